@@ -1,0 +1,131 @@
+package app.api;
+
+import com.drabetro.cloud.utils.DebugLog;
+import com.drabetro.ctmediacloud.OpenCmsClient;
+import com.drabetro.ctmediacloud.base.ApiService;
+import com.drabetro.ctmediacloud.base.Params;
+import com.drabetro.ctmediacloud.converter.FastJsonConverterFactory;
+import com.drabetro.ctmediacloud.util.FastJsonTools;
+import com.drabetro.ctmediacloud.util.StringUtils;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.i;
+import rx.schedulers.Schedulers;
+
+public class ApiClient {
+
+    private static ApiClient instance;
+
+    private Retrofit retrofit;
+    private ApiService apiService;
+
+    public ApiClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.n(15, TimeUnit.SECONDS);
+        builder.e(15, TimeUnit.SECONDS);
+        builder.k(15, TimeUnit.SECONDS);
+
+        OkHttpClient client = builder.build();
+
+        Retrofit.Builder remoteServiceBuilder = new Retrofit.Builder();
+        remoteServiceBuilder.client(client);
+
+        remoteServiceBuilder.addConverterFactory(FastJsonConverterFactory.create());
+        remoteServiceBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.d());
+        remoteServiceBuilder.baseUrl("https://service.example/v2/");
+
+        retrofit = remoteServiceBuilder.build();
+        apiService = retrofit.create(ApiService.class);
+    }
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public <T> OpenCmsClient getData(String url, Params params, final Class<T> clazz, i<T> subscriber) {
+        DebugLog.debugWithTag("getUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()));
+        Observable<T> observable = apiService.getUrlData(url, params.getUrlParams())
+                .w(Schedulers.c())
+                .A(Schedulers.c())
+                .k(AndroidSchedulers.mainThread()).j(new Func1<ResponseBody, T>() {
+                    @Override
+                    public T call(ResponseBody responseBody) {
+                        String json = null;
+                        try {
+                            json = responseBody.string();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e.getMessage());
+                        } finally {
+                            responseBody.close();
+                        }
+                        T netBean = null;
+                        try {
+                            netBean = FastJsonTools.createJsonBean(json, clazz);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return netBean;
+                    }
+                }).n(new Func1<Throwable, Observable<? extends T>>() {
+                    @Override
+                    public Observable<? extends T> call(Throwable throwable) {
+                        return Observable.error(throwable);
+                    }
+                });
+        Subscription subscription = observable.t(subscriber);
+        return new OpenCmsClient(subscription);
+    }
+
+    public <T> OpenCmsClient postData(String url, Params params, final Class<T> clazz, i<T> subscriber) {
+        Observable<T> observable = apiService.postUrlData(url, params.getUrlParams())
+                .w(Schedulers.c())
+                .A(Schedulers.c())
+                .k(AndroidSchedulers.mainThread()).j(new Func1<ResponseBody, T>() {
+                    @Override
+                    public T call(ResponseBody responseBody) {
+                        String json = null;
+                        try {
+                            json = responseBody.string();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e.getMessage());
+                        } finally {
+                            responseBody.close();
+                        }
+                        T netBean = null;
+                        try {
+                            netBean = FastJsonTools.createJsonBean(json, clazz);
+                            DebugLog.debug("postResponse" + FastJsonTools.createJsonString(netBean));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return netBean;
+                    }
+                }).n(new Func1<Throwable, Observable<? extends T>>() {
+                    @Override
+                    public Observable<? extends T> call(Throwable throwable) {
+                        return Observable.error(throwable);
+                    }
+                });
+        Subscription subscription = observable.t(subscriber);
+        return new OpenCmsClient(subscription);
+    }
+}

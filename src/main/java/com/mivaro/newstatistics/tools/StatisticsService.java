@@ -1,0 +1,1576 @@
+package com.mivaro.newstatistics.tools;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mivaro.newstatistics.tools.StatisticConstant.DataType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sdk.statistics.core.StatisticsConfig;
+import sdk.statistics.core.log.LogConfig;
+import sdk.statistics.core.remote.HttpHelper;
+import sdk.statistics.core.remote.TaskExecutor;
+
+/**
+ * 数据处理的业务类
+ */
+public final class StatisticsService {
+    public Context context;
+
+    private boolean bgFlag;
+
+    private static StatisticsService instance;
+    String sysData;
+
+    /**
+     * 待发送的临时数据
+     */
+    private List pendingDatas;
+
+    /**
+     * 分页的页码
+     */
+    private int pageSeq;
+
+    /**
+     * 存放非正常退出或在线实时的页面信息
+     */
+    private List pageList;
+
+    private int sendType;
+
+    private long delay;
+
+    int sendCounter;
+
+    private String lastPage;
+
+    private Timer timer;
+
+    private TimerTask timerTask;
+
+    private boolean hasData;
+
+    private Map intervalMap;
+
+    private JSONObject appConfig;
+
+    private long lastUpdate;
+
+    private long lastHeartbeat;
+
+    HttpHelper cacheHelper;
+
+    /**
+     * 终端类型
+     */
+    private String terminal;
+
+    /**
+     * 额外信息
+     */
+    private Map extraInfo;
+
+    /**
+     * 会员类型
+     */
+    private String vipType;
+
+    /**
+     * 会话标记
+     */
+    private String sessionId;
+
+    /**
+     * 手机号
+     */
+    private String phoneNumber;
+
+    private String startType;
+
+    private String customMark;
+
+    private String userMark;
+
+    private String snId;
+
+    /**
+     * 设备标识
+     */
+    private String deviceId;
+
+    /**
+     * 登陆账号
+     */
+    private String loginId;
+
+    /**
+     * 用户标识
+     */
+    private String ppUid;
+
+    private String loginMode;
+
+    /**
+     * 来源渠道
+     */
+    private String sourceName;
+
+    /**
+     * 应用id
+     */
+    private String appKey;
+
+    private String osName;
+
+    /**
+     * 客户端id
+     */
+    private String visitorId;
+
+    /**
+     * 应用版本
+     */
+    private String appVersion;
+
+    /**
+     * 应用渠道
+     */
+    private String appChannel;
+
+    private String imei;
+
+    /**
+     * Android id
+     */
+    private String androidId;
+
+    private String screenSize;
+
+    private String macAddress;
+
+    private boolean isUpdate;
+
+    /**
+     * 页面框架信息
+     */
+    private Map h5PageInfo;
+
+    /**
+     * 运营商
+     */
+    private String carrier;
+
+    private String imId;
+
+    /**
+     * ICC serial number
+     */
+    private String icId;
+
+    private String ram;
+
+    // 手机cpu 平台
+    private String cpuArch;
+
+    // 手机cpu型号
+    private String cpuModel;
+
+    /**
+     * 定位地址
+     */
+    private String location;
+
+    private SharedStore sharedStore;
+
+    private EventBuffer exposureStore;
+
+    private TaskExecutor taskExecutor;
+
+    private String ppId;
+
+    private String loginType;
+
+    private Map startModeExtra;
+
+    private String startMode;
+
+    private String appStartTimeStr;
+
+    private DeviceInfo2 deviceInfo;
+
+    private String brand;
+
+    private StatisticsService(Context paramContext) {
+        this.bgFlag = true;
+
+        this.pageSeq = 0;
+
+        this.sysData = "";
+
+        this.pendingDatas = new ArrayList();
+
+        this.sendType = 1;
+
+        this.delay = 120;
+
+        this.sendCounter = 1;
+
+        this.hasData = false;
+
+        this.intervalMap = new HashMap();
+
+        this.appConfig = null;
+
+        this.lastUpdate = 0;
+
+        this.lastHeartbeat = 0;
+
+        this.lastPage = "";
+
+        this.terminal = "";
+
+        this.extraInfo = new HashMap();
+
+        this.vipType = "";
+
+        this.phoneNumber = "";
+
+        this.startType = "";
+
+        this.customMark = "";
+
+        this.userMark = "";
+
+        this.snId = "";
+
+        this.deviceId = "";
+
+        this.loginId = "";
+
+        this.loginMode = "";
+
+        this.sourceName = "";
+
+        this.appKey = "";
+
+        this.osName = "";
+
+        this.visitorId = "";
+
+        this.appVersion = "";
+
+        this.appChannel = "";
+
+        this.imei = "";
+
+        this.androidId = "";
+
+        this.screenSize = "";
+
+        this.macAddress = "";
+
+        this.ppId = "";
+
+        this.isUpdate = true;
+
+        this.h5PageInfo = null;
+
+        this.carrier = "";
+
+        this.imId = "";
+
+        this.icId = "";
+
+        this.ram = "";
+
+        this.cpuArch = "";
+
+        this.cpuModel = "";
+
+        this.location = "";
+
+        this.loginType = "0";
+
+        this.startMode = "1";
+
+        this.appStartTimeStr = "";
+
+        this.startModeExtra = new HashMap();
+
+        this.context = paramContext;
+
+        this.cacheHelper = HttpHelper.getInstance(paramContext);
+        this.pageList = new ArrayList();
+
+        this.sharedStore = SharedStore.getInstance(paramContext);
+
+        restoreSysData();
+        this.taskExecutor = TaskExecutor.getInstance();
+        this.deviceInfo = DeviceInfo2.getInstance(paramContext);
+
+        this.appVersion = deviceInfo.getAppVersionName();
+
+        this.macAddress = getMac();
+
+        this.visitorId = deviceInfo.getDeviceId();
+
+        this.androidId = deviceInfo.getAndroidId();
+
+        this.osName = DeviceInfo2.getOsVersion();
+
+        this.deviceId = DeviceInfo2.getDeviceModel();
+
+        this.screenSize = deviceInfo.getScreenSize();
+
+        this.ram = DeviceInfo2.getTotalMemory();
+
+        this.cpuArch = DeviceInfo2.getCpuAbi();
+
+        this.cpuModel = DeviceInfo2.getShellOutput();
+
+        DeviceInfo2.SimInfo simInfo = deviceInfo.getSimInfo();
+        this.imId = simInfo.imsi;
+
+        this.carrier = simInfo.carrierName;
+
+        this.icId = simInfo.iccId;
+
+        this.brand = DeviceInfo2.getBrand();
+
+        initIntervals(this.delay);
+
+        this.hasData = false;
+
+        sendType = 1;
+        sharedStore.putString("sa2_initconfigflag", "");
+        exposureStore = new EventBuffer(paramContext);
+    }
+
+    final String loadAppConfig() {
+        if (TextUtils.isEmpty(sharedStore.getString("sa2_initconfigflag")) && HttpHelper.isNetworkAvailable(context)) {
+
+            JSONObject localObject = cacheHelper.requestConfig(appKey);
+            if (localObject != null) {
+
+                this.appConfig = localObject.optJSONObject("appConfig");
+                if (this.appConfig != null) {
+
+                    String s = this.appConfig.optString("log.url.sit");
+                    if (!TextUtils.isEmpty(s)) {
+                        sharedStore.putString("sa2_sitUrl", s);
+                    }
+
+                    s = this.appConfig.optString("log.url.prd");
+                    if (!TextUtils.isEmpty(s)) {
+                        sharedStore.putString("sa2_prdUrl", s);
+                    }
+
+                    s = this.appConfig.optString("log.url.pre");
+                    if (!TextUtils.isEmpty(s)) {
+                        sharedStore.putString("sa2_preUrl", s);
+                    }
+
+                    sharedStore.putString("sa2_initconfigflag", "1");
+
+                    loadIntervals(this.appConfig);
+                }
+            }
+        }
+
+        return cacheHelper.getUploadUrl(sharedStore);
+    }
+
+    public final void setLogEnabled(boolean isEnabled) {
+
+        LogConfig.enabled = isEnabled;
+    }
+
+    public final void setStartType(String paramString) {
+
+        if (TextUtils.isEmpty(paramString)) {
+            paramString = "";
+        }
+        this.startType = paramString;
+        LogUtils.i("StatisticsService", "start type :" + paramString);
+    }
+
+    public final void setDownChannel(String paramString) {
+
+        this.isUpdate = true;
+        if (TextUtils.isEmpty(paramString)) {
+            paramString = "";
+        }
+        this.appChannel = paramString;
+
+        LogUtils.i("StatisticsService", "down channel :" + paramString);
+    }
+
+    public final void setAppKey(String paramString) {
+
+        this.isUpdate = true;
+        this.appKey = paramString;
+        LogUtils.i("StatisticsService", "app key :" + paramString);
+    }
+
+    public final void setVipType(String paramString) {
+
+        this.isUpdate = true;
+        String str = paramString;
+        if (TextUtils.isEmpty(paramString)) {
+            str = "";
+        }
+        LogUtils.i("StatisticsService", "vip type :" + this.vipType);
+        this.vipType = str;
+    }
+
+    public final void setTerminal(String paramString) {
+
+        this.isUpdate = true;
+        String str = paramString;
+        if (TextUtils.isEmpty(paramString)) {
+            str = "";
+        }
+        this.terminal = str;
+        LogUtils.i("StatisticsService", "terminal type :" + str);
+    }
+
+    public final void setExtraInfo(Map extraInfo) {
+        if (extraInfo == null) {
+            return;
+        }
+        this.isUpdate = true;
+        this.extraInfo = extraInfo;
+    }
+
+    public final String getDeviceId() {
+        if (TextUtils.isEmpty(this.visitorId)) {
+            this.visitorId = deviceInfo.getDeviceId();
+        }
+        return this.visitorId;
+    }
+
+    public final void setLoginMode(String paramString) {
+
+        this.isUpdate = true;
+        String str = paramString;
+        if (TextUtils.isEmpty(paramString)) {
+            str = "";
+        }
+        this.loginMode = str;
+        LogUtils.i("StatisticsService", "login mode :" + str);
+    }
+
+    private void cacheSysDataIfNeeded() {
+
+        if (isUpdate) {
+            this.isUpdate = false;
+            buildSysData();
+            sharedStore.putString("sa2_cacheSysData", this.sysData);
+        }
+    }
+
+    private void initIntervals(long paramLong) {
+        DataType[] dataTypes = DataType.values();
+        int i = dataTypes.length;
+        for (int j = 0; j < i; j++) {
+            DataType dataType = dataTypes[j];
+            this.intervalMap.put(dataType.name(), Long.valueOf(paramLong));
+        }
+        if (this.appConfig != null) {
+            loadIntervals(this.appConfig);
+        }
+    }
+
+    private void loadIntervals(JSONObject appConfig) {
+        String[] configStrings = {"upload.interval.access", "upload.interval.event", "upload.interval.search",
+                "upload.interval.exposure", "upload.interval.custom", "upload.interval.play",
+                "upload.interval.launchstart", "upload.interval.accessing", "upload.interval.register",
+                "upload.interval.playheartbeat"};
+        for (int i = 0; i < configStrings.length; i++) {
+
+            long l = appConfig.optLong(configStrings[i]);
+            if (l <= 0) {
+                continue;
+            }
+            switch(i) {
+            case 0:
+                this.intervalMap.put(DataType.ONPAUSE.name(), Long.valueOf(l));
+                break;
+            case 1:
+                this.intervalMap.put(DataType.CLICK.name(), Long.valueOf(l));
+                break;
+            case 2:
+                this.intervalMap.put(DataType.SERACH.name(), Long.valueOf(l));
+                break;
+            case 3:
+                this.intervalMap.put(DataType.EXPOSURE.name(), Long.valueOf(l));
+                break;
+            case 4:
+                this.intervalMap.put(DataType.CUSTOMEEVENT.name(), Long.valueOf(l));
+                break;
+            case 5:
+                this.intervalMap.put(DataType.PLAY.name(), Long.valueOf(l));
+                break;
+            case 6:
+                this.intervalMap.put(DataType.APPSTARTTIME.name(), Long.valueOf(l));
+                break;
+            case 7:
+                this.intervalMap.put(DataType.PAGEIN.name(), Long.valueOf(l));
+                break;
+            case 8:
+                this.intervalMap.put(DataType.REGISTER.name(), Long.valueOf(l));
+                break;
+            case 9:
+                this.intervalMap.put(DataType.HEARTBEAT.name(), Long.valueOf(l));
+                break;
+            default:
+                break;
+            }
+        }
+    }
+
+    private static List splitBatches(String src, String limiter) {
+        if (src.length() <= 0) {
+            return new ArrayList();
+        }
+
+        JSONArray jsonArray = new JSONArray();
+        List list = new ArrayList();
+        try {
+            if (src.contains(limiter)) {
+                String[] arr = src.split(limiter);
+                if (arr != null && arr.length > 0) {
+                    int length = arr.length;
+
+                    int k = length / 20;
+                    if (length % 20 != 0) {
+                        k++;
+                    }
+                    for (int i = 0; i < k; i++) {
+                        int mark = (20 * (i + 1));
+                        if (length <= mark) {
+                            mark = length;
+                        }
+                        JSONArray value = new JSONArray();
+                        for (int j = i * 20; j < mark; j++) {
+                            JSONObject jsonObject = new JSONObject(arr[j]);
+                            value.put(jsonObject);
+                        }
+                        list.add(value.toString());
+                    }
+                }
+            } else {
+                // no limiter
+                JSONObject jsonObject = new JSONObject(src);
+                jsonArray.put(jsonObject);
+                list.add(jsonArray.toString());
+            }
+
+        } catch (JSONException e) {
+            LogUtils.e("StatisticsService", e.toString(), e);
+        }
+        return list;
+    }
+
+    private static Map parseQueryString(String src) {
+        Map localHashMap = new HashMap();
+        String str1;
+        String str2;
+        String str3;
+        if (src.startsWith("t=")) {
+            int i = src.indexOf("&biz=");
+            int j = src.indexOf("&sys=");
+            if ((i <= 0) || (j <= 0)) {
+                return localHashMap;
+            }
+            try {
+                str1 = src.substring(2, i);
+                str2 = src.substring(i + 5, j);
+                str3 = src.substring(j + 5);
+                localHashMap.put("t", str1);
+                localHashMap.put("biz", str2);
+                localHashMap.put("sys", str3);
+
+            } catch (Exception localException) {
+                localHashMap = new HashMap();
+
+            }
+        }
+        return localHashMap;
+    }
+
+    private static String mapToJson(Map map) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                jsonObject.put((String) entry.getKey(), entry.getValue());
+            }
+        } catch (JSONException e) {
+            LogUtils.e("StatisticsService", e.toString(), e);
+        }
+        return jsonObject.toString();
+    }
+
+    static String buildQueryString(Map map) {
+        StringBuilder builder = new StringBuilder("t=");
+
+        String t = (String) map.get("t");
+        String biz = (String) map.get("biz");
+        String sys = (String) map.get("sys");
+        if (TextUtils.isEmpty(t) || TextUtils.isEmpty(biz) || TextUtils.isEmpty(sys)) {
+            // 参数丢失
+        } else {
+            builder.append(t);
+            builder.append("&biz=");
+            builder.append(biz);
+            builder.append("&sys=");
+            builder.append(sys);
+        }
+        return builder.toString();
+    }
+
+    static String wrapAsJsonArray(String s) {
+        if (s.length() <= 0) {
+            return "";
+        }
+
+        JSONArray jsonArray = new JSONArray();
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            jsonArray.put(jsonObject);
+        } catch (JSONException e) {
+            LogUtils.e("StatisticsService", e.toString(), e);
+        }
+        return jsonArray.toString();
+    }
+
+    private String getMac() {
+        // 首次获取mac地址
+        String sharedMac = sharedStore.getString("sa2_initmac");
+        if (!TextUtils.isEmpty(sharedMac)) {
+            return sharedMac;
+        }
+        sharedMac = DeviceInfo2.getWlanMac();
+        if (!TextUtils.isEmpty(sharedMac) && deviceInfo.isWifiEnabled2()) {
+            sharedStore.putString("sa2_initmac", sharedMac);
+        }
+        return sharedMac;
+    }
+
+    private boolean shouldSend(DataType type) {
+        boolean isSendRightNow = sendType == 2;
+        if (!isSendRightNow) {
+            long interval = (Long) intervalMap.get(type.name());
+            isSendRightNow = interval != 0 && sendCounter % interval == 0;
+        }
+        return isSendRightNow;
+    }
+
+    private void loadPendingData() {
+        this.pendingDatas = new ArrayList();
+        String str;
+        if (shouldSend(DataType.ONPAUSE)) {
+            str = sharedStore.getString("sa2_page");
+            if (!TextUtils.isEmpty(str)) {
+                this.hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.ONPAUSE, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_page", "");
+            }
+        }
+        if (shouldSend(DataType.CLICK)) {
+            str = sharedStore.getString("sa2_click");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.CLICK, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_click", "");
+            }
+        }
+        if (shouldSend(DataType.SERACH)) {
+            str = sharedStore.getString("sa2_search");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.SERACH, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_search", "");
+            }
+        }
+        if (shouldSend(DataType.REGISTER)) {
+            str = sharedStore.getString("sa2_register");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.REGISTER, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_register", "");
+            }
+        }
+        if (shouldSend(DataType.EXPOSURE)) {
+            str = sharedStore.getString("sa2_exposure");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.EXPOSURE, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_exposure", "");
+            }
+        }
+        if (shouldSend(DataType.CUSTOMEEVENT)) {
+            str = sharedStore.getString("sa2_customevent");
+
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.CUSTOMEEVENT, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_customevent", "");
+            }
+        }
+        if (shouldSend(DataType.PLAY)) {
+            str = sharedStore.getString("sa2_play");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.PLAY, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_play", "");
+            }
+        }
+        if (shouldSend(DataType.APPSTARTTIME)) {
+            str = sharedStore.getString("sa2_appStartTime");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                LogUtils.d("StatisticsService", "startTime = " + str);
+                String str1 = wrapAsJsonArray(str);
+                addPendingData(DataType.APPSTARTTIME, str1);
+                sharedStore.putString("sa2_appStartTime", "");
+            }
+        }
+        if (shouldSend(DataType.APPENDTIME)) {
+            str = sharedStore.getString("sa2_appEndTime");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                String str1 = wrapAsJsonArray(str);
+                addPendingData(DataType.APPENDTIME, str1);
+                sharedStore.putString("sa2_appEndTime", "");
+            }
+        }
+        if (shouldSend(DataType.PAGEIN)) {
+            str = sharedStore.getString("sa2_page_new");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.PAGEIN, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_page_new", "");
+            }
+        }
+        if (shouldSend(DataType.HEARTBEAT)) {
+            str = sharedStore.getString("sa2_heartbeat");
+            if (!TextUtils.isEmpty(str)) {
+                hasData = true;
+                List localList = splitBatches(str, "!#@#!");
+
+                for (Object aLocalList : localList) {
+
+                    addPendingData(DataType.HEARTBEAT, (String) aLocalList);
+                }
+
+                sharedStore.putString("sa2_heartbeat", "");
+            }
+        }
+    }
+
+    final void buildSysData() {
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("i", this.appKey);
+            jsonObject.put("v", "2.1.7");
+            if (!TextUtils.isEmpty(this.snId)) {
+                jsonObject.put("snid", this.snId);
+            }
+            if (!TextUtils.isEmpty(this.ppId)) {
+                jsonObject.put("ppid", this.ppId);
+            }
+            if (!TextUtils.isEmpty(this.loginId)) {
+                jsonObject.put("login_id", this.loginId);
+            }
+
+            jsonObject.put("logintp", this.loginType);
+
+            if (!TextUtils.isEmpty(this.terminal)) {
+                jsonObject.put("ter", this.terminal);
+            }
+            if (!TextUtils.isEmpty(this.appChannel)) {
+                jsonObject.put("apcn", this.appChannel);
+            }
+            if (!TextUtils.isEmpty(this.sourceName)) {
+                jsonObject.put("srcn", this.sourceName);
+            }
+            jsonObject.put("apv", this.appVersion);
+            if (TextUtils.isEmpty(this.macAddress)) {
+                this.macAddress = getMac();
+            }
+            jsonObject.put("mac", this.macAddress);
+            jsonObject.put("vid", this.visitorId);
+            jsonObject.put("di", this.deviceId);
+            jsonObject.put("nt", deviceInfo.getNetworkType());
+            jsonObject.put("os", this.osName);
+            if (!TextUtils.isEmpty(this.phoneNumber)) {
+                jsonObject.put("phn", this.phoneNumber);
+            }
+            if (TextUtils.isEmpty(this.sessionId)) {
+                this.sessionId = StatisticsUtils.createSessionId(this.visitorId);
+            }
+            jsonObject.put("sid", this.sessionId);
+            if (!TextUtils.isEmpty(this.vipType)) {
+                jsonObject.put("utp", this.vipType);
+            }
+
+            Map ext = new HashMap(this.extraInfo);
+
+            this.imei = sharedStore.getString("sa2_initimei");
+
+            if (TextUtils.isEmpty(this.imei)) {
+                this.imei = deviceInfo.getImei();
+
+                if (!TextUtils.isEmpty(this.imei)) {
+                    sharedStore.putString("sa2_initimei", this.imei);
+                } else {
+                    this.imei = null;
+                }
+            }
+
+            ext.put("imei_id", this.imei);
+
+            if (!TextUtils.isEmpty(this.androidId)) {
+                ext.put("Android_id", this.androidId);
+            }
+            if (!TextUtils.isEmpty(this.loginMode)) {
+                ext.put("login_mode", this.loginMode);
+            }
+            if (!TextUtils.isEmpty(this.ppUid)) {
+                ext.put("ppuid", this.ppUid);
+            }
+            if (!TextUtils.isEmpty(this.location)) {
+                ext.put("loc", this.location);
+            }
+
+            ext.put("ram", ram);
+            ext.put("cpuarch", this.cpuArch);
+            ext.put("cpumodel", this.cpuModel);
+            ext.put("sr", this.screenSize);
+
+            ext.put("appid", context.getApplicationContext().getPackageName());
+
+            if (!TextUtils.isEmpty(icId)) {
+                ext.put("icid", icId);
+            }
+            if (!TextUtils.isEmpty(imId)) {
+                ext.put("imid", imId);
+            }
+
+            if (!TextUtils.isEmpty(this.carrier)) {
+                ext.put("carrier", this.carrier);
+            }
+
+            ext.put("brand", this.brand);
+
+            jsonObject.put("ext", new JSONObject(ext));
+
+            this.sysData = jsonObject.toString();
+        } catch (Exception e) {
+            LogUtils.e("StatisticsService", e.toString(), e);
+        }
+        LogUtils.d("StatisticsService", "SAData---sysdata:" + this.sysData);
+    }
+
+    private void saveH5PageInfo() {
+        if (h5PageInfo == null) {
+            return;
+        }
+        LogUtils.d("StatisticsService", "pageinfo---saveH5PageInfo---start--");
+
+        String ot = TimeUtils.getCurrentTime();
+        h5PageInfo.put("ot", ot);
+        String onPause = mapToJson(h5PageInfo);
+        sharedStore.append("sa2_page", onPause);
+
+        h5PageInfo = null;
+        LogUtils.d("StatisticsService", "pageinfo---saveH5PageInfo---end--");
+    }
+
+    private void onPagePause(Map paramMap, Map paramMap1) {
+        LogUtils.d("StatisticsService", "pageinfo---onPause---start--");
+
+        saveH5PageInfo();
+
+        LogUtils.d("StatisticsService", "pageinfo---onPause info--" + paramMap);
+
+        String ot = TimeUtils.getCurrentTime();
+
+        int pageIndex = -1;
+        Map map = new HashMap();
+        for (int j = 0; j < this.pageList.size(); j++) {
+            Map pageMap = (Map) this.pageList.get(j);
+
+            if (paramMap.get("curl").equals(pageMap.get("curl"))) {
+                map.putAll(pageMap);
+                map.putAll(paramMap);
+                pageIndex = j;
+                map.put("ot", ot);
+                if ((paramMap1 != null) && (paramMap1.size() > 0)) {
+                    JSONObject jsonObject = new JSONObject(paramMap1);
+                    map.put("ext", jsonObject);
+                }
+                String onPause = mapToJson(map);
+                sharedStore.append("sa2_page", onPause);
+            }
+        }
+
+        if (pageIndex >= 0) {
+            // 关闭当前page
+            pageList.remove(pageIndex);
+            LogUtils.d("StatisticsService", "pageinfo---onPause---pageNumber--" + this.pageSeq);
+        }
+        LogUtils.d("StatisticsService", "pageinfo---onPause---end--");
+    }
+
+    private void restoreSysData() {
+
+        this.sysData = sharedStore.getString("sa2_cacheSysData");
+
+        if (TextUtils.isEmpty(this.sysData)) {
+            return;
+        }
+
+        this.sendType = 2;
+        loadPendingData();
+        if (pendingDatas.size() > 0) {
+            Iterator localIterator = this.pendingDatas.iterator();
+            while (localIterator.hasNext()) {
+                Map map = (Map) localIterator.next();
+                saveToSendQueue(buildQueryString(map));
+            }
+        }
+        LogUtils.d("StatisticsService", "saveExitDatas sendType = " + this.sendType);
+        clearCaches();
+    }
+
+    private void stopTimer() {
+        this.sendCounter = 1;
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+
+        if (this.timerTask != null) {
+            this.timerTask.cancel();
+
+            this.timerTask = null;
+        }
+    }
+
+    private void clearCaches() {
+        if (this.sendType == 2) {
+            this.pageList.clear();
+
+            sharedStore.remove("sa2_useinfo");
+
+            sharedStore.remove("sa2_order");
+        }
+    }
+
+    public static StatisticsService getInstance(Context paramContext) {
+        if (instance == null) {
+            instance = new StatisticsService(paramContext);
+        }
+        return instance;
+    }
+
+    /**
+     * 用已缓存的系统数据组装一条待发送数据，系统数据为空时返回空表
+     */
+    static Map buildPendingData(StatisticsService service, DataType type, String info) {
+        Map localHashMap = new HashMap();
+        if (TextUtils.isEmpty(service.sysData)) {
+            return localHashMap;
+        }
+        if (TextUtils.isEmpty(info)) {
+            return localHashMap;
+        }
+        localHashMap.put("t", String.valueOf(type.ordinal()));
+        localHashMap.put("biz", info);
+        localHashMap.put("sys", service.sysData);
+        return localHashMap;
+    }
+
+    private void addPendingData(DataType type, String info) {
+        if (TextUtils.isEmpty(this.sysData)) {
+            buildSysData();
+        }
+        if (!TextUtils.isEmpty(info) && !TextUtils.isEmpty(this.sysData)) {
+            Map localHashMap = new HashMap();
+            localHashMap.put("t", String.valueOf(type.ordinal()));
+            localHashMap.put("biz", info);
+            localHashMap.put("sys", this.sysData);
+            this.pendingDatas.add(localHashMap);
+        }
+    }
+
+    /**
+     * 发送一条数据，发送失败或无法发送时存入发送队列
+     */
+    static void sendPendingData(StatisticsService service, String url, Map map) {
+        if (map == null) {
+            return;
+        }
+        boolean sent;
+        if (HttpHelper.isNetworkAvailable(service.context) && !TextUtils.isEmpty(url)) {
+            sent = service.cacheHelper.upload(url, map);
+        } else {
+            sent = false;
+        }
+        if (!sent) {
+            service.saveToSendQueue(buildQueryString(map));
+        }
+    }
+
+    private void sendCachedDatas(String gzip, List list) {
+        if ((list == null) || (list.isEmpty())) {
+            return;
+        }
+
+        boolean isDBOK = HttpHelper.isNetworkAvailable(context) && !TextUtils.isEmpty(gzip);
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            Map map = (Map) iterator.next();
+            boolean inserted;
+
+            if (isDBOK) {
+                inserted = cacheHelper.upload(gzip, map);
+            } else {
+                inserted = false;
+            }
+            if (!inserted) {
+
+                saveToSendQueue(buildQueryString(map));
+            }
+        }
+    }
+
+    protected final synchronized void sendData() {
+
+        cacheSysDataIfNeeded();
+
+        loadPendingData();
+        if (!hasData) {
+            return;
+        }
+        LogUtils.d("StatisticsService", "sendData sendType = " + sendType);
+        this.hasData = false;
+
+        buildSysData();
+        loadSendQueue();
+        String appConfig = loadAppConfig();
+        sendCachedDatas(appConfig, pendingDatas);
+        clearCaches();
+    }
+
+    private void loadSendQueue() {
+        String queue = sharedStore.getString("sa2_sendQueue");
+        String[] keys = queue.split(",");
+        for (String key : keys) {
+            String data = sharedStore.getString(key);
+            if (!TextUtils.isEmpty(data)) {
+                Map parts = parseQueryString(data);
+                if (parts.size() == 3) {
+                    pendingDatas.add(parts);
+                }
+            }
+            sharedStore.remove(key);
+        }
+        sharedStore.putString("sa2_sendQueue", "");
+    }
+
+    final void saveToSendQueue(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        String sendQueue = sharedStore.getString("sa2_sendQueue");
+        if (TextUtils.isEmpty(sendQueue)) {
+            String key = "sa2_send_id_1";
+            sharedStore.putString("sa2_sendQueue", key);
+            sharedStore.putString(key, value);
+            sharedStore.commit();
+            return;
+        }
+        try {
+            String[] keys = sendQueue.split(",");
+            String[] keyArr = keys[keys.length - 1].split("_");
+            int tail = Integer.parseInt(keyArr[keyArr.length - 1]);
+            if (keys.length > 50) {
+                // 队列已满，移除最早的一条再追加
+                String[] headKeys = keys[0].split("_");
+                int head = Integer.parseInt(headKeys[headKeys.length - 1]);
+                sharedStore.remove("sa2_send_id_" + String.valueOf(head));
+
+                String key = "sa2_send_id_" + String.valueOf(++tail);
+
+                String sendQueueNew = (sendQueue + "," + key)
+                        .replace("sa2_send_id_" + String.valueOf(head) + ",", "");
+                sharedStore.putString("sa2_sendQueue", sendQueueNew);
+                sharedStore.putString(key, value);
+                sharedStore.commit();
+            } else {
+                String key = "sa2_send_id_" + String.valueOf(++tail);
+                sendQueue = sendQueue + "," + key;
+                sharedStore.putString("sa2_sendQueue", sendQueue);
+                sharedStore.putString(key, value);
+                sharedStore.commit();
+            }
+        } catch (Throwable localThrowable) {
+            sharedStore.putString("sa2_sendQueue", "");
+        }
+    }
+
+    public final void recordBizData(DataType dataType, String eventName, Map bizParam, Map extraParam) {
+        LogUtils.d("StatisticsService", "Static biz type :" + dataType);
+        if (bizParam == null) {
+            LogUtils.w("StatisticsService", "Static biz data is null !");
+            return;
+        }
+
+        Map map1 = new HashMap();
+        map1.putAll(bizParam);
+
+        Map map2 = new HashMap();
+        if (extraParam != null) {
+            map2.putAll(extraParam);
+        }
+
+        if (!TextUtils.isEmpty(eventName)) {
+            map2.put("sdknm", eventName);
+        }
+        switch(dataType) {
+        case ONRESUME:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            LogUtils.d("StatisticsService", "pageinfo---onResume---start--");
+
+            saveH5PageInfo();
+
+            LogUtils.d("StatisticsService", "pageinfo---onResume info--" + map1);
+            if (map1.size() > 0) {
+
+                String pageName = (String) map1.get("curl");
+
+                LogUtils.d("StatisticsService", " pageName= " + pageName);
+
+                boolean flag = false;
+                if (!TextUtils.isEmpty(pageName)) {
+
+                    if (pageList != null && pageList.size() > 0) {
+                        String curPageName = (String) ((Map) pageList.get(pageList.size() - 1)).get("curl");
+
+                        if (!TextUtils.isEmpty(curPageName) && pageName.equals(curPageName)) {
+                            flag = true;
+                        }
+                    }
+
+                } else {
+                    flag = true;
+                }
+                if (flag) {
+                    break;
+                }
+                if ((map2.size() > 0)) {
+                    JSONObject jsonObject = new JSONObject(map2);
+                    map1.put("ext", jsonObject);
+                }
+                String ctStr = TimeUtils.getCurrentTime();
+                map1.put("it", ctStr);
+
+                map1.put("furl", this.lastPage);
+                this.pageSeq += 1;
+                map1.put("sec", this.pageSeq + "");
+
+                Map strStringMap = new HashMap();
+                strStringMap.putAll(map1);
+
+                if (StatisticsUtils.isPageInEnabled(appKey)) {
+                    String onResume = mapToJson(map1);
+                    sharedStore.append("sa2_page_new", onResume);
+                }
+
+                this.pageList.add(strStringMap);
+                this.lastPage = pageName;
+
+            } else {
+                LogUtils.w("StatisticsService", "pageinfo---onResume- 数据有误");
+            }
+            LogUtils.d("StatisticsService", "pageinfo---onResume---end--");
+            break;
+        case ONPAUSE:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            onPagePause(map1, map2);
+            break;
+        case EXPOSURE:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            onExposure(map1, map2);
+            break;
+        case CUSTOMEEVENT:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            onCustomEvent(map1, map2);
+            break;
+        case PLAY:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            onPlay(map1, map2);
+            break;
+        case CLICK:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            onClick(map1, map2);
+            break;
+        case SERACH:
+            LogUtils.d("StatisticsService", "Static search biz start");
+            if (map1.size() > 0) {
+
+                if (!TextUtils.isEmpty(this.userMark)) {
+                    map1.put("um", this.userMark);
+                }
+                if ((map2.size() > 0)) {
+                    JSONObject jsonObject = new JSONObject(map2);
+                    map1.put("ext", jsonObject);
+                }
+                String ctStr = TimeUtils.getCurrentTime();
+                map1.put("ct", ctStr);
+                map1.put("sec", this.pageSeq + "");
+                String onSearch = mapToJson(map1);
+                sharedStore.append("sa2_search", onSearch);
+            } else {
+                LogUtils.w("StatisticsService", "Static search biz is 0");
+            }
+            LogUtils.d("StatisticsService", "Static search biz end");
+            break;
+        case REGISTER:
+            LogUtils.d("StatisticsService", "Static register biz start");
+            if (map1.size() > 0) {
+
+                String ctStr = TimeUtils.getCurrentTime();
+                map1.put("ct", ctStr);
+                map1.put("sec", this.pageSeq + "");
+                String infoStr = mapToJson(map1);
+                sharedStore.append("sa2_register", infoStr);
+            } else {
+                LogUtils.w("StatisticsService", "Static register biz is 0");
+            }
+            LogUtils.d("StatisticsService", "Static register biz end");
+            break;
+        case PLAYONLINE:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            onPlaying(map1, map2);
+            break;
+        case HEARTBEAT:
+            map1.put("viewtp", StatisticsConfig.viewType);
+            onHeartBeat(map1, map2);
+            break;
+        default:
+            break;
+        }
+    }
+
+    public final void onExposure(Map bizParam, Map extraParam) {
+        LogUtils.d("StatisticsService", "Static exposure biz start");
+
+        if (bizParam.size() > 0) {
+            if ((extraParam != null) && (extraParam.size() > 0)) {
+                JSONObject jsonObject = new JSONObject(extraParam);
+                bizParam.put("ext", jsonObject);
+            }
+
+            String str = TimeUtils.getCurrentTime();
+            bizParam.put("ct", str);
+            bizParam.put("sec", this.pageSeq + "");
+            String exposureJson = mapToJson(bizParam);
+            exposureStore.append("sa2_exposure", exposureJson);
+        } else {
+            LogUtils.w("StatisticsService", "Static exposure biz is 0");
+        }
+        LogUtils.d("StatisticsService", "Static exposure biz end");
+    }
+
+    public final void onClick(Map map1, Map map2) {
+        LogUtils.d("StatisticsService", "Static click biz start");
+        if (map1.size() > 0) {
+            if ((map2 != null) && (map2.size() > 0)) {
+                JSONObject jsonObject = new JSONObject(map2);
+                map1.put("ext", jsonObject);
+            }
+
+            String str = TimeUtils.getCurrentTime();
+            map1.put("ct", str);
+            map1.put("sec", this.pageSeq + "");
+            String infoStr = mapToJson(map1);
+            sharedStore.append("sa2_click", infoStr);
+        } else {
+            LogUtils.w("StatisticsService", "Static click biz is 0");
+        }
+        LogUtils.d("StatisticsService", "Static click biz end");
+    }
+
+    public final void onCustomEvent(Map bizParam, Map extraParam) {
+        LogUtils.d("StatisticsService", "Static custom biz start");
+        if (bizParam.size() > 0) {
+            if ((extraParam != null) && (extraParam.size() > 0)) {
+                JSONObject jsonObject = new JSONObject(extraParam);
+                bizParam.put("ext", jsonObject);
+            }
+
+            String str = TimeUtils.getCurrentTime();
+            bizParam.put("ct", str);
+            bizParam.put("sec", this.pageSeq + "");
+            String infoStr = mapToJson(bizParam);
+            sharedStore.append("sa2_customevent", infoStr);
+        } else {
+            LogUtils.w("StatisticsService", "Static custom biz is 0");
+        }
+        LogUtils.d("StatisticsService", "Static custom biz end");
+    }
+
+    public final void onPlay(Map bizParam, Map extData) {
+        LogUtils.d("StatisticsService", "Static play biz start");
+        if (bizParam.size() > 0) {
+            if ((extData != null) && (extData.size() > 0)) {
+                JSONObject jsonObject = new JSONObject(extData);
+                bizParam.put("ext", jsonObject);
+            }
+
+            if (!TextUtils.isEmpty(this.userMark)) {
+                bizParam.put("um", this.userMark);
+            }
+
+            String str = TimeUtils.getCurrentTime();
+            bizParam.put("ct", str);
+            bizParam.put("sec", this.pageSeq + "");
+            String infoStr = mapToJson(bizParam);
+            sharedStore.append("sa2_play", infoStr);
+        } else {
+            LogUtils.w("StatisticsService", "Static play biz is 0");
+        }
+        LogUtils.d("StatisticsService", "Static play biz end");
+    }
+
+    public final void onPlaying(Map extraData, Map bizParam) {
+        LogUtils.d("StatisticsService", "Static playing biz start");
+        if (extraData.size() > 0) {
+            if ((bizParam != null) && (bizParam.size() > 0)) {
+                JSONObject jsonObject = new JSONObject(bizParam);
+                extraData.put("ext", jsonObject);
+            }
+
+            String str = TimeUtils.getCurrentTime();
+            extraData.put("ct", str);
+            extraData.put("sec", this.pageSeq + "");
+            String infoStr = mapToJson(extraData);
+            taskExecutor.execute(new PlayOnlineTask(this, infoStr));
+        } else {
+            LogUtils.w("StatisticsService", "Static play biz is 0");
+        }
+        LogUtils.d("StatisticsService", "Static playing biz end");
+    }
+
+    public final void onHeartBeat(Map map1, Map map2) {
+        LogUtils.d("StatisticsService", "Static heart beat biz start");
+        if (map1.isEmpty()) {
+            LogUtils.w("StatisticsService", "Static heart beat biz is 0");
+            return;
+        }
+
+        if ((map2 != null) && (map2.size() > 0)) {
+            JSONObject jsonObject = new JSONObject(map2);
+            map1.put("ext", jsonObject);
+        }
+
+        String str = TimeUtils.getCurrentTime();
+        map1.put("ct", str);
+        map1.put("sec", this.pageSeq + "");
+        String infoStr = mapToJson(map1);
+        sharedStore.append("sa2_heartbeat", infoStr);
+
+        if (bgFlag) {
+            Long propInterval = (Long) intervalMap.get(DataType.HEARTBEAT.name());
+            if (propInterval != null) {
+                long sendInterval = propInterval * 1000 - 100; // 减去100毫秒
+                long currTime = System.currentTimeMillis();
+                if (currTime - lastHeartbeat >= sendInterval) {
+                    lastHeartbeat = currTime;
+                    submitSendTask(2);
+                }
+            }
+        }
+        LogUtils.d("StatisticsService", "Static heart beat biz end");
+    }
+
+    public final void onAppForeground() {
+        LogUtils.d("StatisticsService", "bgFlag :" + this.bgFlag);
+        if (this.bgFlag) {
+            this.bgFlag = false;
+            if ((this.timer == null) || (this.timerTask == null)) {
+                startTimer(this.delay);
+            }
+
+            long currTime = System.currentTimeMillis();
+            if (currTime - lastUpdate > 30000) {
+                isUpdate = true;
+                this.sessionId = StatisticsUtils.createSessionId(this.visitorId);
+                this.pageSeq = 0;
+                LogUtils.i("StatisticsService", "setSessionID--called:" + this.sessionId);
+            }
+        }
+
+        if (TextUtils.isEmpty(this.appStartTimeStr)) {
+            this.appStartTimeStr = TimeUtils.getCurrentTime();
+
+            Map param = new HashMap();
+            param.put("apst", this.appStartTimeStr);
+            if (!TextUtils.isEmpty(this.userMark)) {
+                param.put("um", this.userMark);
+            }
+            if (!TextUtils.isEmpty(this.startType)) {
+                param.put("apstp", this.startType);
+            }
+
+            if (!TextUtils.isEmpty(this.customMark)) {
+                param.put("cm", this.customMark);
+
+            }
+
+            Map startModeMap = new HashMap();
+            startModeMap.put("startmode", this.startMode);
+
+            JSONObject object = new JSONObject(startModeMap);
+            param.put("ext", object);
+            String startTime = new JSONObject(param).toString();
+
+            sharedStore.putString("sa2_appStartTime", startTime);
+
+            if (TextUtils.isEmpty(sharedStore.getString("sa2_initconfigflag"))) {
+                InitConfigTask task = new InitConfigTask(this);
+                taskExecutor.execute(task);
+            }
+        }
+    }
+
+    public final void onAppExit() {
+        LogUtils.d("StatisticsService", " save sys  isUpdate = " + this.isUpdate);
+
+        saveH5PageInfo();
+
+        cacheSysDataIfNeeded();
+
+        if (this.bgFlag) {
+            return;
+        }
+
+        Map param = new HashMap();
+        param.put("apst", this.appStartTimeStr);
+        String endTime = TimeUtils.getCurrentTime();
+        param.put("apet", endTime);
+        if (!TextUtils.isEmpty(this.userMark)) {
+            param.put("um", this.userMark);
+        }
+        if (!TextUtils.isEmpty(this.startType)) {
+            param.put("apstp", this.startType);
+        }
+        if (!TextUtils.isEmpty(this.customMark)) {
+            param.put("cm", this.customMark);
+        }
+        this.startModeExtra.put("startmode", this.startMode);
+        param.put("ext", new JSONObject(this.startModeExtra));
+
+        String endTimeStr = new JSONObject(param).toString();
+
+        sharedStore.putString("sa2_appEndTime", endTimeStr);
+        stopTimer();
+
+        submitSendTask(2);
+
+        this.bgFlag = true;
+        this.lastUpdate = System.currentTimeMillis();
+        this.lastHeartbeat = this.lastUpdate;
+        this.startMode = "2";
+        this.appStartTimeStr = "";
+        this.lastPage = "";
+    }
+
+    public final void startTimer(long delay) {
+        if ((delay <= 0) || (delay > 120)) {
+            this.delay = 120;
+        } else {
+            this.delay = delay;
+        }
+
+        stopTimer();
+
+        initIntervals(this.delay);
+
+        this.timer = new Timer();
+        this.timerTask = new SendTimerTask(this);
+        this.timer.schedule(this.timerTask, 1000L, 1000L);
+    }
+
+    public final void submitSendTask(int paramInt) {
+        this.sendType = paramInt;
+        SendTask task = new SendTask(this);
+        this.taskExecutor.execute(task);
+    }
+}

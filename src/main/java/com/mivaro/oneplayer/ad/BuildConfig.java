@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.ad;
+
+final public class BuildConfig {
+}

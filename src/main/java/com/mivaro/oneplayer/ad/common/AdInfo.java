@@ -1,0 +1,106 @@
+package com.mivaro.oneplayer.ad.common;
+
+import android.text.TextUtils;
+
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
+
+public class AdInfo {
+
+	private String adType;
+
+	private int play_mode;
+	private boolean clickable;
+	private boolean enabled;
+	private int duration;
+	private int position;
+	private int uiMode;
+	private int width = 0;
+	private int height = 0;
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getUiMode() {
+		return uiMode;
+	}
+
+	public boolean isClickable() {
+		return clickable;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public int getPosition() {
+		return position;
+	}
+
+	public int getPlayMode() {
+		return play_mode;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public String getAdType() {
+		return adType;
+	}
+	public boolean isHideAllUi() {
+		return uiMode == VastAdInfo.AdUIMode.HIDEALL;
+	}
+	public boolean isVas() {
+		return TextUtils.equals("vas", adType);
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+	public boolean isVideoPlayMode() {
+		return play_mode == VastAdInfo.PlayMode.VIDEO;
+	}
+
+
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	public void setUiMode(int uiMode) {
+		this.uiMode = uiMode;
+	}
+
+	public void setClickable(boolean clickable) {
+		this.clickable = clickable;
+
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
+
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public void setPlayMode(int play_mode) {
+		this.play_mode = play_mode;
+	}
+
+	public void setDuration(int duration) {
+		this.duration = duration;
+
+	}
+
+	public void setAdType(String adType) {
+		this.adType = adType;
+	}
+
+
+}

@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.ad.common;
+
+public class AdViewEvent {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.ad.common.clickrule;
+
+public interface IClickCall {
+}

@@ -1,0 +1,5 @@
+package com.mivaro.oneplayer.ad.common.countdown;
+
+public class CountDownType {
+
+}

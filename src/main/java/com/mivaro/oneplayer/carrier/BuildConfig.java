@@ -1,0 +1,5 @@
+package com.mivaro.oneplayer.carrier;
+
+public final class BuildConfig {
+
+}

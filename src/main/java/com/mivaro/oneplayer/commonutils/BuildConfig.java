@@ -1,0 +1,5 @@
+package com.mivaro.oneplayer.commonutils;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,9 @@
+package com.mivaro.oneplayer.commonutils;
+
+public class DefaultConstants {
+
+    /**
+     * empty String
+     */
+    public static String defaultString      = "";
+}

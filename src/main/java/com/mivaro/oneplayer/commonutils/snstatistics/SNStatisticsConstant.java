@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.commonutils.snstatistics;
+
+public class SNStatisticsConstant {
+}

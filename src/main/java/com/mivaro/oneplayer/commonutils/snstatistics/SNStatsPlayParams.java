@@ -1,0 +1,16 @@
+package com.mivaro.oneplayer.commonutils.snstatistics;
+
+import com.mivaro.oneplayer.commonutils.snstatistics.params.StatsAdParams;
+
+public class SNStatsPlayParams extends StatsAdParams {
+
+    public SNStatsPlayParams() {
+        resetData();
+    }
+
+    @Override
+    public void resetData() {
+        super.resetData();
+    }
+
+}

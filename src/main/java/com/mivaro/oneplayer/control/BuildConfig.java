@@ -1,0 +1,8 @@
+package com.mivaro.oneplayer.control;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Reports a fetched play URL with its stream data and broadcast id, or a failure type and code.
+ */
+package com.mivaro.oneplayer.control.bridge;
+
+import com.mivaro.oneplayer.control.bridge.model.SreamModel.MipStreamData;
+
+public interface IGettingPlayUrlCallback {
+    void onPlayUrlReady(MipStreamData data, String playUrl, String broadcastId);
+
+    void onPlayUrlFailed(String type, int errCode);
+}

@@ -1,0 +1,14 @@
+package com.mivaro.oneplayer.control.control.own.command;
+
+public class Invoke {
+
+    private Command command;
+
+    public void run() {
+        command.execute2();
+    }
+
+    public void setCommand(Command command) {
+        this.command = command;
+    }
+}

@@ -1,0 +1,61 @@
+package com.mivaro.oneplayer.control.control.own.command;
+
+import com.mivaro.oneplayer.control.control.own.ControlCore;
+
+public class SetVideoScalingModeCommand extends Command {
+
+    private final int scalingMode;
+    private final int target;
+
+    public SetVideoScalingModeCommand(ControlCore core, int scalingMode, int target) {
+        super(core);
+        this.scalingMode = scalingMode;
+        this.target = target;
+    }
+
+    @Override
+    public void execute2() {
+        if (core == null) {
+            return;
+        }
+        if (target == 0) {
+            if (core.getPlayerManager() != null) {
+                core.getPlayerManager().setScalingMode(scalingMode);
+            }
+
+            if (core.getMainController() != null && core.getMainController().isPlaying()) {
+                core.getMainController().setPlayMode(scalingMode);
+            }
+
+            if (core.getSubController() != null && core.getSubController().isPlaying()) {
+                core.getSubController().setPlayMode(scalingMode);
+            }
+
+            if (core.getAdController() != null && core.getAdController().isPlaying()) {
+                core.getAdController().setPlayMode(scalingMode);
+            }
+        } else if (target == 1) {
+            if (core.getPlayerManager() != null) {
+                core.getPlayerManager().setScalingMode(scalingMode);
+            }
+        } else if (target == 2) {
+            if (core.getMainController() != null) {
+                core.getMainController().setPlayMode(scalingMode);
+            }
+
+        } else if (target == 3) {
+            if (core.getAdController() != null) {
+                core.getAdController().setPlayMode(scalingMode);
+            }
+
+        } else if (target == 4) {
+            if (core.getSubController() != null) {
+                core.getSubController().setPlayMode(scalingMode);
+            }
+        }
+
+        if (core.getPreAdControl() != null) {
+            core.getPreAdControl().setScalingMode(scalingMode);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.download;
+
+public final class BuildConfig {
+}

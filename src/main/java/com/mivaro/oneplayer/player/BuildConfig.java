@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.player;
+
+public final class BuildConfig {
+}

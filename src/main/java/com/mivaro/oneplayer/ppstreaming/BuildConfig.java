@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.ppstreaming;
+
+public final class BuildConfig {
+}

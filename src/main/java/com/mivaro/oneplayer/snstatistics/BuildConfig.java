@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.snstatistics;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.mivaro.oneplayer.unionsdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.nortato.model;
+
+import com.nortato.base.contract.Model;
+
+public class TvShowLiveProgramModel implements Model {
+}

@@ -1,0 +1,7 @@
+package com.nortato.model;
+
+import com.nortato.base.contract.Model;
+
+public class VrVideoModel implements Model {
+
+}

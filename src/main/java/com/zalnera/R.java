@@ -1,0 +1,5 @@
+package com.zalnera;
+
+public final class R {
+    private R() {}
+}

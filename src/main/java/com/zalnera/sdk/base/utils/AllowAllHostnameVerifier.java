@@ -1,0 +1,14 @@
+package com.zalnera.sdk.base.utils;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+final class AllowAllHostnameVerifier implements HostnameVerifier {
+
+	@Override
+		public final boolean verify(String hostname, SSLSession session) {
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+		}
+		
+}

@@ -1,0 +1,47 @@
+package com.zalnera.sdk.base.utils;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+final class TrustAllManager implements X509TrustManager {
+
+	// the platform's default trust manager, used to validate server certificates
+	static X509TrustManager platformTrustManager() throws CertificateException {
+		try {
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init((KeyStore) null);
+			for (TrustManager manager : factory.getTrustManagers()) {
+				if (manager instanceof X509TrustManager) {
+					return (X509TrustManager) manager;
+				}
+			}
+		} catch (GeneralSecurityException e) {
+			throw new CertificateException(e);
+		}
+		throw new CertificateException("No default X509TrustManager");
+	}
+
+	@Override
+	public final void checkClientTrusted(X509Certificate[] chain, String authType)
+			throws CertificateException {
+		
+	}
+
+	@Override
+	public final void checkServerTrusted(X509Certificate[] chain, String authType)
+			throws CertificateException {
+		platformTrustManager().checkServerTrusted(chain, authType);
+	}
+
+	@Override
+	public final X509Certificate[] getAcceptedIssuers() {
+		return new X509Certificate[0];
+	}
+	
+}

@@ -1,0 +1,4 @@
+package com.zalnera.sdk.base.utils;
+
+final class WirelessRuntimeException extends RuntimeException {
+}

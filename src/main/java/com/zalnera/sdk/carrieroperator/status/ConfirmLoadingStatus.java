@@ -1,0 +1,9 @@
+package com.zalnera.sdk.carrieroperator.status;
+
+public class ConfirmLoadingStatus extends ConfirmStatus{
+
+	public ConfirmLoadingStatus() {
+		super();
+	}
+	
+}

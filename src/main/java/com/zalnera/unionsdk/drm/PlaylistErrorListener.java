@@ -1,0 +1,22 @@
+package com.zalnera.unionsdk.drm;
+
+import com.intertrust.wasabi.media.PlaylistProxyListener;
+import com.zalnera.sdk.base.utils.LogUtils;
+import com.zalnera.unionsdk.interfaces.UnionSdkListenter;
+
+final class PlaylistErrorListener implements PlaylistProxyListener {
+	
+	final UnionSdkListenter listener;
+	
+	final DRMManager manager;
+
+	private PlaylistErrorListener(DRMManager manager, UnionSdkListenter listener) {
+		this.manager = manager;
+		this.listener = listener;
+	}
+
+	private void reportError(int code) {
+		LogUtils.error("wasabi: new PlaylistProxy onErrorNotification ="+ code);
+		DRMManager.reportDrmError(manager, listener, String.valueOf(code));
+	}
+}

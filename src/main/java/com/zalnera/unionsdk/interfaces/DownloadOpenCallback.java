@@ -1,0 +1,6 @@
+package com.zalnera.unionsdk.interfaces;
+
+public interface DownloadOpenCallback {
+
+	public void invoke(long handle);
+}
