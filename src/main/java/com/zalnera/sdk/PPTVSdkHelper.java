@@ -310,9 +310,9 @@ public class PPTVSdkHelper
     				 String play_info=info_hash.get("play_info");
              		 LogUtils.error("callback play_info:"+play_info);
              		 MediaSDK.setPlayInfo(null, ppType, play_info);
-    				 callBack.onChangFtSeamlessSucess(ft,ft, result);    				
+    				 callBack.onChangFtSeamlessSuccess(ft);    				
     			 }else{   				
-    				 callBack.onChangFtSeamlessFail(ft,result,ErrorSourceEnum.LOCALPROXY_SDK_ERROR); 
+    				 callBack.onChangFtSeamlessFail(ft,result,ErrorSourceEnum.P2P_ERROR); 
     			 }
     		 }
         

@@ -52,8 +52,8 @@ public class PlaybackManager
 		LogUtils.error("changeFt: " + info.toString());
 		if (session.handle == 0L)
 			return;
-		if (session.channelItem != null && session.channelItem.getResolution() == info.item.getResolution()
-				&& session.protocol == info.item.getProtocol())
+		if (session.channelItem != null && TextUtils.equals(session.channelItem.getResolution(), info.item.getResolution())
+				&& TextUtils.equals(session.protocol, info.item.getProtocol()))
 		{
 			return;
 		}
@@ -205,7 +205,7 @@ public class PlaybackManager
 	}
 
 	@SuppressWarnings("incomplete-switch")
-	private void applyPlayInfo(PlaybackSession session, Response response)
+	void applyPlayInfo(PlaybackSession session, Response response)
 	{
 		session.boxplay = parsePlayInfo(response.playInfo);
 		session.playinfo = response.playInfo;
@@ -512,11 +512,11 @@ public class PlaybackManager
 			}
 			else
 			{
-				if (TextUtils.isEmpty(session.sid))
+				if (!TextUtils.isEmpty(session.sid))
 				{
 					requestParams.put("sid", session.sid);
 				}
-				if (TextUtils.isEmpty(session.cid))
+				if (!TextUtils.isEmpty(session.cid))
 				{
 					requestParams.put("vid", session.cid);
 				}
@@ -632,7 +632,7 @@ public class PlaybackManager
 		}
 	}
 
-	private static void resolveChannelItem(PlaybackSession session, Response response)
+	static void resolveChannelItem(PlaybackSession session, Response response)
 	{
 
 		String url = response.playUrl;
@@ -751,7 +751,7 @@ public class PlaybackManager
 		}
 	}
 
-	private static long getSerialNum(String url)
+	static long getSerialNum(String url)
 	{
 		if (!TextUtils.isEmpty(url))
 		{

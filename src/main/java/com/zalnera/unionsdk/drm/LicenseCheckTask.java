@@ -14,7 +14,7 @@ final class LicenseCheckTask implements Runnable {
 	
 	final DRMManager manager;
 
-	private LicenseCheckTask(DRMManager manager, UnionSdkListenter listener,
+	LicenseCheckTask(DRMManager manager, UnionSdkListenter listener,
 			String contentId) {
 		this.manager = manager;
 		this.listener = listener;

@@ -10,9 +10,14 @@ final class PlaylistErrorListener implements PlaylistProxyListener {
 	
 	final DRMManager manager;
 
-	private PlaylistErrorListener(DRMManager manager, UnionSdkListenter listener) {
+	PlaylistErrorListener(DRMManager manager, UnionSdkListenter listener) {
 		this.manager = manager;
 		this.listener = listener;
+	}
+
+	@Override
+	public void onErrorNotification(int code, String message) {
+		reportError(code);
 	}
 
 	private void reportError(int code) {

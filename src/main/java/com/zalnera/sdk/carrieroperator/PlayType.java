@@ -1,0 +1,5 @@
+package com.zalnera.sdk.carrieroperator;
+
+public enum PlayType {
+    AUDIO, VIDEO
+}

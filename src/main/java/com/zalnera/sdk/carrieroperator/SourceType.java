@@ -1,0 +1,5 @@
+package com.zalnera.sdk.carrieroperator;
+
+public enum SourceType {
+    play, download, sports_play
+}
