@@ -18,7 +18,7 @@ for aar in "$target"/aar/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
     done
     touch "$dir"
   fi
