@@ -1,6 +1,6 @@
 /*
  * For a CoordinatorLayout content view, calls kernel.j().g(false) and gives every AppBarLayout
- * child, through its b method, an OnOffsetChangedListener that turns the bar's vertical offset
+ * child an OnOffsetChangedListener that turns the bar's vertical offset
  * into two flags for listener.a. Other view types are ignored, and any Throwable is printed and
  * swallowed.
  */
@@ -33,7 +33,7 @@ public class a_2 {
                                 listener.a(verticalOffset >= 0, verticalOffset + appBarLayout.getTotalScrollRange() <= 0);
                             }
                         };
-                        appBarLayout.b(appBarLayoutScrollListener);
+                        appBarLayout.addOnOffsetChangedListener(appBarLayoutScrollListener);
                     }
                 }
             }
