@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.AppData;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.UpdateAppEntity;
 import com.cmstopcloud.librarys.utils.BgTool;

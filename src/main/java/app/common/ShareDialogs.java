@@ -34,7 +34,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.drabetro.cloud.adapters.ShareGridAdapter;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.AppConfig;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsDetailEntity;

@@ -24,7 +24,7 @@ import android.widget.GridView;
 import com.drabetro.cloud.adapters.ShareGridAdapter;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.AppConfig;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.entities.ShareModuleEntity;

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.base.TemplateManager;
 
 import xunwu.jxtvcn.nortato.R;

@@ -22,7 +22,7 @@ import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.blackvideoList.entity.VideoListEntity;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
-import com.drabetro.cloud.utils.ScreenUtils;
+import com.nortato.utils.ScreenUtils;
 import com.drabetro.cloud.views.CircleImageView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;

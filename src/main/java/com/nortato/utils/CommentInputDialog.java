@@ -31,7 +31,7 @@ import com.drabetro.cloud.activities.BoundMobileActivity;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.EmojiUtils;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.base.TemplateManager;
 import com.drabetro.cloud.entities.AccountEntity;
 import com.drabetro.cloud.entities.NewItem;

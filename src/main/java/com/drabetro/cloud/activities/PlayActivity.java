@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import app.common.CollectionApi;
 import app.common.HistoryCache;
-import app.ui.utils.DensityUtils;
+import com.nortato.utils.DensityUtils;
 
 import com.bumptech.glide.Glide;
 import com.drabetro.cloud.adapters.LazyFragmentPagerAdapter;

@@ -13,7 +13,7 @@ import com.drabetro.cloud.entities.EBTextSizeEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
 import com.nortato.utils.ImageLoaderUtils;
-import com.drabetro.cloud.utils.ScreenUtils;
+import com.nortato.utils.ScreenUtils;
 import com.drabetro.cloud.utils.TagStyleUtil;
 import com.zt.player.R;
 

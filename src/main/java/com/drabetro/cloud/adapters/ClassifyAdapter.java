@@ -50,7 +50,7 @@ public class ClassifyAdapter extends BaseQuickAdapter<NewFilterEntity.FilterTitl
         helper.getView(R.id.rlLabel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFilterSelected(filterEntity.getType(), item.getCategory(), helper.getAdapterPosition(), item.getTitle());
+                listener.onFilterClick(filterEntity.getType(), item.getCategory(), helper.getAdapterPosition(), item.getTitle());
                 // mark only the clicked label as selected
                 for (int i = 0; i < filterEntity.getValues().size(); i++) {
                     if (helper.getAdapterPosition() == i) {

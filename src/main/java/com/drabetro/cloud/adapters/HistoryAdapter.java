@@ -28,7 +28,7 @@ import com.drabetro.cloud.utils.ImageLoaderUtil2;
 
 import java.util.ArrayList;
 
-import core.ui.util.DensityUtils;
+import com.nortato.utils.DensityUtils;
 import xunwu.jxtvcn.nortato.R;
 
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {

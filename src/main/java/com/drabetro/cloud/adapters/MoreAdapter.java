@@ -27,7 +27,7 @@ import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
 import com.drabetro.cloud.utils.ImageLoaderUtil2;
 
-import core.ui.util.DensityUtils;
+import com.nortato.utils.DensityUtils;
 
 import de.greenrobot.event.EventBus;
 

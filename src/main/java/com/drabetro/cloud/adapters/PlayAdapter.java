@@ -25,7 +25,7 @@ import com.nortato.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.view.utils.DensityUtils;
+import com.nortato.utils.DensityUtils;
 import de.greenrobot.event.EventBus;
 import xunwu.jxtvcn.nortato.R;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.util.DensityUtils;
+import com.nortato.utils.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -26,7 +26,7 @@ import com.drabetro.cloud.entities.MovieListEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
 import com.drabetro.cloud.listener.SingleTouchListener;
-import com.drabetro.cloud.utils.ScreenUtils;
+import com.nortato.utils.ScreenUtils;
 import com.drabetro.cloud.views.CardSlideNewsPPTVView;
 import com.drabetro.cloud.views.CircleImageView;
 import com.drabetro.cloud.views.IndividuationMovieView;

@@ -25,7 +25,7 @@ import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshBases;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshListView;
 
-import app.util.display.DensityUtils;
+import com.nortato.utils.DensityUtils;
 
 import de.greenrobot.event.EventBus;
 

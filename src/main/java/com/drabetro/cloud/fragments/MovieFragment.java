@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.c.d_2;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import app.utils.DensityUtils;
+import com.nortato.utils.DensityUtils;
 
 import de.greenrobot.event.c_2;
 

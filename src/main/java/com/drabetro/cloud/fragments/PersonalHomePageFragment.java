@@ -26,7 +26,7 @@ import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.entities.PersonalHomeListEntity;
-import com.drabetro.cloud.listener.OnListLoadedListener;
+import com.drabetro.cloud.listener.RefreshFinishListener;
 import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
@@ -44,7 +44,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
     private SmartRefreshLayout refreshLayout;
     private LoadingView loadingView;
     private ObservableRecyclerView recyclerView;
-    private OnListLoadedListener pageListener;
+    private RefreshFinishListener pageListener;
     private String memberId;
     private boolean isZan = false;
     private int pageNum = 1;
@@ -81,7 +81,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                             } else {
                                 loadingView.loadEmpty();
                             }
-                            pageListener.onListLoaded();
+                            pageListener.onRefreshFinished();
                             refreshLayout.w();
                         } else {
                             loadingView.loadEmpty();
@@ -115,7 +115,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.pageListener = (OnListLoadedListener) context;
+        this.pageListener = (RefreshFinishListener) context;
     }
 
     @Override

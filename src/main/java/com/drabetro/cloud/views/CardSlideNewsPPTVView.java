@@ -26,7 +26,7 @@ import com.drabetro.cloud.entities.SlideNewsEntity;
 import com.drabetro.cloud.listener.SingleTouchListener;
 import com.recyclerviewpager.LoopRecyclerViewPager;
 
-import common.util.display.DensityUtils;
+import com.nortato.utils.DensityUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class CardSlideNewsPPTVView extends BaseSlideNewsView
                         // Positions that leave the list range after the shift are dropped without
                         // a callback; for example, 0 becomes -1.
                         if(position>=0&&position<pager.getActualItemCount()){
-                            singleTouchListener.onSingleTouch(position);
+                            singleTouchListener.onSlideClick(position);
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import com.drabetro.cloud.activities.DetailNewsAudioActivity;
 import com.drabetro.cloud.activities.ReplyCommentActivity;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.base.TemplateManager;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsDetailEntity;

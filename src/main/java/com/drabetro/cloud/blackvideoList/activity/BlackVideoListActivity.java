@@ -26,7 +26,7 @@ import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.blackvideoList.entity.VideoListEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.officialaccount.entity.PlatformCommon;
-import com.drabetro.cloud.utils.ScreenUtils;
+import com.nortato.utils.ScreenUtils;
 import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.OpenCmsClient;

@@ -20,7 +20,7 @@ import com.drabetro.cloud.adapters.FiveNewsItemAdapter;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.BaseActivity;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsItemEntity;
 import com.drabetro.cloud.ganyun.entity.EBDeleteNewsEntity;

@@ -21,7 +21,7 @@ import com.drabetro.cloud.adapters.FootprintAdapter;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.BaseActivity;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.entities.FooterprintEntity;
 import com.drabetro.cloud.entities.FooterprintItem;
 import com.drabetro.cloud.entities.NewItem;

@@ -28,7 +28,7 @@ import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.entities.NewsItemEntity;
 import com.drabetro.cloud.entities.SlideNewsEntity;
 import com.drabetro.cloud.listener.SingleTouchListener;
-import com.drabetro.cloud.utils.ScreenUtils;
+import com.nortato.utils.ScreenUtils;
 import com.drabetro.cloud.views.BaseSlideNewsView;
 import com.drabetro.cloud.views.DetailIjkVideoView;
 import com.drabetro.cloud.views.FiveSlideNewsView;
@@ -88,7 +88,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
     private TagListEntity currentTag;
 
     @Override
-    public void onSingleTouch(int position) {
+    public void onSlideClick(int position) {
         openNewsDetailActivity(false, position);
     }
 

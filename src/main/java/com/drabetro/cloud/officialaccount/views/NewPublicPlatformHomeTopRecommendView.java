@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.ImageOptionsUtils;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.officialaccount.activity.PlatformMoreActivity;
 import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
 import com.drabetro.cloud.officialaccount.entity.PlatformCommon;

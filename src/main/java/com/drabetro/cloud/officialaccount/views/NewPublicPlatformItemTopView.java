@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.entities.AttentionStateEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;

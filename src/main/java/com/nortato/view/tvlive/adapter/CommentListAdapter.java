@@ -20,7 +20,7 @@ import com.drabetro.cloud.activities.CommentFloorListFourActivity;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.TemplateManager;
 import com.drabetro.cloud.entities.CommentEntity;
-import com.drabetro.cloud.utils.ScreenUtils;
+import com.nortato.utils.ScreenUtils;
 import com.drabetro.cloud.views.CommentActionMenu;
 import com.drabetro.cloud.views.CommentFloorItemFourView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;

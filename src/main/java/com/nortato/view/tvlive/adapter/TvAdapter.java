@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabetro.cloud.activities.TvBroadcastDetailActivity;
 import com.drabetro.cloud.base.ActivityUtils;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
 import com.cmstopcloud.librarys.utils.CalendarUtils;

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.drabetro.cloud.base.ActivityUtils;
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.base.TemplateManager;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.gservice.a.BroadcastGroup;

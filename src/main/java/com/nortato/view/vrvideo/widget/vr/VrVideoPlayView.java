@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.drabetro.cloud.base.ShapeUtils;
+import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.utils.DebugLog;
 import com.nortato.utils.ImageLoaderUtils;
 import com.nortato.utils.VideoPlayer;

@@ -1,0 +1,6 @@
+package com.drabetro.cloud.listener;
+
+public interface RefreshFinishListener {
+
+    void onRefreshFinished();
+}

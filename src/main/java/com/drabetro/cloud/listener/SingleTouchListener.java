@@ -1,0 +1,6 @@
+package com.drabetro.cloud.listener;
+
+public interface SingleTouchListener {
+
+    void onSlideClick(int position);
+}

@@ -1,0 +1,4 @@
+package com.nortato.base.contract;
+
+public interface Marker2 {
+}
