@@ -1,8 +1,8 @@
 /*
  * Counts started activities to detect when the whole app leaves the foreground. Each start records
- * the activity's hash code and calls statisticsService.p(). Each matching stop removes that key,
- * and when the count reaches zero it calls statisticsService.d(). The other callbacks only call
- * d_2.a.
+ * the activity's hash code and calls statisticsService.onAppForeground(). Each matching stop removes that key,
+ * and when the count reaches zero it calls statisticsService.onAppExit(). The other callbacks only
+ * log.
  */
 package app.statistics;
 
@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.mivaro.newstatistics.tools.d_2;
+import com.mivaro.newstatistics.tools.StatisticLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,36 +30,36 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     }
 
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        d_2.a("StatisticsTools", "onActivityCreated");
+        StatisticLogger.debug("StatisticsTools", "onActivityCreated");
     }
 
     public final void onActivityStarted(Activity activity) {
-        d_2.a("StatisticsTools", "onActivityStarted");
+        StatisticLogger.debug("StatisticsTools", "onActivityStarted");
         // The list and the counter stay in step because a stop decrements only when it actually
         // removes a key.
         this.startedActivityKeys.add(String.valueOf(activity.hashCode()));
-        StatisticsFacade.statisticsService.p();
+        StatisticsFacade.statisticsService.onAppForeground();
         ++this.activityCount;
     }
 
     public final void onActivityResumed(Activity activity) {
-        d_2.a("StatisticsTools", "onActivityResumed");
+        StatisticLogger.debug("StatisticsTools", "onActivityResumed");
     }
 
     public final void onActivityPaused(Activity activity) {
-        d_2.a("StatisticsTools", "onActivityPaused");
+        StatisticLogger.debug("StatisticsTools", "onActivityPaused");
     }
 
     public final void onActivityStopped(Activity activity) {
-        d_2.a("StatisticsTools", "onActivityStopped");
+        StatisticLogger.debug("StatisticsTools", "onActivityStopped");
         String key = String.valueOf(activity.hashCode());
         if (this.startedActivityKeys.contains(key)) {
             this.startedActivityKeys.remove(key);
             --this.activityCount;
             // The last started activity has stopped: the app went to the background.
             if (this.activityCount == 0) {
-                d_2.f("StatisticsTools", "---app 处于后台了---");
-                StatisticsFacade.statisticsService.d();
+                StatisticLogger.warn("StatisticsTools", "---app 处于后台了---");
+                StatisticsFacade.statisticsService.onAppExit();
 
             }
         }
@@ -70,6 +70,6 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     }
 
     public final void onActivityDestroyed(Activity activity) {
-        d_2.a("StatisticsTools", "onActivityDestroyed");
+        StatisticLogger.debug("StatisticsTools", "onActivityDestroyed");
     }
 }

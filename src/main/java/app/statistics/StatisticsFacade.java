@@ -1,6 +1,6 @@
 /*
  * Static entry point for analytics: a caller configures a StatisticsBuilder, and its start()
- * creates the shared e_2 service and the NetworkService, then registers activity lifecycle
+ * creates the shared StatisticsService and the NetworkService, then registers activity lifecycle
  * tracking. Every tracking or setter method forwards to statisticsService and returns silently
  * while it is null. Calls made before start(), or after a start rejected for an empty app key, are
  * therefore dropped rather than queued. The builder lives in a static field filled by the lazily
@@ -15,8 +15,8 @@ import android.util.Log;
 
 import app.statistics.network.NetworkService;
 import com.mivaro.newstatistics.tools.StatisticConstant;
-import com.mivaro.newstatistics.tools.d_2;
-import com.mivaro.newstatistics.tools.e_2;
+import com.mivaro.newstatistics.tools.StatisticLogger;
+import com.mivaro.newstatistics.tools.StatisticsService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class StatisticsFacade {
      * Package-private so ActivityLifecycleTracker can call it; null until
      * StatisticsBuilder.start() succeeds.
      */
-    static e_2 statisticsService;
+    static StatisticsService statisticsService;
 
     private StatisticsFacade() {
         // The constructor writes the static builder, so the builder exists only after
@@ -62,14 +62,14 @@ public class StatisticsFacade {
 
     /**
      * Returns null rather than an empty map before start; afterwards it returns a one-entry map
-     * under the key vid holding statisticsService.C().
+     * under the key vid holding statisticsService.getDeviceId().
      */
     public static Map getVidParams() {
         if (statisticsService == null) {
             return null;
         }
         Map vid = new HashMap();
-        vid.put("vid", statisticsService.C());
+        vid.put("vid", statisticsService.getDeviceId());
         return vid;
     }
 
@@ -84,8 +84,8 @@ public class StatisticsFacade {
         if (statisticsService == null) {
             return;
         }
-        d_2.a("StatisticsService", "-setAppStart()-");
-        statisticsService.p();
+        StatisticLogger.debug("StatisticsService", "-setAppStart()-");
+        statisticsService.onAppForeground();
     }
 
     @Deprecated
@@ -115,7 +115,7 @@ public class StatisticsFacade {
             kv.put("curl", curl);
             kv.put("evi", new JSONObject(evi));
             kv.put("viewtp", viewtp);
-            statisticsService.I(kv, new HashMap());
+            statisticsService.onClick(kv, new HashMap());
         }
     }
 
@@ -123,21 +123,21 @@ public class StatisticsFacade {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.j(userId);
+        statisticsService.setUserId(userId);
     }
 
     public static void setUserProperties(Map properties) {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.t(properties);
+        statisticsService.setExtraInfo(properties);
     }
 
     public static void setPageName(String pageName) {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.E(pageName);
+        statisticsService.setPageName(pageName);
     }
 
     @Deprecated
@@ -148,40 +148,40 @@ public class StatisticsFacade {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.A(pageTag);
+        statisticsService.setPageTag(pageTag);
     }
 
     public static void setChannel(String channel) {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.x(channel);
+        statisticsService.setDownChannel(channel);
     }
 
     public static void setSessionTimeout(long timeout) {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.f(timeout);
+        statisticsService.startTimer(timeout);
 
     }
 
     /**
      * The context argument is unused; only the data type, name and the two maps reach
-     * statisticsService.h.
+     * statisticsService.recordBizData.
      */
     public static void trackCustomEvent(Context context, StatisticConstant.DataType dataType, String name, Map params, Map extraParams) {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.h(dataType, name, params, extraParams);
+        statisticsService.recordBizData(dataType, name, params, extraParams);
     }
 
     public static void setAccount(String account) {
         if (statisticsService == null) {
             return;
         }
-        statisticsService.K(account);
+        statisticsService.setAccount(account);
     }
 
     public static class StatisticsBuilder {
@@ -194,7 +194,7 @@ public class StatisticsFacade {
         private String appKey = "";
         private boolean debugMode;
         /**
-         * No setter exists for autoTrack, so start() always passes false to n().
+         * No setter exists for autoTrack, so start() always passes false to setAutoTrack().
          */
         private boolean autoTrack = false;
         /**
@@ -233,15 +233,15 @@ public class StatisticsFacade {
                 Log.w("StatisticsTools", "appKey 参数有误，检查后重试！");
             } else {
                 Context context = application.getApplicationContext();
-                d_2.c(this.debugMode);
+                StatisticLogger.setDebugEnabled(this.debugMode);
                 // NetworkService is a singleton, so a later start() reuses the first instance but
                 // overwrites its protocol flag and environment.
                 networkService = NetworkService.getInstance(context);
                 networkService.setProtocolFlag(this.protocolFlag);
                 networkService.setEnvironment(this.environment);
-                statisticsService = e_2.a(context);
-                statisticsService.s(this.appKey);
-                statisticsService.n(this.autoTrack);
+                statisticsService = StatisticsService.getInstance(context);
+                statisticsService.setAppKey(this.appKey);
+                statisticsService.setAutoTrack(this.autoTrack);
                 application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
                 Log.i("StatisticsTools", "start statistics finish");
             }

@@ -15,13 +15,13 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.mivaro.newstatistics.ssanet.Request;
+import com.mivaro.newstatistics.ssanet.RequestQueue;
 import com.mivaro.newstatistics.ssanet.VolleyError;
-import com.mivaro.newstatistics.ssanet.k;
-import com.mivaro.newstatistics.ssanet.volley.j;
-import com.mivaro.newstatistics.ssanet.volley.m_2;
-import com.mivaro.newstatistics.ssanet.volley.o;
-import com.mivaro.newstatistics.tools.a_2;
-import com.mivaro.newstatistics.tools.d_2;
+import com.mivaro.newstatistics.ssanet.volley.JsonObjectRequest;
+import com.mivaro.newstatistics.ssanet.volley.RequestFuture;
+import com.mivaro.newstatistics.ssanet.volley.Volley;
+import com.mivaro.newstatistics.tools.PreferenceUtils;
+import com.mivaro.newstatistics.tools.StatisticLogger;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -39,13 +39,20 @@ public final class NetworkService {
      * Created on the first getInstance call; later calls ignore the context they pass.
      */
     private static NetworkService instance;
-    private k requestQueue = null;
+    /**
+     * The statistics server as a setting (system property stats.url, e.g. http://127.0.0.1:8080/);
+     * when set, it replaces the environment's host, and its scheme is used for the log URL too.
+     */
+    private static String statsUrl() {
+        return System.getProperty("stats.url", "");
+    }
+    private RequestQueue requestQueue = null;
     private int protocolFlag = 1;
     private int environment = 1;
 
     private NetworkService(Context context) {
-        // The queue comes from o.a once per instance, and every request below is added to it.
-        this.requestQueue = o.a(context);
+        // The queue comes from Volley.newRequestQueue once per instance, and every request below is added to it.
+        this.requestQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -54,7 +61,7 @@ public final class NetworkService {
      */
     private static int extractErrorCode(Throwable e) {
         Throwable t = e.getCause();
-        return t instanceof VolleyError && ((VolleyError) t).networkResponse != null ? ((VolleyError) t).networkResponse.a : -1;
+        return t instanceof VolleyError && ((VolleyError) t).networkResponse != null ? ((VolleyError) t).networkResponse.statusCode : -1;
     }
 
     public static NetworkService getInstance(Context context) {
@@ -69,7 +76,7 @@ public final class NetworkService {
      * Only 0 means plain http; the default 1 and every other value give https.
      */
     private boolean isHttp() {
-        return this.protocolFlag == 0;
+        return this.protocolFlag == 0 || statsUrl().startsWith("http:");
     }
 
     @SuppressLint("MissingPermission")
@@ -78,30 +85,30 @@ public final class NetworkService {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
-                d_2.f("VolleyService", "ConnectivityManager says we are not online");
+                StatisticLogger.warn("VolleyService", "ConnectivityManager says we are not online");
                 return false;
             }
         } catch (Throwable e) {
-            d_2.g("VolleyService", "Don't have permission to check connectivity, will assume we are online");
+            StatisticLogger.error("VolleyService", "Don't have permission to check connectivity, will assume we are online");
             return false;
         }
 
         return true;
     }
 
-    public final String buildConfigUrl(a_2 preferences) {
+    public final String buildConfigUrl(PreferenceUtils preferences) {
         String suffix;
         // Any environment other than 0 or 2 falls back to the sa2_prdUrl key.
         switch (this.environment) {
             case 0:
-                suffix = preferences.b("sa2_sitUrl");
+                suffix = preferences.getString("sa2_sitUrl");
                 break;
             case 2:
-                suffix = preferences.b("sa2_preUrl");
+                suffix = preferences.getString("sa2_preUrl");
                 break;
             case 1:
             default:
-                suffix = preferences.b("sa2_prdUrl");
+                suffix = preferences.getString("sa2_prdUrl");
         }
 
         if (TextUtils.isEmpty(suffix)) {
@@ -118,7 +125,10 @@ public final class NetworkService {
         try {
             StringBuilder uri = new StringBuilder(this.isHttp() ? "http://" : "https://");
             // Unknown environments use the default host, the same fallback buildConfigUrl uses.
-            switch (environment) {
+            switch (statsUrl().isEmpty() ? environment : -1) {
+                case -1:
+                    uri = new StringBuilder(statsUrl());
+                    break;
                 case 0:
                     uri.append("stats-sit.example/");
                     break;
@@ -132,38 +142,38 @@ public final class NetworkService {
             }
 
             uri.append("sa/conf/appSDKConfig.gif").append("?i=").append(id);
-            d_2.e("VolleyService", "config url : ".concat(uri.toString()));
+            StatisticLogger.info("VolleyService", "config url : ".concat(uri.toString()));
             // The same future object is passed as both the success and the error listener of the
             // request.
-            m_2 future = m_2.d();
+            RequestFuture future = RequestFuture.newFuture();
             SSLContext sslContext = null;
 
             try {
                 sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, null, null);
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
-                d_2.b("SSLHttpsUtils", e.toString(), e);
+                StatisticLogger.errorWithThrowable("SSLHttpsUtils", e.toString(), e);
             }
 
             // This replaces the process-wide default socket factory for every HttpsURLConnection,
             // not just this request.
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-            Request request = new j(uri.toString(), null, future, future);
-            request.J(false);
+            Request request = new JsonObjectRequest(uri.toString(), null, future, future);
+            request.setShouldCache(false);
 
-            this.requestQueue.a(request);
+            this.requestQueue.add(request);
             // Blocks the caller for up to 10 seconds; any exception lands in the catch and leaves
             // result null.
             result = (JSONObject) future.get(10L, TimeUnit.SECONDS);
-            d_2.e("VolleyService", "response config result : " + result);
+            StatisticLogger.info("VolleyService", "response config result : " + result);
         } catch (Throwable e) {
             // A code of -1 means no HTTP status was available, so the full exception is logged
             // instead.
             int code = extractErrorCode(e);
             if (code != -1) {
-                d_2.g("VolleyService", "response config error code : " + code);
+                StatisticLogger.error("VolleyService", "response config error code : " + code);
             } else {
-                d_2.b("VolleyService", "has't response config code;" + e.toString(), e);
+                StatisticLogger.errorWithThrowable("VolleyService", "has't response config code;" + e.toString(), e);
             }
         }
 
@@ -191,25 +201,25 @@ public final class NetworkService {
         // Copies params so that later changes by the caller do not alter the request's map.
         Map body = new HashMap(params);
         String fullUrl = (new StringBuilder(url)).append("?t=").append(type).toString();
-        d_2.e("VolleyService", "upload log url : ".concat(fullUrl));
-        d_2.e("VolleyService", "upload log sys : " + (String) body.get("sys"));
-        d_2.e("VolleyService", "upload log biz : " + (String) body.get("biz"));
+        StatisticLogger.info("VolleyService", "upload log url : ".concat(fullUrl));
+        StatisticLogger.info("VolleyService", "upload log sys : " + (String) body.get("sys"));
+        StatisticLogger.info("VolleyService", "upload log biz : " + (String) body.get("biz"));
 
         try {
-            m_2 future = m_2.d();
+            RequestFuture future = RequestFuture.newFuture();
             Request request = new UploadRequest(this, fullUrl, future, future, body);
-            request.J(false);
+            request.setShouldCache(false);
 
-            this.requestQueue.a(request);
+            this.requestQueue.add(request);
             // Waits at most 5 seconds; any exception marks the upload as failed.
             String response = (String) future.get(5L, TimeUnit.SECONDS);
-            d_2.e("VolleyService", "upload response success " + response);
+            StatisticLogger.info("VolleyService", "upload response success " + response);
         } catch (Throwable e) {
             int code = extractErrorCode(e);
             if (-1 == code) {
-                d_2.b("VolleyService", "has't response sdk code;" + e.toString(), e);
+                StatisticLogger.errorWithThrowable("VolleyService", "has't response sdk code;" + e.toString(), e);
             } else {
-                d_2.g("VolleyService", "response sdk error code:" + code);
+                StatisticLogger.error("VolleyService", "response sdk error code:" + code);
             }
 
             success = false;

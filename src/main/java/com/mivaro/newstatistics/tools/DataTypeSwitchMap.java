@@ -9,50 +9,50 @@ final class DataTypeSwitchMap {
      * Sized from values().length, so every constant has a slot, and the thirteen types not listed
      * keep 0. Example: CLICK, at ordinal 2, maps to 6, while COOKIE, at ordinal 6, maps to 0.
      */
-    static final /* synthetic */ int[] $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType = new int[StatisticConstant$DataType.values().length];
+    static final /* synthetic */ int[] $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType = new int[StatisticConstant.DataType.values().length];
 
     static {
         // Each entry sits in its own try. If a constant is missing from the enum at run time, the
         // NoSuchFieldError skips only that entry instead of failing class initialization.
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.ONRESUME.ordinal()] = 1;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.ONRESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.ONPAUSE.ordinal()] = 2;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.ONPAUSE.ordinal()] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.CUSTOMEEVENT.ordinal()] = 3;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.CUSTOMEEVENT.ordinal()] = 3;
         } catch (NoSuchFieldError e3) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.SERACH.ordinal()] = 4;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.SERACH.ordinal()] = 4;
         } catch (NoSuchFieldError e4) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.REGISTER.ordinal()] = 5;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.REGISTER.ordinal()] = 5;
         } catch (NoSuchFieldError e5) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.CLICK.ordinal()] = 6;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.CLICK.ordinal()] = 6;
         } catch (NoSuchFieldError e6) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.EXPOSURE.ordinal()] = 7;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.EXPOSURE.ordinal()] = 7;
         } catch (NoSuchFieldError e7) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.PLAY.ordinal()] = 8;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.PLAY.ordinal()] = 8;
         } catch (NoSuchFieldError e8) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.PLAYONLINE.ordinal()] = 9;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.PLAYONLINE.ordinal()] = 9;
         } catch (NoSuchFieldError e9) {
         }
         try {
             // HEARTBEAT, the last constant at ordinal 22, gets case 10.
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant$DataType.HEARTBEAT.ordinal()] = 10;
+            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.HEARTBEAT.ordinal()] = 10;
         } catch (NoSuchFieldError e10) {
         }
     }

@@ -27,7 +27,7 @@ final class PlayOnlineTask implements Runnable {
         String bucketid = this.manager.loadAppConfig();
         this.manager.buildSysData();
         String bizbodysPlayOnline = StatisticsService.wrapAsJsonArray(this.playId);
-        Map<String, String> bizDatas = StatisticsService.buildBizParams(this.manager, StatisticConstant$DataType.PLAYONLINE, bizbodysPlayOnline);
-        StatisticsService.sendBizData(this.manager, bucketid, bizDatas);
+        Map<String, String> bizDatas = StatisticsService.buildPendingData(this.manager, StatisticConstant.DataType.PLAYONLINE, bizbodysPlayOnline);
+        StatisticsService.sendPendingData(this.manager, bucketid, bizDatas);
     }
 }

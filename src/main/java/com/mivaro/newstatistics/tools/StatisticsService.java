@@ -18,10 +18,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.statistics.core.StatisticsConfig;
-import sdk.statistics.core.log.LogConfig;
-import sdk.statistics.core.remote.HttpHelper;
-import sdk.statistics.core.remote.TaskExecutor;
+import app.statistics.StatisticsFacade;
+import app.statistics.network.NetworkService;
+import app.statistics.network.SingleThreadExecutor;
 
 /**
  * 数据处理的业务类
@@ -71,7 +70,7 @@ public final class StatisticsService {
 
     private long lastHeartbeat;
 
-    HttpHelper cacheHelper;
+    NetworkService cacheHelper;
 
     /**
      * 终端类型
@@ -163,6 +162,8 @@ public final class StatisticsService {
 
     private boolean isUpdate;
 
+    private boolean autoTrack;
+
     /**
      * 页面框架信息
      */
@@ -193,11 +194,11 @@ public final class StatisticsService {
      */
     private String location;
 
-    private SharedStore sharedStore;
+    private PreferenceUtils sharedStore;
 
     private EventBuffer exposureStore;
 
-    private TaskExecutor taskExecutor;
+    private SingleThreadExecutor taskExecutor;
 
     private String ppId;
 
@@ -312,13 +313,13 @@ public final class StatisticsService {
 
         this.context = paramContext;
 
-        this.cacheHelper = HttpHelper.getInstance(paramContext);
+        this.cacheHelper = NetworkService.getInstance(paramContext);
         this.pageList = new ArrayList();
 
-        this.sharedStore = SharedStore.getInstance(paramContext);
+        this.sharedStore = PreferenceUtils.getInstance(paramContext);
 
         restoreSysData();
-        this.taskExecutor = TaskExecutor.getInstance();
+        this.taskExecutor = SingleThreadExecutor.getInstance();
         this.deviceInfo = DeviceInfo2.getInstance(paramContext);
 
         this.appVersion = deviceInfo.getAppVersionName();
@@ -355,14 +356,14 @@ public final class StatisticsService {
         this.hasData = false;
 
         sendType = 1;
-        sharedStore.putString("sa2_initconfigflag", "");
+        sharedStore.overwriteValue("sa2_initconfigflag", "");
         exposureStore = new EventBuffer(paramContext);
     }
 
     final String loadAppConfig() {
-        if (TextUtils.isEmpty(sharedStore.getString("sa2_initconfigflag")) && HttpHelper.isNetworkAvailable(context)) {
+        if (TextUtils.isEmpty(sharedStore.getString("sa2_initconfigflag")) && NetworkService.isNetworkAvailable(context)) {
 
-            JSONObject localObject = cacheHelper.requestConfig(appKey);
+            JSONObject localObject = cacheHelper.fetchConfig(appKey);
             if (localObject != null) {
 
                 this.appConfig = localObject.optJSONObject("appConfig");
@@ -370,32 +371,32 @@ public final class StatisticsService {
 
                     String s = this.appConfig.optString("log.url.sit");
                     if (!TextUtils.isEmpty(s)) {
-                        sharedStore.putString("sa2_sitUrl", s);
+                        sharedStore.overwriteValue("sa2_sitUrl", s);
                     }
 
                     s = this.appConfig.optString("log.url.prd");
                     if (!TextUtils.isEmpty(s)) {
-                        sharedStore.putString("sa2_prdUrl", s);
+                        sharedStore.overwriteValue("sa2_prdUrl", s);
                     }
 
                     s = this.appConfig.optString("log.url.pre");
                     if (!TextUtils.isEmpty(s)) {
-                        sharedStore.putString("sa2_preUrl", s);
+                        sharedStore.overwriteValue("sa2_preUrl", s);
                     }
 
-                    sharedStore.putString("sa2_initconfigflag", "1");
+                    sharedStore.overwriteValue("sa2_initconfigflag", "1");
 
                     loadIntervals(this.appConfig);
                 }
             }
         }
 
-        return cacheHelper.getUploadUrl(sharedStore);
+        return cacheHelper.buildConfigUrl(sharedStore);
     }
 
     public final void setLogEnabled(boolean isEnabled) {
 
-        LogConfig.enabled = isEnabled;
+        StatisticLogger.setDebugEnabled(isEnabled);
     }
 
     public final void setStartType(String paramString) {
@@ -404,7 +405,7 @@ public final class StatisticsService {
             paramString = "";
         }
         this.startType = paramString;
-        LogUtils.i("StatisticsService", "start type :" + paramString);
+        StatisticLogger.info("StatisticsService", "start type :" + paramString);
     }
 
     public final void setDownChannel(String paramString) {
@@ -415,14 +416,14 @@ public final class StatisticsService {
         }
         this.appChannel = paramString;
 
-        LogUtils.i("StatisticsService", "down channel :" + paramString);
+        StatisticLogger.info("StatisticsService", "down channel :" + paramString);
     }
 
     public final void setAppKey(String paramString) {
 
         this.isUpdate = true;
         this.appKey = paramString;
-        LogUtils.i("StatisticsService", "app key :" + paramString);
+        StatisticLogger.info("StatisticsService", "app key :" + paramString);
     }
 
     public final void setVipType(String paramString) {
@@ -432,7 +433,7 @@ public final class StatisticsService {
         if (TextUtils.isEmpty(paramString)) {
             str = "";
         }
-        LogUtils.i("StatisticsService", "vip type :" + this.vipType);
+        StatisticLogger.info("StatisticsService", "vip type :" + this.vipType);
         this.vipType = str;
     }
 
@@ -444,7 +445,7 @@ public final class StatisticsService {
             str = "";
         }
         this.terminal = str;
-        LogUtils.i("StatisticsService", "terminal type :" + str);
+        StatisticLogger.info("StatisticsService", "terminal type :" + str);
     }
 
     public final void setExtraInfo(Map extraInfo) {
@@ -462,6 +463,42 @@ public final class StatisticsService {
         return this.visitorId;
     }
 
+    public final void setAutoTrack(boolean autoTrack) {
+        this.autoTrack = autoTrack;
+    }
+
+    /** The user id goes into the system data as ext.ppuid. */
+    public final void setUserId(String userId) {
+        this.isUpdate = true;
+        this.ppUid = userId;
+        StatisticLogger.info("StatisticsService", "user id :" + userId);
+    }
+
+    /** The login account goes into the system data as login_id. */
+    public final void setAccount(String account) {
+        this.isUpdate = true;
+        this.loginId = TextUtils.isEmpty(account) ? "" : account;
+    }
+
+    /** A page named from outside (an H5 page): it is recorded, with its out time, when the next page comes or goes. */
+    public final void setPageName(String pageName) {
+        saveH5PageInfo();
+        if (TextUtils.isEmpty(pageName)) {
+            return;
+        }
+        Map info = new HashMap();
+        info.put("curl", pageName);
+        info.put("it", TimeUtils.getTimestamp());
+        info.put("furl", this.lastPage);
+        info.put("viewtp", StatisticsFacade.viewType);
+        this.h5PageInfo = info;
+        this.lastPage = pageName;
+    }
+
+    public final void setPageTag(String pageTag) {
+        this.customMark = TextUtils.isEmpty(pageTag) ? "" : pageTag;
+    }
+
     public final void setLoginMode(String paramString) {
 
         this.isUpdate = true;
@@ -470,7 +507,7 @@ public final class StatisticsService {
             str = "";
         }
         this.loginMode = str;
-        LogUtils.i("StatisticsService", "login mode :" + str);
+        StatisticLogger.info("StatisticsService", "login mode :" + str);
     }
 
     private void cacheSysDataIfNeeded() {
@@ -478,7 +515,7 @@ public final class StatisticsService {
         if (isUpdate) {
             this.isUpdate = false;
             buildSysData();
-            sharedStore.putString("sa2_cacheSysData", this.sysData);
+            sharedStore.overwriteValue("sa2_cacheSysData", this.sysData);
         }
     }
 
@@ -580,7 +617,7 @@ public final class StatisticsService {
             }
 
         } catch (JSONException e) {
-            LogUtils.e("StatisticsService", e.toString(), e);
+            StatisticLogger.errorWithThrowable("StatisticsService", e.toString(), e);
         }
         return list;
     }
@@ -619,7 +656,7 @@ public final class StatisticsService {
                 jsonObject.put((String) entry.getKey(), entry.getValue());
             }
         } catch (JSONException e) {
-            LogUtils.e("StatisticsService", e.toString(), e);
+            StatisticLogger.errorWithThrowable("StatisticsService", e.toString(), e);
         }
         return jsonObject.toString();
     }
@@ -652,7 +689,7 @@ public final class StatisticsService {
             JSONObject jsonObject = new JSONObject(s);
             jsonArray.put(jsonObject);
         } catch (JSONException e) {
-            LogUtils.e("StatisticsService", e.toString(), e);
+            StatisticLogger.errorWithThrowable("StatisticsService", e.toString(), e);
         }
         return jsonArray.toString();
     }
@@ -665,7 +702,7 @@ public final class StatisticsService {
         }
         sharedMac = DeviceInfo2.getWlanMac();
         if (!TextUtils.isEmpty(sharedMac) && deviceInfo.isWifiEnabled2()) {
-            sharedStore.putString("sa2_initmac", sharedMac);
+            sharedStore.overwriteValue("sa2_initmac", sharedMac);
         }
         return sharedMac;
     }
@@ -693,7 +730,7 @@ public final class StatisticsService {
                     addPendingData(DataType.ONPAUSE, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_page", "");
+                sharedStore.overwriteValue("sa2_page", "");
             }
         }
         if (shouldSend(DataType.CLICK)) {
@@ -707,7 +744,7 @@ public final class StatisticsService {
                     addPendingData(DataType.CLICK, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_click", "");
+                sharedStore.overwriteValue("sa2_click", "");
             }
         }
         if (shouldSend(DataType.SERACH)) {
@@ -721,7 +758,7 @@ public final class StatisticsService {
                     addPendingData(DataType.SERACH, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_search", "");
+                sharedStore.overwriteValue("sa2_search", "");
             }
         }
         if (shouldSend(DataType.REGISTER)) {
@@ -735,7 +772,7 @@ public final class StatisticsService {
                     addPendingData(DataType.REGISTER, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_register", "");
+                sharedStore.overwriteValue("sa2_register", "");
             }
         }
         if (shouldSend(DataType.EXPOSURE)) {
@@ -749,7 +786,7 @@ public final class StatisticsService {
                     addPendingData(DataType.EXPOSURE, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_exposure", "");
+                sharedStore.overwriteValue("sa2_exposure", "");
             }
         }
         if (shouldSend(DataType.CUSTOMEEVENT)) {
@@ -764,7 +801,7 @@ public final class StatisticsService {
                     addPendingData(DataType.CUSTOMEEVENT, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_customevent", "");
+                sharedStore.overwriteValue("sa2_customevent", "");
             }
         }
         if (shouldSend(DataType.PLAY)) {
@@ -778,17 +815,17 @@ public final class StatisticsService {
                     addPendingData(DataType.PLAY, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_play", "");
+                sharedStore.overwriteValue("sa2_play", "");
             }
         }
         if (shouldSend(DataType.APPSTARTTIME)) {
             str = sharedStore.getString("sa2_appStartTime");
             if (!TextUtils.isEmpty(str)) {
                 hasData = true;
-                LogUtils.d("StatisticsService", "startTime = " + str);
+                StatisticLogger.debug("StatisticsService", "startTime = " + str);
                 String str1 = wrapAsJsonArray(str);
                 addPendingData(DataType.APPSTARTTIME, str1);
-                sharedStore.putString("sa2_appStartTime", "");
+                sharedStore.overwriteValue("sa2_appStartTime", "");
             }
         }
         if (shouldSend(DataType.APPENDTIME)) {
@@ -797,7 +834,7 @@ public final class StatisticsService {
                 hasData = true;
                 String str1 = wrapAsJsonArray(str);
                 addPendingData(DataType.APPENDTIME, str1);
-                sharedStore.putString("sa2_appEndTime", "");
+                sharedStore.overwriteValue("sa2_appEndTime", "");
             }
         }
         if (shouldSend(DataType.PAGEIN)) {
@@ -811,7 +848,7 @@ public final class StatisticsService {
                     addPendingData(DataType.PAGEIN, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_page_new", "");
+                sharedStore.overwriteValue("sa2_page_new", "");
             }
         }
         if (shouldSend(DataType.HEARTBEAT)) {
@@ -825,7 +862,7 @@ public final class StatisticsService {
                     addPendingData(DataType.HEARTBEAT, (String) aLocalList);
                 }
 
-                sharedStore.putString("sa2_heartbeat", "");
+                sharedStore.overwriteValue("sa2_heartbeat", "");
             }
         }
     }
@@ -885,7 +922,7 @@ public final class StatisticsService {
                 this.imei = deviceInfo.getImei();
 
                 if (!TextUtils.isEmpty(this.imei)) {
-                    sharedStore.putString("sa2_initimei", this.imei);
+                    sharedStore.overwriteValue("sa2_initimei", this.imei);
                 } else {
                     this.imei = null;
                 }
@@ -930,34 +967,34 @@ public final class StatisticsService {
 
             this.sysData = jsonObject.toString();
         } catch (Exception e) {
-            LogUtils.e("StatisticsService", e.toString(), e);
+            StatisticLogger.errorWithThrowable("StatisticsService", e.toString(), e);
         }
-        LogUtils.d("StatisticsService", "SAData---sysdata:" + this.sysData);
+        StatisticLogger.debug("StatisticsService", "SAData---sysdata:" + this.sysData);
     }
 
     private void saveH5PageInfo() {
         if (h5PageInfo == null) {
             return;
         }
-        LogUtils.d("StatisticsService", "pageinfo---saveH5PageInfo---start--");
+        StatisticLogger.debug("StatisticsService", "pageinfo---saveH5PageInfo---start--");
 
-        String ot = TimeUtils.getCurrentTime();
+        String ot = TimeUtils.getTimestamp();
         h5PageInfo.put("ot", ot);
         String onPause = mapToJson(h5PageInfo);
-        sharedStore.append("sa2_page", onPause);
+        sharedStore.appendValue("sa2_page", onPause);
 
         h5PageInfo = null;
-        LogUtils.d("StatisticsService", "pageinfo---saveH5PageInfo---end--");
+        StatisticLogger.debug("StatisticsService", "pageinfo---saveH5PageInfo---end--");
     }
 
     private void onPagePause(Map paramMap, Map paramMap1) {
-        LogUtils.d("StatisticsService", "pageinfo---onPause---start--");
+        StatisticLogger.debug("StatisticsService", "pageinfo---onPause---start--");
 
         saveH5PageInfo();
 
-        LogUtils.d("StatisticsService", "pageinfo---onPause info--" + paramMap);
+        StatisticLogger.debug("StatisticsService", "pageinfo---onPause info--" + paramMap);
 
-        String ot = TimeUtils.getCurrentTime();
+        String ot = TimeUtils.getTimestamp();
 
         int pageIndex = -1;
         Map map = new HashMap();
@@ -974,16 +1011,16 @@ public final class StatisticsService {
                     map.put("ext", jsonObject);
                 }
                 String onPause = mapToJson(map);
-                sharedStore.append("sa2_page", onPause);
+                sharedStore.appendValue("sa2_page", onPause);
             }
         }
 
         if (pageIndex >= 0) {
             // 关闭当前page
             pageList.remove(pageIndex);
-            LogUtils.d("StatisticsService", "pageinfo---onPause---pageNumber--" + this.pageSeq);
+            StatisticLogger.debug("StatisticsService", "pageinfo---onPause---pageNumber--" + this.pageSeq);
         }
-        LogUtils.d("StatisticsService", "pageinfo---onPause---end--");
+        StatisticLogger.debug("StatisticsService", "pageinfo---onPause---end--");
     }
 
     private void restoreSysData() {
@@ -1003,7 +1040,7 @@ public final class StatisticsService {
                 saveToSendQueue(buildQueryString(map));
             }
         }
-        LogUtils.d("StatisticsService", "saveExitDatas sendType = " + this.sendType);
+        StatisticLogger.debug("StatisticsService", "saveExitDatas sendType = " + this.sendType);
         clearCaches();
     }
 
@@ -1076,8 +1113,8 @@ public final class StatisticsService {
             return;
         }
         boolean sent;
-        if (HttpHelper.isNetworkAvailable(service.context) && !TextUtils.isEmpty(url)) {
-            sent = service.cacheHelper.upload(url, map);
+        if (NetworkService.isNetworkAvailable(service.context) && !TextUtils.isEmpty(url)) {
+            sent = service.cacheHelper.uploadLog(url, map);
         } else {
             sent = false;
         }
@@ -1091,14 +1128,14 @@ public final class StatisticsService {
             return;
         }
 
-        boolean isDBOK = HttpHelper.isNetworkAvailable(context) && !TextUtils.isEmpty(gzip);
+        boolean isDBOK = NetworkService.isNetworkAvailable(context) && !TextUtils.isEmpty(gzip);
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Map map = (Map) iterator.next();
             boolean inserted;
 
             if (isDBOK) {
-                inserted = cacheHelper.upload(gzip, map);
+                inserted = cacheHelper.uploadLog(gzip, map);
             } else {
                 inserted = false;
             }
@@ -1117,7 +1154,7 @@ public final class StatisticsService {
         if (!hasData) {
             return;
         }
-        LogUtils.d("StatisticsService", "sendData sendType = " + sendType);
+        StatisticLogger.debug("StatisticsService", "sendData sendType = " + sendType);
         this.hasData = false;
 
         buildSysData();
@@ -1140,7 +1177,7 @@ public final class StatisticsService {
             }
             sharedStore.remove(key);
         }
-        sharedStore.putString("sa2_sendQueue", "");
+        sharedStore.overwriteValue("sa2_sendQueue", "");
     }
 
     final void saveToSendQueue(String value) {
@@ -1150,8 +1187,8 @@ public final class StatisticsService {
         String sendQueue = sharedStore.getString("sa2_sendQueue");
         if (TextUtils.isEmpty(sendQueue)) {
             String key = "sa2_send_id_1";
-            sharedStore.putString("sa2_sendQueue", key);
-            sharedStore.putString(key, value);
+            sharedStore.overwriteValue("sa2_sendQueue", key);
+            sharedStore.overwriteValue(key, value);
             sharedStore.commit();
             return;
         }
@@ -1169,25 +1206,25 @@ public final class StatisticsService {
 
                 String sendQueueNew = (sendQueue + "," + key)
                         .replace("sa2_send_id_" + String.valueOf(head) + ",", "");
-                sharedStore.putString("sa2_sendQueue", sendQueueNew);
-                sharedStore.putString(key, value);
+                sharedStore.overwriteValue("sa2_sendQueue", sendQueueNew);
+                sharedStore.overwriteValue(key, value);
                 sharedStore.commit();
             } else {
                 String key = "sa2_send_id_" + String.valueOf(++tail);
                 sendQueue = sendQueue + "," + key;
-                sharedStore.putString("sa2_sendQueue", sendQueue);
-                sharedStore.putString(key, value);
+                sharedStore.overwriteValue("sa2_sendQueue", sendQueue);
+                sharedStore.overwriteValue(key, value);
                 sharedStore.commit();
             }
         } catch (Throwable localThrowable) {
-            sharedStore.putString("sa2_sendQueue", "");
+            sharedStore.overwriteValue("sa2_sendQueue", "");
         }
     }
 
     public final void recordBizData(DataType dataType, String eventName, Map bizParam, Map extraParam) {
-        LogUtils.d("StatisticsService", "Static biz type :" + dataType);
+        StatisticLogger.debug("StatisticsService", "Static biz type :" + dataType);
         if (bizParam == null) {
-            LogUtils.w("StatisticsService", "Static biz data is null !");
+            StatisticLogger.warn("StatisticsService", "Static biz data is null !");
             return;
         }
 
@@ -1204,17 +1241,17 @@ public final class StatisticsService {
         }
         switch(dataType) {
         case ONRESUME:
-            map1.put("viewtp", StatisticsConfig.viewType);
-            LogUtils.d("StatisticsService", "pageinfo---onResume---start--");
+            map1.put("viewtp", StatisticsFacade.viewType);
+            StatisticLogger.debug("StatisticsService", "pageinfo---onResume---start--");
 
             saveH5PageInfo();
 
-            LogUtils.d("StatisticsService", "pageinfo---onResume info--" + map1);
+            StatisticLogger.debug("StatisticsService", "pageinfo---onResume info--" + map1);
             if (map1.size() > 0) {
 
                 String pageName = (String) map1.get("curl");
 
-                LogUtils.d("StatisticsService", " pageName= " + pageName);
+                StatisticLogger.debug("StatisticsService", " pageName= " + pageName);
 
                 boolean flag = false;
                 if (!TextUtils.isEmpty(pageName)) {
@@ -1237,7 +1274,7 @@ public final class StatisticsService {
                     JSONObject jsonObject = new JSONObject(map2);
                     map1.put("ext", jsonObject);
                 }
-                String ctStr = TimeUtils.getCurrentTime();
+                String ctStr = TimeUtils.getTimestamp();
                 map1.put("it", ctStr);
 
                 map1.put("furl", this.lastPage);
@@ -1249,39 +1286,39 @@ public final class StatisticsService {
 
                 if (StatisticsUtils.isPageInEnabled(appKey)) {
                     String onResume = mapToJson(map1);
-                    sharedStore.append("sa2_page_new", onResume);
+                    sharedStore.appendValue("sa2_page_new", onResume);
                 }
 
                 this.pageList.add(strStringMap);
                 this.lastPage = pageName;
 
             } else {
-                LogUtils.w("StatisticsService", "pageinfo---onResume- 数据有误");
+                StatisticLogger.warn("StatisticsService", "pageinfo---onResume- 数据有误");
             }
-            LogUtils.d("StatisticsService", "pageinfo---onResume---end--");
+            StatisticLogger.debug("StatisticsService", "pageinfo---onResume---end--");
             break;
         case ONPAUSE:
-            map1.put("viewtp", StatisticsConfig.viewType);
+            map1.put("viewtp", StatisticsFacade.viewType);
             onPagePause(map1, map2);
             break;
         case EXPOSURE:
-            map1.put("viewtp", StatisticsConfig.viewType);
+            map1.put("viewtp", StatisticsFacade.viewType);
             onExposure(map1, map2);
             break;
         case CUSTOMEEVENT:
-            map1.put("viewtp", StatisticsConfig.viewType);
+            map1.put("viewtp", StatisticsFacade.viewType);
             onCustomEvent(map1, map2);
             break;
         case PLAY:
-            map1.put("viewtp", StatisticsConfig.viewType);
+            map1.put("viewtp", StatisticsFacade.viewType);
             onPlay(map1, map2);
             break;
         case CLICK:
-            map1.put("viewtp", StatisticsConfig.viewType);
+            map1.put("viewtp", StatisticsFacade.viewType);
             onClick(map1, map2);
             break;
         case SERACH:
-            LogUtils.d("StatisticsService", "Static search biz start");
+            StatisticLogger.debug("StatisticsService", "Static search biz start");
             if (map1.size() > 0) {
 
                 if (!TextUtils.isEmpty(this.userMark)) {
@@ -1291,36 +1328,36 @@ public final class StatisticsService {
                     JSONObject jsonObject = new JSONObject(map2);
                     map1.put("ext", jsonObject);
                 }
-                String ctStr = TimeUtils.getCurrentTime();
+                String ctStr = TimeUtils.getTimestamp();
                 map1.put("ct", ctStr);
                 map1.put("sec", this.pageSeq + "");
                 String onSearch = mapToJson(map1);
-                sharedStore.append("sa2_search", onSearch);
+                sharedStore.appendValue("sa2_search", onSearch);
             } else {
-                LogUtils.w("StatisticsService", "Static search biz is 0");
+                StatisticLogger.warn("StatisticsService", "Static search biz is 0");
             }
-            LogUtils.d("StatisticsService", "Static search biz end");
+            StatisticLogger.debug("StatisticsService", "Static search biz end");
             break;
         case REGISTER:
-            LogUtils.d("StatisticsService", "Static register biz start");
+            StatisticLogger.debug("StatisticsService", "Static register biz start");
             if (map1.size() > 0) {
 
-                String ctStr = TimeUtils.getCurrentTime();
+                String ctStr = TimeUtils.getTimestamp();
                 map1.put("ct", ctStr);
                 map1.put("sec", this.pageSeq + "");
                 String infoStr = mapToJson(map1);
-                sharedStore.append("sa2_register", infoStr);
+                sharedStore.appendValue("sa2_register", infoStr);
             } else {
-                LogUtils.w("StatisticsService", "Static register biz is 0");
+                StatisticLogger.warn("StatisticsService", "Static register biz is 0");
             }
-            LogUtils.d("StatisticsService", "Static register biz end");
+            StatisticLogger.debug("StatisticsService", "Static register biz end");
             break;
         case PLAYONLINE:
-            map1.put("viewtp", StatisticsConfig.viewType);
+            map1.put("viewtp", StatisticsFacade.viewType);
             onPlaying(map1, map2);
             break;
         case HEARTBEAT:
-            map1.put("viewtp", StatisticsConfig.viewType);
+            map1.put("viewtp", StatisticsFacade.viewType);
             onHeartBeat(map1, map2);
             break;
         default:
@@ -1329,7 +1366,7 @@ public final class StatisticsService {
     }
 
     public final void onExposure(Map bizParam, Map extraParam) {
-        LogUtils.d("StatisticsService", "Static exposure biz start");
+        StatisticLogger.debug("StatisticsService", "Static exposure biz start");
 
         if (bizParam.size() > 0) {
             if ((extraParam != null) && (extraParam.size() > 0)) {
@@ -1337,57 +1374,57 @@ public final class StatisticsService {
                 bizParam.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getCurrentTime();
+            String str = TimeUtils.getTimestamp();
             bizParam.put("ct", str);
             bizParam.put("sec", this.pageSeq + "");
             String exposureJson = mapToJson(bizParam);
             exposureStore.append("sa2_exposure", exposureJson);
         } else {
-            LogUtils.w("StatisticsService", "Static exposure biz is 0");
+            StatisticLogger.warn("StatisticsService", "Static exposure biz is 0");
         }
-        LogUtils.d("StatisticsService", "Static exposure biz end");
+        StatisticLogger.debug("StatisticsService", "Static exposure biz end");
     }
 
     public final void onClick(Map map1, Map map2) {
-        LogUtils.d("StatisticsService", "Static click biz start");
+        StatisticLogger.debug("StatisticsService", "Static click biz start");
         if (map1.size() > 0) {
             if ((map2 != null) && (map2.size() > 0)) {
                 JSONObject jsonObject = new JSONObject(map2);
                 map1.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getCurrentTime();
+            String str = TimeUtils.getTimestamp();
             map1.put("ct", str);
             map1.put("sec", this.pageSeq + "");
             String infoStr = mapToJson(map1);
-            sharedStore.append("sa2_click", infoStr);
+            sharedStore.appendValue("sa2_click", infoStr);
         } else {
-            LogUtils.w("StatisticsService", "Static click biz is 0");
+            StatisticLogger.warn("StatisticsService", "Static click biz is 0");
         }
-        LogUtils.d("StatisticsService", "Static click biz end");
+        StatisticLogger.debug("StatisticsService", "Static click biz end");
     }
 
     public final void onCustomEvent(Map bizParam, Map extraParam) {
-        LogUtils.d("StatisticsService", "Static custom biz start");
+        StatisticLogger.debug("StatisticsService", "Static custom biz start");
         if (bizParam.size() > 0) {
             if ((extraParam != null) && (extraParam.size() > 0)) {
                 JSONObject jsonObject = new JSONObject(extraParam);
                 bizParam.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getCurrentTime();
+            String str = TimeUtils.getTimestamp();
             bizParam.put("ct", str);
             bizParam.put("sec", this.pageSeq + "");
             String infoStr = mapToJson(bizParam);
-            sharedStore.append("sa2_customevent", infoStr);
+            sharedStore.appendValue("sa2_customevent", infoStr);
         } else {
-            LogUtils.w("StatisticsService", "Static custom biz is 0");
+            StatisticLogger.warn("StatisticsService", "Static custom biz is 0");
         }
-        LogUtils.d("StatisticsService", "Static custom biz end");
+        StatisticLogger.debug("StatisticsService", "Static custom biz end");
     }
 
     public final void onPlay(Map bizParam, Map extData) {
-        LogUtils.d("StatisticsService", "Static play biz start");
+        StatisticLogger.debug("StatisticsService", "Static play biz start");
         if (bizParam.size() > 0) {
             if ((extData != null) && (extData.size() > 0)) {
                 JSONObject jsonObject = new JSONObject(extData);
@@ -1398,40 +1435,40 @@ public final class StatisticsService {
                 bizParam.put("um", this.userMark);
             }
 
-            String str = TimeUtils.getCurrentTime();
+            String str = TimeUtils.getTimestamp();
             bizParam.put("ct", str);
             bizParam.put("sec", this.pageSeq + "");
             String infoStr = mapToJson(bizParam);
-            sharedStore.append("sa2_play", infoStr);
+            sharedStore.appendValue("sa2_play", infoStr);
         } else {
-            LogUtils.w("StatisticsService", "Static play biz is 0");
+            StatisticLogger.warn("StatisticsService", "Static play biz is 0");
         }
-        LogUtils.d("StatisticsService", "Static play biz end");
+        StatisticLogger.debug("StatisticsService", "Static play biz end");
     }
 
     public final void onPlaying(Map extraData, Map bizParam) {
-        LogUtils.d("StatisticsService", "Static playing biz start");
+        StatisticLogger.debug("StatisticsService", "Static playing biz start");
         if (extraData.size() > 0) {
             if ((bizParam != null) && (bizParam.size() > 0)) {
                 JSONObject jsonObject = new JSONObject(bizParam);
                 extraData.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getCurrentTime();
+            String str = TimeUtils.getTimestamp();
             extraData.put("ct", str);
             extraData.put("sec", this.pageSeq + "");
             String infoStr = mapToJson(extraData);
             taskExecutor.execute(new PlayOnlineTask(this, infoStr));
         } else {
-            LogUtils.w("StatisticsService", "Static play biz is 0");
+            StatisticLogger.warn("StatisticsService", "Static play biz is 0");
         }
-        LogUtils.d("StatisticsService", "Static playing biz end");
+        StatisticLogger.debug("StatisticsService", "Static playing biz end");
     }
 
     public final void onHeartBeat(Map map1, Map map2) {
-        LogUtils.d("StatisticsService", "Static heart beat biz start");
+        StatisticLogger.debug("StatisticsService", "Static heart beat biz start");
         if (map1.isEmpty()) {
-            LogUtils.w("StatisticsService", "Static heart beat biz is 0");
+            StatisticLogger.warn("StatisticsService", "Static heart beat biz is 0");
             return;
         }
 
@@ -1440,11 +1477,11 @@ public final class StatisticsService {
             map1.put("ext", jsonObject);
         }
 
-        String str = TimeUtils.getCurrentTime();
+        String str = TimeUtils.getTimestamp();
         map1.put("ct", str);
         map1.put("sec", this.pageSeq + "");
         String infoStr = mapToJson(map1);
-        sharedStore.append("sa2_heartbeat", infoStr);
+        sharedStore.appendValue("sa2_heartbeat", infoStr);
 
         if (bgFlag) {
             Long propInterval = (Long) intervalMap.get(DataType.HEARTBEAT.name());
@@ -1457,11 +1494,11 @@ public final class StatisticsService {
                 }
             }
         }
-        LogUtils.d("StatisticsService", "Static heart beat biz end");
+        StatisticLogger.debug("StatisticsService", "Static heart beat biz end");
     }
 
     public final void onAppForeground() {
-        LogUtils.d("StatisticsService", "bgFlag :" + this.bgFlag);
+        StatisticLogger.debug("StatisticsService", "bgFlag :" + this.bgFlag);
         if (this.bgFlag) {
             this.bgFlag = false;
             if ((this.timer == null) || (this.timerTask == null)) {
@@ -1473,12 +1510,12 @@ public final class StatisticsService {
                 isUpdate = true;
                 this.sessionId = StatisticsUtils.createSessionId(this.visitorId);
                 this.pageSeq = 0;
-                LogUtils.i("StatisticsService", "setSessionID--called:" + this.sessionId);
+                StatisticLogger.info("StatisticsService", "setSessionID--called:" + this.sessionId);
             }
         }
 
         if (TextUtils.isEmpty(this.appStartTimeStr)) {
-            this.appStartTimeStr = TimeUtils.getCurrentTime();
+            this.appStartTimeStr = TimeUtils.getTimestamp();
 
             Map param = new HashMap();
             param.put("apst", this.appStartTimeStr);
@@ -1501,17 +1538,17 @@ public final class StatisticsService {
             param.put("ext", object);
             String startTime = new JSONObject(param).toString();
 
-            sharedStore.putString("sa2_appStartTime", startTime);
+            sharedStore.overwriteValue("sa2_appStartTime", startTime);
 
             if (TextUtils.isEmpty(sharedStore.getString("sa2_initconfigflag"))) {
-                InitConfigTask task = new InitConfigTask(this);
+                FlushTask task = new FlushTask(this);
                 taskExecutor.execute(task);
             }
         }
     }
 
     public final void onAppExit() {
-        LogUtils.d("StatisticsService", " save sys  isUpdate = " + this.isUpdate);
+        StatisticLogger.debug("StatisticsService", " save sys  isUpdate = " + this.isUpdate);
 
         saveH5PageInfo();
 
@@ -1523,7 +1560,7 @@ public final class StatisticsService {
 
         Map param = new HashMap();
         param.put("apst", this.appStartTimeStr);
-        String endTime = TimeUtils.getCurrentTime();
+        String endTime = TimeUtils.getTimestamp();
         param.put("apet", endTime);
         if (!TextUtils.isEmpty(this.userMark)) {
             param.put("um", this.userMark);
@@ -1539,7 +1576,7 @@ public final class StatisticsService {
 
         String endTimeStr = new JSONObject(param).toString();
 
-        sharedStore.putString("sa2_appEndTime", endTimeStr);
+        sharedStore.overwriteValue("sa2_appEndTime", endTimeStr);
         stopTimer();
 
         submitSendTask(2);
@@ -1564,13 +1601,13 @@ public final class StatisticsService {
         initIntervals(this.delay);
 
         this.timer = new Timer();
-        this.timerTask = new SendTimerTask(this);
+        this.timerTask = new HeartbeatTimerTask(this);
         this.timer.schedule(this.timerTask, 1000L, 1000L);
     }
 
     public final void submitSendTask(int paramInt) {
         this.sendType = paramInt;
-        SendTask task = new SendTask(this);
+        ReportTask task = new ReportTask(this);
         this.taskExecutor.execute(task);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalnera.dac.logclient;
 
-import dac3rdparty.org.apache.commons.codec.a.a_2;
+import android.util.Base64;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -50,7 +50,7 @@ class Base64LogUrlGenerator extends LogUrlGenerator {
             bytes[index] += keyBytes[index % keyLength];
         }
 
-        return a_2.o(bytes);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**

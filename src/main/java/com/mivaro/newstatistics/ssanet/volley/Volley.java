@@ -8,8 +8,6 @@ package com.mivaro.newstatistics.ssanet.volley;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
-import android.os.Build;
 
 import com.mivaro.newstatistics.ssanet.RequestQueue;
 
@@ -32,13 +30,8 @@ public class Volley {
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (stack == null) {
-            // Only the pre-API-9 HttpClientStack branch uses the user agent, and a caller-supplied
-            // stack skips this choice entirely.
-            if (Build.VERSION.SDK_INT >= 9) {
-                stack = new HurlStack();
-            } else {
-                stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
-            }
+            // A caller-supplied stack skips this choice; the user agent is left unused.
+            stack = new HurlStack();
         }
         BasicNetwork network = new BasicNetwork(stack);
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
