@@ -49,8 +49,8 @@ public class P2PEngine {
 	}
 	public static void loadPPBoxLibrary(String libDir, OnNativeCrashListener l) {
 		if (libDir == null || libDir.isEmpty()) {
-			System.loadLibrary("libppbox_jni.so");
-			System.loadLibrary("libSLKPPBox.so");
+			System.loadLibrary("ppbox_jni");
+			System.loadLibrary("SLKPPBox");
 		} else {
 			int length = libDir.length();
 			String libppbox_jni_path, libSLKPPBox_path;
@@ -77,7 +77,7 @@ public class P2PEngine {
 			if (loadable) {
 				System.load(libppbox_jni_path);
 			} else {
-				System.loadLibrary("libppbox_jni");
+				System.loadLibrary("ppbox_jni");
 			}
 			loadable = false;
 			f = new File(libSLKPPBox_path);
@@ -89,7 +89,7 @@ public class P2PEngine {
 			if (loadable) {
 				System.load(libSLKPPBox_path);
 			} else {
-				System.loadLibrary("libSLKPPBox");
+				System.loadLibrary("SLKPPBox");
 			}
 		}
 		// The listener is set before registering, and native_init runs only after both libraries

@@ -1,0 +1,5 @@
+package android.slkmedia.mediaplayer.gpuimage;
+
+// The plain picture, each colour channel as decoded.
+public class GPUImageRGBFilter extends GPUImageFilter {
+}

@@ -1,0 +1,5 @@
+package android.slkmedia.mediaplayer.nativehandler;
+
+public interface OnNativeCrashListener {
+    void OnNativeCrash();
+}
