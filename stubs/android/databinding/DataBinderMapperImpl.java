@@ -1,0 +1,12 @@
+/*
+ * Stand-in for android.databinding.DataBinderMapperImpl, which the data binding compiler
+ * generates for the app module: the merged mapper that DataBindingUtil asks, holding the
+ * module's mapper (whose dependencies come with it).
+ */
+package android.databinding;
+
+class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.zt.player.DataBinderMapperImpl());
+    }
+}
