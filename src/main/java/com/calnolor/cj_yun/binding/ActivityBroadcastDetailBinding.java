@@ -9,7 +9,7 @@ package com.calnolor.cj_yun.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.o.a_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -130,9 +130,9 @@ public class ActivityBroadcastDetailBinding extends BroadcastDetailBaseBinding {
         // and null values clear the views.
         if ((dirtyFlags & 3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvAlias, itemAlias);
-            TextViewBindingAdapter.setText(this.tvPlaybill, itemPlaybillName);
-            TextViewBindingAdapter.setText(this.tvName, itemName);
+            a_2.b(this.tvAlias, itemAlias);
+            a_2.b(this.tvPlaybill, itemPlaybillName);
+            a_2.b(this.tvName, itemName);
         }
     }
 

@@ -20,12 +20,12 @@ import com.ruffian.library.widget.RTextView;
 
 public abstract class AgreementBinding extends ViewDataBinding {
     public final ConstraintLayout bottom;
-    public final CheckBox checkBox;
+    public final CheckBox agreeCheckBox;
     public final LinearLayout checkBoxLayout;
     public final LoadingView loadingView;
-    public final TitleView title;
+    public final TitleView titleView;
     public final TextView agreement;
-    public final RTextView next;
+    public final RTextView nextButton;
     public final WebView webView;
     /**
      * Subclasses pass the views by position, so the order of their casts must match this parameter
@@ -33,17 +33,17 @@ public abstract class AgreementBinding extends ViewDataBinding {
      * wrong widget.
      */
     protected AgreementBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout bottom, CheckBox checkBox, LinearLayout checkBoxLayout
-        , LoadingView loadingView, TitleView title, TextView agreement, RTextView next
+        , ConstraintLayout bottom, CheckBox agreeCheckBox, LinearLayout checkBoxLayout
+        , LoadingView loadingView, TitleView titleView, TextView agreement, RTextView nextButton
         , WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottom = bottom;
-        this.checkBox = checkBox;
+        this.agreeCheckBox = agreeCheckBox;
         this.checkBoxLayout = checkBoxLayout;
         this.loadingView = loadingView;
-        this.title = title;
+        this.titleView = titleView;
         this.agreement = agreement;
-        this.next = next;
+        this.nextButton = nextButton;
         this.webView = webView;
     }
 

@@ -24,7 +24,7 @@ public class AgreementBindingImpl extends AgreementBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Each index must agree with the cast in the private constructor. For example, ll_cb lands
-        // in slot 4 and becomes checkBoxLayout, cb_logout lands in slot 5 and becomes checkBox,
+        // in slot 4 and becomes checkBoxLayout, cb_logout lands in slot 5 and becomes agreeCheckBox,
         // and loading_view lands in slot 8 and becomes loadingView.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(R.id.webView, 2);

@@ -1,6 +1,6 @@
 /*
- * Shared base for bindings of a live TV top section: a video view, a now-playing title, a
- * program-list button, a channel indicator list, a popular-program header with its more link and
+ * Shared base for bindings of a live TV top section: a video view, a now-playing row with its
+ * title, a program-list button, a channel indicator list, a popular-program header with its more link and
  * list, and a slide news view. The views are public final fields filled once by the subclass
  * constructor, so callers use them directly.
  */
@@ -10,6 +10,7 @@ import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.views.FiveSlideNewsView;
@@ -19,19 +20,21 @@ import com.ruffian.library.widget.RTextView;
 public abstract class FiveSlideLiveBaseBinding extends ViewDataBinding {
     public final ImageView ivRed;
 
-    public final RecyclerView recyclerViewChannelIndicator;
+    public final LinearLayout playingLayout;
 
-    public final RecyclerView recyclerViewPopularProgram;
+    public final RecyclerView indicatorList;
+
+    public final RecyclerView popularList;
 
     public final FiveSlideNewsView slideView;
 
-    public final TextView tvPopularProgram;
+    public final TextView popularTitle;
 
-    public final TextView tvPopularProgramMore;
+    public final TextView popularMore;
 
-    public final RTextView tvProgramList;
+    public final RTextView programListButton;
 
-    public final TextView tvTitlePlaying;
+    public final TextView playingText;
 
     public final TVLiveVideoView videoView;
 
@@ -41,20 +44,22 @@ public abstract class FiveSlideLiveBaseBinding extends ViewDataBinding {
      * TextView parameters would accept swapped views without a compile error.
      */
     protected FiveSlideLiveBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                       ImageView ivRed, RecyclerView recyclerViewChannelIndicator,
-                                       RecyclerView recyclerViewPopularProgram, FiveSlideNewsView slideView,
-                                       TextView tvPopularProgram, TextView tvPopularProgramMore,
-                                       RTextView tvProgramList, TextView tvTitlePlaying,
+                                       ImageView ivRed, LinearLayout playingLayout,
+                                       RecyclerView indicatorList,
+                                       RecyclerView popularList, FiveSlideNewsView slideView,
+                                       TextView popularTitle, TextView popularMore,
+                                       RTextView programListButton, TextView playingText,
                                        TVLiveVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivRed = ivRed;
-        this.recyclerViewChannelIndicator = recyclerViewChannelIndicator;
-        this.recyclerViewPopularProgram = recyclerViewPopularProgram;
+        this.playingLayout = playingLayout;
+        this.indicatorList = indicatorList;
+        this.popularList = popularList;
         this.slideView = slideView;
-        this.tvPopularProgram = tvPopularProgram;
-        this.tvPopularProgramMore = tvPopularProgramMore;
-        this.tvProgramList = tvProgramList;
-        this.tvTitlePlaying = tvTitlePlaying;
+        this.popularTitle = popularTitle;
+        this.popularMore = popularMore;
+        this.programListButton = programListButton;
+        this.playingText = playingText;
         this.videoView = videoView;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Binding for the live TV top section, laid out under a LinearLayout root with no variables or
- * binding expressions. mapBindings resolves nine views by id, and the private constructor casts
+ * binding expressions. mapBindings resolves ten views by id, and the private constructor casts
  * them into the fields of FiveSlideLiveBaseBinding. The other methods only track a single dirty
  * flag through the binding lifecycle.
  */
@@ -26,7 +26,7 @@ public class FragmentTvShowLiveTopBinding extends FiveSlideLiveBaseBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The ids map to slots 1 to 9 and slot 0 is the root, which gives the array size of 10
+        // The ids map to slots 1 to 10 and slot 0 is the root, which gives the array size of 11
         // used below.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.video_view, 1);
@@ -38,6 +38,7 @@ public class FragmentTvShowLiveTopBinding extends FiveSlideLiveBaseBinding {
         sViewsWithIds.put(R.id.tv_popular_program_more, 7);
         sViewsWithIds.put(R.id.slideView, 8);
         sViewsWithIds.put(R.id.recyclerView_popular_program, 9);
+        sViewsWithIds.put(R.id.ll_playing, 10);
     }
 
     /**
@@ -48,7 +49,7 @@ public class FragmentTvShowLiveTopBinding extends FiveSlideLiveBaseBinding {
     private final LinearLayout rootLayout;
 
     public FragmentTvShowLiveTopBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -103,6 +104,7 @@ public class FragmentTvShowLiveTopBinding extends FiveSlideLiveBaseBinding {
     private FragmentTvShowLiveTopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
+                , (LinearLayout) bindings[10]
                 , (RecyclerView) bindings[5]
                 , (RecyclerView) bindings[9]
                 , (FiveSlideNewsView) bindings[8]

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class LoadingRecyclerBaseBinding extends ViewDataBinding {
     public final LoadingView loadingView;
 
-    public final RecyclerViewWithHeaderFooter recyclerView;
+    public final RecyclerViewWithHeaderFooter newsList;
 
     public final SmartRefreshLayout refreshLayout;
 
@@ -24,11 +24,11 @@ public abstract class LoadingRecyclerBaseBinding extends ViewDataBinding {
      * here and never change afterwards.
      */
     protected LoadingRecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        LoadingView loadingView, RecyclerViewWithHeaderFooter recyclerView,
+                                        LoadingView loadingView, RecyclerViewWithHeaderFooter newsList,
                                         SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingView = loadingView;
-        this.recyclerView = recyclerView;
+        this.newsList = newsList;
         this.refreshLayout = refreshLayout;
     }
 }

@@ -14,19 +14,19 @@ import com.drabetro.cloud.views.TitleView;
 import com.ruffian.library.widget.RTextView;
 
 public abstract class WebConfirmBinding extends ViewDataBinding {
-    public final ConstraintLayout bottom;
-    public final TitleView title;
+    public final ConstraintLayout contentLayout;
+    public final TitleView titleView;
     public final RTextView cancel;
-    public final RTextView ok;
+    public final RTextView logoutButton;
     public final WebView webView;
     protected WebConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout bottom, TitleView title, RTextView cancel, RTextView ok
+        , ConstraintLayout contentLayout, TitleView titleView, RTextView cancel, RTextView logoutButton
         , WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottom = bottom;
-        this.title = title;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
         this.cancel = cancel;
-        this.ok = ok;
+        this.logoutButton = logoutButton;
         this.webView = webView;
     }
 

@@ -24,7 +24,7 @@ public class WebConfirmBindingImpl extends WebConfirmBinding {
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(R.id.webView, 2);
         sViewsWithIds.put(R.id.bottom, 3);
-        // tv_cancel goes to slot 4 and becomes cancel, and tv_ok goes to slot 5 and becomes ok.
+        // tv_cancel goes to slot 4 and becomes cancel, and tv_ok goes to slot 5 and becomes logoutButton.
         // Both are RTextView, so swapping either the ids or the casts would compile and quietly
         // exchange the two buttons.
         sViewsWithIds.put(R.id.tv_cancel, 4);

@@ -15,13 +15,13 @@ import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.nortato.base.ActivityStack;
 import com.nortato.utils.ScreenUtils;
-import com.calnolor.cj_yun.binding.ActivityLogoutAccount1Binding;
+import com.calnolor.cj_yun.binding.AgreementBinding;
 
 import xunwu.jxtvcn.nortato.R;
 
 public class LogoutAccount1Activity extends BaseActivity {
 
-    private ActivityLogoutAccount1Binding binding;
+    private AgreementBinding binding;
     private LogoutAccountDocEntity docEntity;
 
     @Override

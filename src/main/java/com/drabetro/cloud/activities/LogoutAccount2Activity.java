@@ -14,7 +14,7 @@ import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.nortato.utils.ScreenUtils;
-import com.calnolor.cj_yun.binding.ActivityLogoutAccount2Binding;
+import com.calnolor.cj_yun.binding.WebConfirmBinding;
 
 import de.greenrobot.event.EventBus;
 
@@ -22,7 +22,7 @@ import xunwu.jxtvcn.nortato.R;
 
 public class LogoutAccount2Activity extends BaseActivity {
 
-    private ActivityLogoutAccount2Binding binding;
+    private WebConfirmBinding binding;
     private Dialog progressDialog;
     private LogoutAccountDocEntity docEntity;
 

@@ -29,7 +29,7 @@ import com.cmstopcloud.librarys.utils.BgTool;
 import com.cmstopcloud.librarys.utils.StringUtils;
 import com.cmstopcloud.librarys.utils.TimerUtils;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshBases;
-import com.calnolor.cj_yun.binding.AtyGServiceBinding;
+import com.calnolor.cj_yun.binding.SearchResultBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import xunwu.jxtvcn.nortato.R;
  * 包含搜索，分为推荐服务和分类服务两个部分
  */
 public class GServiceActivity extends BaseActivity {
-    private AtyGServiceBinding binding;
+    private SearchResultBinding binding;
     private ListView listView;
     private ServiceRecommendView recommendView;
     private MenuEntity menuEntity;

@@ -30,7 +30,7 @@ import com.nortato.view.tvlive.adapter.VideoCollectionListAdapter;
 import com.nortato.view.tvlive.entity.VideoCollectionMessageEvent;
 import com.nortato.view.tvlive.fragment.VideoCollectionMoreItemFragment;
 import com.nortato.view.tvlive.util.ScrollCenterLayoutManager;
-import com.calnolor.cj_yun.binding.VideoCollectionLayoutBinding;
+import com.calnolor.cj_yun.binding.ArticleDetailBinding;
 import com.zt.player.CTUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.Map;
 import xunwu.jxtvcn.nortato.R;
 
 public class VideoCollectionPanel {
-    private VideoCollectionLayoutBinding binding;
+    private ArticleDetailBinding binding;
     private Context context;
 
     private VideoCollectionListAdapter adapter;
@@ -59,7 +59,7 @@ public class VideoCollectionPanel {
     private boolean needChangeData = true;
     private Dialog shareDialog;
 
-    public VideoCollectionPanel(Context context, VideoCollectionLayoutBinding binding, FiveNewsDetailVideoView videoView,
+    public VideoCollectionPanel(Context context, ArticleDetailBinding binding, FiveNewsDetailVideoView videoView,
                                 FragmentManager fragmentManager,
                                 NewsDetailEntity detail, NewItem item) {
         this.binding = binding;

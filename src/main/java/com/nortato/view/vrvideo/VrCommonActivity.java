@@ -29,7 +29,7 @@ import com.nortato.view.vrvideo.adapter.LiveSelectAdapter;
 import com.nortato.view.vrvideo.adapter.VrVideoCommendAdapter;
 import com.nortato.view.vrvideo.widget.vr.VrVideoPlayView;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.calnolor.cj_yun.binding.VrVideoPlayBinding;
+import com.calnolor.cj_yun.binding.VideoDetailBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -39,7 +39,7 @@ import xunwu.jxtvcn.nortato.R;
 
 public abstract class VrCommonActivity extends XBaseActivity<NewsDetailPresenter> implements NewsDetailView {
 
-    protected VrVideoPlayBinding binding;
+    protected VideoDetailBinding binding;
     protected VrVideoCommendAdapter commentAdapter;
     protected LiveSelectAdapter liveSelectAdapter;
     private boolean liked;

@@ -42,8 +42,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.e_2;
-import com.calnolor.cj_yun.binding.TvLiveTopBinding;
-import com.calnolor.cj_yun.binding.TvShowLiveBinding;
+import com.calnolor.cj_yun.binding.FragmentTvShowLiveTopBinding;
+import com.calnolor.cj_yun.binding.FragmentTvShowLiveBinding;
 import com.zt.player.IjkVideoPlayerManager;
 import com.zt.player.RecyclerViewVideoOnScrollListener;
 import com.zt.player.VideoQuality;
@@ -63,8 +63,8 @@ import rx.schedulers.Schedulers;
 import xunwu.jxtvcn.nortato.R;
 
 public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implements TvShowView {
-    private TvShowLiveBinding binding;
-    private TvLiveTopBinding topBinding;
+    private FragmentTvShowLiveBinding binding;
+    private FragmentTvShowLiveTopBinding topBinding;
     private TvLiveIndicatorAdapter indicatorAdapter;
     private ScrollCenterLayoutManager indicatorLayoutManager;
     private TvBroadcastItemEntity currentTvItem;
@@ -228,7 +228,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         View headerView = ((LayoutInflater) getContext().getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_tv_show_live_top, null);
 
-        topBinding = (TvLiveTopBinding) DataBindingUtil.c(headerView);
+        topBinding = (FragmentTvShowLiveTopBinding) DataBindingUtil.c(headerView);
 
         topBinding.videoView.setDLNAMode(true, false, () -> AnalyticsReporter.getInstance().trackDlnaClick("电视"));
         topBinding.videoView.setup();
@@ -565,7 +565,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
 
     @Override
     protected ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup mContainer) {
-        binding = (TvShowLiveBinding) DataBindingUtil.inflate(inflater, getLayoutId(), mContainer, false);
+        binding = (FragmentTvShowLiveBinding) DataBindingUtil.inflate(inflater, getLayoutId(), mContainer, false);
         return binding;
     }
 
