@@ -36,13 +36,13 @@ class HttpClient {
 	private HttpClient() {
 		OkHttpClient.Builder b = new OkHttpClient.Builder();
 
-		b.k(5000L, TimeUnit.MILLISECONDS);
-		b.n(10000L, TimeUnit.MILLISECONDS);
-		b.e(10000L, TimeUnit.MILLISECONDS);
-		b.a(new GzipRequestInterceptor());
-		b.a(new LoggingInterceptor());
+		b.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+		b.readTimeout(10000L, TimeUnit.MILLISECONDS);
+		b.writeTimeout(10000L, TimeUnit.MILLISECONDS);
+		b.addInterceptor(new GzipRequestInterceptor());
+		b.addInterceptor(new LoggingInterceptor());
 
-		client = b.c();
+		client = b.build();
 	}
 
     private static final class GzipRequestInterceptor implements Interceptor {
@@ -67,7 +67,7 @@ class HttpClient {
 
                 @Override
                 public void writeTo(BufferedSink sink) throws IOException {
-                    BufferedSink gzipSink = Okio.c(new GzipSink(sink));
+                    BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
                     body.writeTo(gzipSink);
                     // Closing the gzip sink writes the gzip trailer; without it the server would
                     // receive a truncated stream.
@@ -79,17 +79,17 @@ class HttpClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            // Passes the request on unchanged when a() is null or a Content-Encoding value is
+            // Passes the request on unchanged when the body is null or a Content-Encoding value is
             // already present, so this interceptor never compresses a body twice.
-            if (request.a() == null || request.c("Content-Encoding") != null)
-                return chain.c(request);
+            if (request.body() == null || request.header("Content-Encoding") != null)
+                return chain.proceed(request);
 
-            Request build = request.h()
+            Request build = request.newBuilder()
                     .header("Content-Encoding", "gzip")
-                    .method(request.g(), compressBody(request.a()))
+                    .method(request.method(), compressBody(request.body()))
                     .build();
 
-            return chain.c(build);
+            return chain.proceed(build);
         }
     }
 
@@ -99,14 +99,14 @@ class HttpClient {
             Request request = chain.request();
 
             long t1 = System.nanoTime();
-            Logger.debug("SHWReport", String.format("****** Request: %s\n%s", request.i(), request.e()));
+            Logger.debug("SHWReport", String.format("****** Request: %s\n%s", request.url(), request.headers()));
 
-            Response response = chain.c(request);
+            Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
             // The nanoTime difference is divided by 1e6 to give milliseconds, so 12,345,678 ns
             // prints as 12.3ms.
-            Logger.debug("SHWReport", String.format("****** Response: %s in %.1fms\n%s", response.I().i(), (t2 - t1) / 1e6d, response.n()));
+            Logger.debug("SHWReport", String.format("****** Response: %s in %.1fms\n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
             return response;
         }

@@ -26,7 +26,7 @@ import java.util.Map;
 import okhttp3.Response;
 
 import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.a_2;
+import org.apache.commons.io.Charsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,12 +75,13 @@ public class Reporter {
             return false;
         }
 
-        // The rate-limit fields are read from every parsed body but stored only when code is 1. A
-        // missing field only logs a warning and leaves resetTime at -1.
+        // The rate-limit fields are read from every parsed body and stored for codes 1 and 102 (102
+        // pauses reporting until their reset time). A missing field only logs a warning and leaves
+        // resetTime at -1.
         try {
             int remain = rBody.getInt("ubd-ratelimit-remain");
             long reset = rBody.getLong("ubd-ratelimit-reset");
-            if (code == 1) {
+            if (code == 1 || code == 102) {
                 resetTime = rateLimiter.saveLimit(reset, remain);
             }
         } catch (JSONException e) {
@@ -125,8 +126,7 @@ public class Reporter {
 
     /**
      * Returns false when the server answers 301 or 102, and true otherwise, including when no key
-     * can be obtained or the loop stops on failures. Files answered with code 1 are passed to
-     * FileUtils.g and removed from files.
+     * can be obtained or the loop stops on failures. Files answered with code 1 are deleted and removed from files.
      */
     private boolean submitFiles(Collection<File> files) {
         String key = getOrFetchKey();
@@ -149,7 +149,7 @@ public class Reporter {
             int code;
             long resetTime = -1L;
             try {
-                String json = FileUtils.p(file, a_2.f);
+                String json = FileUtils.readFileToString(file, Charsets.UTF_8);
 
                 rBody = postReport(json, key);
 
@@ -175,7 +175,7 @@ public class Reporter {
             try {
                 int remain = rBody.getInt("ubd-ratelimit-remain");
                 long reset = rBody.getLong("ubd-ratelimit-reset");
-                if (code == 1) {
+                if (code == 1 || code == 102) {
                     resetTime = rateLimiter.saveLimit(reset, remain);
                 }
             } catch (JSONException e) {
@@ -186,7 +186,7 @@ public class Reporter {
 
             switch (code) {
                 case 1:
-                    FileUtils.g(file);
+                    FileUtils.deleteQuietly(file);
                     // Removing through the iterator keeps the iteration valid and leaves only
                     // unsent files in the collection passed in.
                     ir.remove();
@@ -231,7 +231,7 @@ public class Reporter {
 
     /**
      * Closes the response on every path, including after the body has been read. Returns null when
-     * there is no response, d() is neither 200 nor 503, or a() is null; a 503 body is still
+     * there is no response, the HTTP code is neither 200 nor 503, or there is no body; a 503 body is still
      * parsed, so its code reaches the caller.
      */
     private JSONObject postReport(String content, String key) throws IOException, JSONException {
@@ -242,18 +242,18 @@ public class Reporter {
                 return null;
             }
 
-            int w = response.d();
+            int w = response.code();
             if (w != 200 && w != 503) {
                 Logger.warn("SHWReport", "Submission response: HTTP code is " + w);
                 return null;
             }
 
-            if (response.a() == null) {
+            if (response.body() == null) {
                 Logger.error("SHWReport", "Submission response: empty body");
                 return null;
             }
 
-            return new JSONObject(response.a().q());
+            return new JSONObject(response.body().string());
         } finally {
             if (response != null) response.close();
         }
@@ -297,11 +297,11 @@ public class Reporter {
             return null;
         }
 
-        if (response.d() == 503) {
+        if (response.code() == 503) {
             return 301;
         }
 
-        if (response.a() == null) {
+        if (response.body() == null) {
             Logger.error("SHWReport", "Key response: response doesn't have body");
             return null;
         }
@@ -310,7 +310,7 @@ public class Reporter {
         JSONObject body;
         int code;
         try {
-            body = new JSONObject(response.a().q());
+            body = new JSONObject(response.body().string());
             code = body.getInt("code");
             JSONObject data = body.getJSONObject("data");
             if (data != null) {
