@@ -72,6 +72,7 @@ public class VideoViewsTest {
     @Test
     public void videoTextureViewRendersThroughJavaGLFilter() throws Exception {
         List<Throwable> renderErrors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> renderErrors.add(e));
         VideoTextureView view = new VideoTextureView(RuntimeEnvironment.getApplication());
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
@@ -86,7 +87,13 @@ public class VideoViewsTest {
         MediaPlayer player = ReflectionHelpers.getField(core, "mMediaPlayer");
         MediaPlayerTest.postFromNative(player, 1, 0, 0);
         MediaPlayerTest.postFromNative(player, 7, 640, 360);
+        // the render thread has drawn a 640x360 frame through the filter once this is set
+        for (int i = 0; i < 300 && (int) ReflectionHelpers.getField(core, "outputWidth") != 640; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(640, (int) ReflectionHelpers.getField(core, "outputWidth"));
         view.release();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
         assertEquals("[prepared, size 640x360]", events.toString());
         assertEquals("[]", renderErrors.toString());
     }
