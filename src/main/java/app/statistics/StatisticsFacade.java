@@ -151,6 +151,13 @@ public class StatisticsFacade {
         statisticsService.setPageTag(pageTag);
     }
 
+    public static void setTerminalType(String terminal) {
+        if (statisticsService == null) {
+            return;
+        }
+        statisticsService.setTerminal(terminal);
+    }
+
     public static void setChannel(String channel) {
         if (statisticsService == null) {
             return;

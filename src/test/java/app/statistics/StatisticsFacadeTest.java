@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.mivaro.newstatistics.tools.StatisticConstant;
+import com.mivaro.oneplayer.snstatistics.SaStatisticManager;
+import com.mivaro.oneplayer.utils.sastatistic.sdk.InitParam;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -36,16 +38,21 @@ public class StatisticsFacadeTest {
         try {
             System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Application app = RuntimeEnvironment.getApplication();
-            StatisticsFacade.getBuilder().setAppKey("key42").start(app);
+            // the player SDK's statistics wrapper starts the facade, as the app's player does
+            SaStatisticManager sa = new SaStatisticManager();
+            InitParam param = new InitParam();
+            param.setContext(app);
+            param.setAppName("key42");
+            sa.init(param);
 
             ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
             StatisticsFacade.setUserId("user7");
-            StatisticsFacade.trackEvent("buy", "home", null);
+            sa.setCustomEvent("buy", "home", null);
             Map<String, String> curl = new HashMap<>();
             curl.put("curl", "home");
-            StatisticsFacade.trackCustomEvent(app, StatisticConstant.DataType.ONRESUME, null, new HashMap<>(curl), null);
-            StatisticsFacade.trackCustomEvent(app, StatisticConstant.DataType.CUSTOMEEVENT, "share", curl, null);
-            StatisticsFacade.trackCustomEvent(app, StatisticConstant.DataType.ONPAUSE, null, new HashMap<>(curl), null);
+            sa.setTypeParams(app, 1, null, new HashMap<>(curl), null); // ONRESUME
+            sa.setTypeParams(app, 14, "share", curl, null); // CUSTOMEEVENT
+            sa.setTypeParams(app, 2, null, new HashMap<>(curl), null); // ONPAUSE
             page.pause().stop();
 
             Set<String> types = new HashSet<>();
@@ -66,6 +73,7 @@ public class StatisticsFacadeTest {
             JSONObject sys = new JSONObject(StatsHandlers.statsLogs.get(0).get("sys"));
             assertEquals("key42", sys.getString("i"));
             assertEquals("user7", sys.getJSONObject("ext").getString("ppuid"));
+            assertEquals("androidphone", sys.getString("ter"));
         } finally {
             server.stop(0);
         }

@@ -3,7 +3,7 @@ package com.mivaro.oneplayer.snstatistics;
 import android.app.Application;
 import android.content.Context;
 
-import analytics.sdk.core.StatisticsAgent;
+import app.statistics.StatisticsFacade;
 
 import com.mivaro.newstatistics.tools.StatisticConstant;
 import com.mivaro.oneplayer.utils.sastatistic.sdk.InitParam;
@@ -15,35 +15,35 @@ public class SaStatisticManager extends SaStatisticWrapper {
 
     @Override
     public String getVid() {
-        if (StatisticsAgent.getCommonParams() == null) {
+        if (StatisticsFacade.getVidParams() == null) {
             return "";
         }
-        Object object = StatisticsAgent.getCommonParams().get("vid");
+        Object object = StatisticsFacade.getVidParams().get("vid");
         if(object ==null || !(object instanceof String)){
             return "";
         }
-        return (String) StatisticsAgent.getCommonParams().get("vid");
+        return (String) StatisticsFacade.getVidParams().get("vid");
     }
 
     @Override
     public void init(InitParam param) {
-        StatisticsAgent.Config config = StatisticsAgent.config();
+        StatisticsFacade.StatisticsBuilder config = StatisticsFacade.getBuilder();
         config.setDebug(param.isDebug());
-        config.setPrdOrSit(param.getPrdorsit());//prd
-        config.setAppName(param.getAppName());//appName
+        config.setEnvironment(param.getPrdorsit());//prd
+        config.setAppKey(param.getAppName());//appName
         config.start((Application) param.getContext().getApplicationContext());
-        StatisticsAgent.setTerminalType("androidphone");
-        StatisticsAgent.setHeartbeatTimeout(120L);// 设置APP的心跳超时时长
+        StatisticsFacade.setTerminalType("androidphone");
+        StatisticsFacade.setSessionTimeout(120L);// 设置APP的心跳超时时长
     }
 
     @Override
     public void setCustomEvent(String type, String key, Map value) {
-        StatisticsAgent.setCustomEvent(type,key, value);
+        StatisticsFacade.trackEvent(type, key, value);
     }
 
     @Override
     public void setTypeParams(Context context, int dataType, String key, Map value, Map extralswitch) {
-        StatisticsAgent.setTypeParams(context, toDataType(dataType), key, value, extralswitch);
+        StatisticsFacade.trackCustomEvent(context, toDataType(dataType), key, value, extralswitch);
     }
 
     private StatisticConstant.DataType toDataType(int dataType) {
