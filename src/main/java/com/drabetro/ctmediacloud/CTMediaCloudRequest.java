@@ -387,7 +387,7 @@ public class CTMediaCloudRequest {
         return get("search/filter", params("siteid", siteId, "chaisang", chaiSang, "page", page, "pagesize", pageSize, "region", region, "showtime", showTime, "vtype", vtype, "extra", extra, "pptvtype", pptvType), clazz, subscriber);
     }
 
-    public <T> OpenCmsClient search(String keyword, int type, String id, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+    public <T> OpenCmsClient search(String keyword, int type, int id, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
         return get("video/search", params("keyword", keyword, "type", type, "id", id, "page", page, "pagesize", pageSize), clazz, subscriber);
     }
 

@@ -1,0 +1,17 @@
+package com.drabetro.cloud.entities;
+
+import java.io.Serializable;
+
+public class ServiceTjEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,119 @@
+package com.drabetro.cloud.entities;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SplashStartEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private Config config;
+    private Launch launch;
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    public Launch getLaunch() {
+        return launch;
+    }
+
+    public void setLaunch(Launch launch) {
+        this.launch = launch;
+    }
+
+    public static class Config implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+        private int isattention;
+
+        public int getIsattention() {
+            return isattention;
+        }
+
+        public void setIsattention(int isattention) {
+            this.isattention = isattention;
+        }
+    }
+
+    public static class Launch implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+        private List<Ad> ad;
+
+        public List<Ad> getAd() {
+            return ad;
+        }
+
+        public void setAd(List<Ad> ad) {
+            this.ad = ad;
+        }
+
+        public static class Ad implements Serializable {
+
+            private static final long serialVersionUID = 1L;
+            private int appid;
+            private String contentid;
+            private String title;
+            private String url;
+            private List<VoteEntity> vote;
+
+            public int getAppid() {
+                return appid;
+            }
+
+            public void setAppid(int appid) {
+                this.appid = appid;
+            }
+
+            public String getContentid() {
+                return contentid;
+            }
+
+            public void setContentid(String contentid) {
+                this.contentid = contentid;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public List<VoteEntity> getVote() {
+                return vote;
+            }
+
+            public void setVote(List<VoteEntity> vote) {
+                this.vote = vote;
+            }
+
+            public static class VoteEntity implements Serializable {
+
+                private static final long serialVersionUID = 1L;
+                private String title;
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+            }
+        }
+    }
+}
