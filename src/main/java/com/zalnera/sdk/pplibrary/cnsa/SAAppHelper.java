@@ -57,8 +57,8 @@ public class SAAppHelper {
         // observe user info changes on the main thread
         UserInfoManager.getInstance(application)
                 .getUserInfoObservable()
-                .t(io.reactivex.android.c.a_2.a())
-                .w(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         userInfo -> {
                             TLog.i(TAG, "user info updated");
                             TLog.i(TAG, "user info is empty: " + Boolean.toString(userInfo == UserInfo.EMPTY));

@@ -1,5 +1,5 @@
 /*
- * Keeps one process-wide d0 client, built on the first getClient call and reused for every later
+ * Keeps one process-wide OkHttpClient, built on the first getClient call and reused for every later
  * call; cleanCache goes through getClient, so it also builds the client if none exists yet.
  */
 package com.zalnera.sdk.pplibrary.sender;
@@ -9,8 +9,8 @@ import com.zalnera.sdk.pplibrary.common.SettingConfig;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.d0;
-import okhttp3.h;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -28,7 +28,7 @@ public class OkHttpFactory {
 	/**
 	 * The Client.
 	 */
-	private d0 client = null;
+	private OkHttpClient client = null;
 
 	private OkHttpFactory() {
 	}
@@ -47,9 +47,9 @@ public class OkHttpFactory {
 	 * Clean cache.
 	 */
 	public void cleanCache() {
-		h cache = getClient().e();
+		Cache cache = getClient().cache();
 		try {
-			cache.b();
+			cache.evictAll();
 		} catch (IOException e) {
 			// The IOException is only printed, so callers of cleanCache get no sign of failure.
 			e.printStackTrace();
@@ -61,25 +61,25 @@ public class OkHttpFactory {
 	 *
 	 * @return client
 	 */
-	public d0 getClient() {
+	public OkHttpClient getClient() {
 		if (client == null) {
 			synchronized (OkHttpFactory.class) {
 				// Rechecked under the lock so that two threads which both saw null build only one
 				// client.
 				if (client == null) {
 					// TLS uses the platform's default certificate and hostname checks
-					d0.b_2 builder = new d0().u();
-					builder.e(30, TimeUnit.SECONDS);
-					builder.k(30, TimeUnit.SECONDS);
-					builder.n(30, TimeUnit.SECONDS);
+					OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+					builder.connectTimeout(30, TimeUnit.SECONDS);
+					builder.readTimeout(30, TimeUnit.SECONDS);
+					builder.writeTimeout(30, TimeUnit.SECONDS);
 					// Read only once, at build time; changing the flag later has no effect on the
 					// existing client.
 					if(SettingConfig.internal){
 						HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-						loggingInterceptor.d(HttpLoggingInterceptor.Level.HEADERS);
-						builder.a(loggingInterceptor);
+						loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+						builder.addInterceptor(loggingInterceptor);
 					}
-					client = builder.c();
+					client = builder.build();
 				}
 			}
 		}

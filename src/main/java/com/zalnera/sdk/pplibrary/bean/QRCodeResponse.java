@@ -1,0 +1,7 @@
+package com.zalnera.sdk.pplibrary.bean;
+
+/**
+ * Answer of the order server's QR code request; the SDK hands it on unread.
+ */
+public class QRCodeResponse {
+}
