@@ -77,12 +77,12 @@ public class CommentRecyclerView extends RelativeLayout{
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         currentPage = nextPage = 1;
         recyclerView.setVisibility(INVISIBLE);
-        loadingView.l();
+        loadingView.startLoading();
         // Retrying from the failure view starts a fresh page-1 load only when no request is
         // pending.
         loadingView.setFailedClickListener(() -> {
             if (!loading) {
-                loadingView.l();
+                loadingView.startLoading();
                 loadComments();
             }
         });
@@ -128,7 +128,7 @@ public class CommentRecyclerView extends RelativeLayout{
                 // A request failure only ends the refresh and calls h() on the loading view; the
                 // setFailLayout text used for a null response is not applied on this path.
                 finishRefresh();
-                loadingView.h();
+                loadingView.loadFailed();
             }
         });
     }
@@ -186,10 +186,10 @@ public class CommentRecyclerView extends RelativeLayout{
             adapter.replaceComments(commentList);
             if (commentList.isEmpty()) {
                 recyclerView.setVisibility(INVISIBLE);
-                loadingView.n(R.drawable.five_load_sofa, R.string.no_comments);
+                loadingView.showEmpty(R.drawable.five_load_sofa, R.string.no_comments);
             } else {
                 int i = commentList.size();
-                loadingView.p();
+                loadingView.loadSuccess();
                 recyclerView.setVisibility(VISIBLE);
             }
         } else {

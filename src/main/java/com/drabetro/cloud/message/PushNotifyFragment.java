@@ -73,7 +73,7 @@ public class PushNotifyFragment extends BaseFragment implements
         loadingView = (LoadingView) findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
-            public void retryLoad() {
+            public void onFailedClick() {
                 loadImportantNews(true, false);
             }
         });

@@ -46,7 +46,7 @@ public class SystemNotifyFragment extends BaseFragment implements LoadingView.On
    }
 
    @Override
-   public void retryLoad() {
+   public void onFailedClick() {
       loadingView.startLoading();
       loadSystemNotify();
    }

@@ -165,14 +165,14 @@ public class CommentRecyclerViewNew extends RelativeLayout {
     }
 
     private void setupAdapter() {
-        // Runs once from construction: the list stays invisible after loadingView.l() until the
+        // Runs once from construction: the list stays invisible after loadingView.startLoading() until the
         // first page reports, and tapping the failure state reloads page 1 with the loading view.
         adapter = new CommentListAdapterNew();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         pageNo = 1;
         recyclerView.setVisibility(View.INVISIBLE);
-        loadingView.l();
+        loadingView.startLoading();
         loadingView.setFailedClickListener(() -> {
             reloadComments(true);
         });
@@ -187,7 +187,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
 
     /**
      * Requests page pageNo, either of the article's comments or of the parent's replies; both
-     * failure paths finish the refresh layout and call loadingView.h().
+     * failure paths finish the refresh layout and call loadingView.loadFailed().
      */
     private void loadComments() {
         if (parentComment == null) {
@@ -200,7 +200,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
                 @Override
                 public void onFailure(String desc) {
                     finishRefreshing();
-                    loadingView.h();
+                    loadingView.loadFailed();
                 }
             });
         } else {
@@ -218,14 +218,14 @@ public class CommentRecyclerViewNew extends RelativeLayout {
                         }
                     } else {
                         handleLoadResult(respData);
-                        loadingView.p();
+                        loadingView.loadSuccess();
                     }
                 }
 
                 @Override
                 public void onFailure(String desc) {
                     finishRefreshing();
-                    loadingView.h();
+                    loadingView.loadFailed();
                 }
             });
         }
@@ -246,9 +246,9 @@ public class CommentRecyclerViewNew extends RelativeLayout {
             adapter.setNewData(respData.comments);
             if (respData.comments.isEmpty()) {
                 recyclerView.setVisibility(View.INVISIBLE);
-                loadingView.n(R.drawable.five_load_sofa, R.string.no_comments);
+                loadingView.showEmpty(R.drawable.five_load_sofa, R.string.no_comments);
             } else {
-                loadingView.p();
+                loadingView.loadSuccess();
                 recyclerView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -272,7 +272,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
             return;
         }
         if(showLoading) {
-            loadingView.p();
+            loadingView.loadSuccess();
         }
         pageNo = 1;
         loadComments();

@@ -44,7 +44,7 @@ public class TvShowLibraryItemFragment extends XBaseFragment {
         CTMediaCloudRequest.getInstance().requestProgramLibrary(libraryId, page, ProgramLibraryEntity.class, new CmsSubscriber<ProgramLibraryEntity>(AppContext.getContext()) {
             @Override
             public void onSuccess(ProgramLibraryEntity entity) {
-                binding.loadingView.p();
+                binding.loadingView.loadSuccess();
                 if (entity != null && entity.getList().size() > 0) {
                     if (page == 1) {
                         CacheManager.getInstance().save(TvShowLibraryItemFragment.this.getClass().getName(), libraryId + "", entity);
@@ -57,7 +57,7 @@ public class TvShowLibraryItemFragment extends XBaseFragment {
                     }
                     page++;
                 } else if (page == 1) {
-                    binding.loadingView.n(R.drawable.five_no_data, R.string.no_content_data);
+                    binding.loadingView.showEmpty(R.drawable.five_no_data, R.string.no_content_data);
                 }
                 binding.smartLayout.B();
                 binding.smartLayout.w();
@@ -65,7 +65,7 @@ public class TvShowLibraryItemFragment extends XBaseFragment {
 
             @Override
             public void onFailure(String message) {
-                binding.loadingView.h();
+                binding.loadingView.loadFailed();
                 binding.smartLayout.B();
                 binding.smartLayout.w();
                 ToastUtils2.show(message);
@@ -114,7 +114,7 @@ public class TvShowLibraryItemFragment extends XBaseFragment {
         if (entity != null) {
             adapter.setNewData(entity.getList());
         } else
-            binding.loadingView.l();
+            binding.loadingView.startLoading();
         binding.smartLayout.t();
     }
 

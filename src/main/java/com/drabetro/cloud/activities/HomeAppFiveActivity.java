@@ -1,0 +1,107 @@
+package com.drabetro.cloud.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabetro.cloud.base.BaseFragment;
+import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.fragments.SelectionFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import xunwu.jxtvcn.nortato.R;
+
+/** The home screen of template 5: a bottom bar over the tab fragments. */
+public class HomeAppFiveActivity extends BaseFragmentActivity {
+
+    private final List<Integer> tabTitles = new ArrayList<>();
+    private final List<Callable<Fragment>> tabFragments = new ArrayList<>();
+    private LinearLayout tabBar;
+    private int currentTab = -1;
+
+    private void addTab(int titleRes, Callable<Fragment> fragment) {
+        tabTitles.add(titleRes);
+        tabFragments.add(fragment);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home_app_five;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // one line a tab, in bar order; a tab joins when its fragment is in the build
+        addTab(R.string.home_tab_selection, SelectionFragment::new);
+    }
+
+    @Override
+    protected void initView() {
+        tabBar = findView(R.id.home_tab_bar);
+        for (int i = 0; i < tabTitles.size(); i++) {
+            TextView tab = new TextView(this);
+            tab.setText(tabTitles.get(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(getResources().getColorStateList(R.color.home_tab_text));
+            tab.setTag(i);
+            tab.setOnClickListener(this);
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+    }
+
+    @Override
+    protected void afterViewInit() {
+        if (!tabTitles.isEmpty()) {
+            selectTab(0);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getTag() instanceof Integer) {
+            selectTab((Integer) v.getTag());
+        }
+    }
+
+    private void selectTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment old = currentTab < 0 ? null : manager.findFragmentByTag("tab" + currentTab);
+        if (old != null) {
+            transaction.hide(old);
+            if (old instanceof BaseFragment) {
+                ((BaseFragment) old).onTabPauseFragment();
+            }
+        }
+        Fragment fragment = manager.findFragmentByTag("tab" + index);
+        if (fragment == null) {
+            try {
+                fragment = tabFragments.get(index).call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            transaction.add(R.id.home_content, fragment, "tab" + index);
+        } else {
+            transaction.show(fragment);
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).onTabResumeFragment();
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            tabBar.getChildAt(i).setSelected(i == index);
+        }
+        currentTab = index;
+    }
+}

@@ -1,0 +1,32 @@
+package com.drabetro.cloud.base;
+
+import android.app.Application;
+
+import com.drabetro.cloud.utils.WifiOnlyImageDownloader;
+import com.nortato.utils.AppContext;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class CmsCloudApplication extends Application {
+
+    public static boolean DEBUG_LOG = false;
+    /** Set from the settings screen: load pictures over Wi-Fi only. */
+    public static boolean isOnlyWifiLoadImage = false;
+
+    private static CmsCloudApplication application;
+
+    public static CmsCloudApplication getApplication() {
+        return application;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        application = this;
+        AppContext.init(this);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .imageDownloader(new WifiOnlyImageDownloader(this, 5000, 30000))
+                .build();
+        ImageLoader.getInstance().init(config);
+    }
+}
