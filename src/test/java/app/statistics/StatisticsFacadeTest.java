@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.drabetro.cloud.entities.NewItem;
 import com.mivaro.newstatistics.tools.StatisticConstant;
 import com.mivaro.oneplayer.snstatistics.SaStatisticManager;
 import com.mivaro.oneplayer.utils.sastatistic.sdk.InitParam;
+import com.nortato.utils.analytics.ClickTracker;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -17,6 +19,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,29 +50,37 @@ public class StatisticsFacadeTest {
 
             ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
             StatisticsFacade.setUserId("user7");
-            sa.setCustomEvent("buy", "home", null);
             Map<String, String> curl = new HashMap<>();
             curl.put("curl", "home");
-            sa.setTypeParams(app, 1, null, new HashMap<>(curl), null); // ONRESUME
             sa.setTypeParams(app, 14, "share", curl, null); // CUSTOMEEVENT
-            sa.setTypeParams(app, 2, null, new HashMap<>(curl), null); // ONPAUSE
+            // the screens' click tracking: a page shown and left, an item clicked, a search
+            ClickTracker.getInstance().trackPath("home", false);
+            ClickTracker.getInstance().trackClick(new NewItem("c55", 1), false);
+            ClickTracker.getInstance().trackPath("home", true);
+            ClickTracker.getInstance().recordSearch("news", true);
             page.pause().stop();
 
             Set<String> types = new HashSet<>();
-            for (int i = 0; i < 100 && types.size() < 6; i++) {
+            String click = null;
+            for (int i = 0; i < 100 && types.size() < 7; i++) {
                 Thread.sleep(100);
                 types.clear();
                 for (Map<String, String> log : StatsHandlers.statsLogs) {
                     types.add(log.get("t"));
+                    if (String.valueOf(StatisticConstant.DataType.CLICK.ordinal()).equals(log.get("t"))) {
+                        click = log.get("biz");
+                    }
                 }
             }
             assertEquals("[i=key42]", StatsHandlers.configRequests.toString());
-            // app start time, app end time, click, custom event, page in, page out
+            // app start time, app end time, click, custom event, page in, page out, search
             for (StatisticConstant.DataType t : new StatisticConstant.DataType[]{StatisticConstant.DataType.APPSTARTTIME,
                     StatisticConstant.DataType.APPENDTIME, StatisticConstant.DataType.CLICK, StatisticConstant.DataType.CUSTOMEEVENT,
-                    StatisticConstant.DataType.PAGEIN, StatisticConstant.DataType.ONPAUSE}) {
+                    StatisticConstant.DataType.PAGEIN, StatisticConstant.DataType.ONPAUSE, StatisticConstant.DataType.SERACH}) {
                 assertTrue(t + " in " + types, types.contains(String.valueOf(t.ordinal())));
             }
+            JSONObject clicked = new JSONArray(click).getJSONObject(0).getJSONObject("evi");
+            assertEquals("c55", clicked.getString("contentid"));
             JSONObject sys = new JSONObject(StatsHandlers.statsLogs.get(0).get("sys"));
             assertEquals("key42", sys.getString("i"));
             assertEquals("user7", sys.getJSONObject("ext").getString("ppuid"));
