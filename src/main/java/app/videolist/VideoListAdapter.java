@@ -18,7 +18,7 @@ import app.localdb.AppDbManager;
 
 import com.drabetro.cloud.activities.CommentFloorListFiveActivity;
 import com.drabetro.cloud.base.AccountUtils;
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.drabetro.cloud.blackvideoList.entity.VideoListEntity;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
@@ -273,7 +273,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity.ListsB
             viewHolder.contentView.setText(lists.getAppid() == 308 ? lists.getTitle() : lists.getSummary());
             viewHolder.digCountView.setTextColor(zan ? highlightColor : normalColor);
             viewHolder.vDigView.setColorFilter(zan ? highlightColor : normalColor);
-            ImageLoader.getInstance().displayImage(lists.getAvatar(), viewHolder.avatarView, ImageOptionsUtils.getHeadOptions());
+            ImageLoader.getInstance().displayImage(lists.getAvatar(), viewHolder.avatarView, ImageLoaderUtils.headIconOptions());
             ImageLoader.getInstance().displayImage(lists.getThumb(), viewHolder.thumbView);
             viewHolder.shareCountView.setText(TextUtils.isEmpty(lists.getShares()) || TextUtils.equals("0", lists.getShares()) ? "分享" : lists.getShares());
             viewHolder.commentCountView.setText(lists.getComments() != 0 ? lists.getComments() + "" : "评论");

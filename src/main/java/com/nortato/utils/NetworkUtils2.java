@@ -10,6 +10,8 @@ package com.nortato.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Build;
@@ -135,4 +137,22 @@ public class NetworkUtils2 {
         return false;
     }
 
+    public static boolean isNormalScreen(Context context) {
+        return !hasNotch(context);
+    }
+
+    /** A notched screen keeps a black status bar over the notch. */
+    public static boolean needBlackStatusBar(Context context) {
+        return hasNotch(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
 }

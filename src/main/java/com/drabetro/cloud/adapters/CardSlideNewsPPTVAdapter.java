@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.drabetro.cloud.entities.EBTextSizeEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
@@ -46,8 +46,8 @@ public class CardSlideNewsPPTVAdapter extends CardAdapter<NewItem> {
             TagStyleUtil.updateTagWithFlag(context, cardHolder.tagContainer, cardHolder.tagView,
                     cardHolder.sourceView, -2, R.color.color_ffffff, true);
         }
-        ImageLoaderUtils.displayImage(item.getThumb(),
-                cardHolder.imageView, ImageOptionsUtils.getListOptions(10));
+        ImageLoaderUtils.displayWithCache(context, item.getThumb(),
+                cardHolder.imageView, ImageLoaderUtils.optionsForType(10));
         int screenWidth = ScreenUtils.getScreenWidth(context);
         RecyclerView.LayoutParams layoutParams =
                 (RecyclerView.LayoutParams) cardHolder.cardView.getLayoutParams();

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.drabetro.cloud.entities.EBTextSizeEntity;
 import com.drabetro.cloud.entities.HistoryEntity;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
@@ -71,7 +71,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         viewHolder.titleView.setText(items.get(i).getTitle());
         applyTextSize(viewHolder.titleView);
         viewHolder.dateView.setText(items.get(i).getPublished());
-        ImageLoaderUtil2.displayImage2(items.get(i).getThumb(), viewHolder.thumbView, ImageOptionsUtils.getListOptions(15));
+        ImageLoaderUtil2.displayImage2(items.get(i).getThumb(), viewHolder.thumbView, ImageLoaderUtils.optionsForType(15));
         // Listeners are attached at bind time, so the setters must run before rows are bound. The
         // delete listener is attached only when the row listener is also set.
         if (null != clickListener) {

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.activities.PlayActivity;
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.drabetro.cloud.entities.EBTextSizeEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
@@ -163,7 +163,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreViewHolder> {
             }
             applyTextSize(titleView);
             if (data.get(index).getThumb() != null)
-                ImageLoaderUtil2.displayImage2(data.get(index).getThumb(), imageView, ImageOptionsUtils.getListOptions(14));
+                ImageLoaderUtil2.displayImage2(data.get(index).getThumb(), imageView, ImageLoaderUtils.optionsForType(14));
             // The listener captures the list and the bind-time index, and reads the item at that
             // index when tapped.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreViewHolder> {
                 descriptionView.setVisibility(View.VISIBLE);
             }
             if (data.get(index).getThumb() != null)
-                ImageLoaderUtil2.displayImage2(data.get(index).getThumb(), imageView, ImageOptionsUtils.getListOptions(14));
+                ImageLoaderUtil2.displayImage2(data.get(index).getThumb(), imageView, ImageLoaderUtils.optionsForType(14));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

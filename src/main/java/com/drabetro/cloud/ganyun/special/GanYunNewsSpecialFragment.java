@@ -295,7 +295,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
                 topContainer.setVisibility(View.GONE);
                 topImageView.setVisibility(View.VISIBLE);
                 ImageLoaderUtils.loadImage(getContext(), topArea.getThumb(), topImageView,
-                        ImageLoaderUtils.getDisplayOptions(3));
+                        ImageLoaderUtils.optionsForType(3));
                 break;
             case 2:
                 topContainer.removeAllViews();

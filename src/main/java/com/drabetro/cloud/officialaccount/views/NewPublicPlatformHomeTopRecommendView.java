@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.officialaccount.activity.PlatformMoreActivity;
 import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
@@ -127,7 +127,7 @@ public class NewPublicPlatformHomeTopRecommendView extends LinearLayout {
             sourceView.setVisibility(View.VISIBLE);
             nameView.setVisibility(View.VISIBLE);
             seeMoreLayout.setVisibility(View.GONE);
-            ImageLoaderUtil2.displayImage2(this.platformDetail.getAvatar(), avatarView, ImageOptionsUtils.getListOptions(16));
+            ImageLoaderUtil2.displayImage2(this.platformDetail.getAvatar(), avatarView, ImageLoaderUtils.optionsForType(16));
             nameView.setText(this.platformDetail.getAccountName());
             attentionView.setVisibility(VISIBLE);
             attentionView.setText(getResources().getString(R.string.attention));

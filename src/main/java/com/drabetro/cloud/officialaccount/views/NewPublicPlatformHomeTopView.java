@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.zt.player.ShapeUtils;
 import com.drabetro.cloud.officialaccount.activity.PlatformMoreActivity;
 import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
@@ -78,7 +78,7 @@ public class NewPublicPlatformHomeTopView extends LinearLayout {
     public void bindData(PlatformDetailEntity platformDetail, String more) {
         this.platformDetail = platformDetail;
 
-        ImageLoaderUtil2.displayImage2(this.platformDetail.getAvatar(), avatarView, ImageOptionsUtils.getListOptions(16));
+        ImageLoaderUtil2.displayImage2(this.platformDetail.getAvatar(), avatarView, ImageLoaderUtils.optionsForType(16));
         nameView.setText(this.platformDetail.getAccountName());
         if (this.platformDetail.getIs_verify() == 0) {
             verifyView.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.drabetro.cloud.entities.WeChatEntity;
 import com.drabetro.cloud.wechatandweibo.activity.WeChatActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -52,7 +52,7 @@ public class WeChatSubscripItemVIew extends LinearLayout {
         titleView.setText(item.getTitle());
         ImageLoader.getInstance().displayImage(
                 item.getThumb(), imageView,
-                ImageOptionsUtils.getListOptions(7));
+                ImageLoaderUtils.optionsForType(7));
         if (position == 1) {
             line.setVisibility(GONE);
         } else {

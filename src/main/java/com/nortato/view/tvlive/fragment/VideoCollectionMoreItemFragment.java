@@ -186,7 +186,7 @@ public class VideoCollectionMoreItemFragment extends XBaseFragment {
                         helper.setText(R.id.tv_video_title,item.getTitle())
             .setText(R.id.tv_video_message,item.getPublished_str()+"    "+ StringUtils2.formatCount(item.getPv())+"次播放");
 
-            ImageLoaderUtils.loadImage(mContext,item.getThumb(),helper.getView(R.id.iv_video_thumb),ImageLoaderUtils.getOptions(1));
+            ImageLoaderUtils.loadImage(mContext,item.getThumb(),helper.getView(R.id.iv_video_thumb),ImageLoaderUtils.optionsForType(1));
 
             helper.itemView.setOnClickListener(v -> {
                 if (currentContentId.equals(item.getContentid())){

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.nortato.utils.ImageLoaderUtils;
 import com.drabetro.cloud.entities.comment.Comment;
 import com.cmstopcloud.librarys.utils.TimerUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,6 +22,6 @@ public class VrVideoCommendAdapter extends BaseQuickAdapter<Comment, BaseViewHol
                 .setText(R.id.tv_recommend_time, TimerUtils.formatDateTime(item.getCreate_time()))
                 .setText(R.id.tv_content, item.content);
 
-        ImageLoader.getInstance().displayImage(item.passport.img_url, (ImageView) holder.getView(R.id.iv_icon), ImageOptionsUtils.getCommentIconOptions());
+        ImageLoader.getInstance().displayImage(item.passport.img_url, (ImageView) holder.getView(R.id.iv_icon), ImageLoaderUtils.commentIconOptions());
     }
 }
