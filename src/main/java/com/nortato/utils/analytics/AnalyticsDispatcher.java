@@ -16,6 +16,7 @@ import com.drabetro.ctmediacloud.util.NetworkUtil;
 import com.nortato.utils.AppContext;
 import com.nortato.utils.StringUtils2;
 import com.qq.e.R;
+import com.galnetra.analytics.Analytics;
 import com.galnetra.analytics.l;
 
 public class AnalyticsDispatcher {
@@ -36,12 +37,20 @@ public class AnalyticsDispatcher {
     }
 
     public void init() {
+        Analytics.init(AppContext.getContext());
         uploadEnabled = true;
         // Uploads are switched off when the app name contains "beta" or "Beta"; the check is
         // case-sensitive for just these two spellings, so a name like "App BETA" still enables
         // uploads.
         uploadEnabled = !AppContext.getContext().getResources().getString(R.string.app_name).contains("beta")
                 && !AppContext.getContext().getResources().getString(R.string.app_name).contains("Beta");
+    }
+
+    /**
+     * 上报已记录的埋点
+     */
+    public void upload() {
+        Analytics.upload();
     }
 
     /**

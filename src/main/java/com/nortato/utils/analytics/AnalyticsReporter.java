@@ -93,7 +93,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class AnalyticsReporter {
 
@@ -135,7 +136,7 @@ public class AnalyticsReporter {
                 params.put("key", sessionKey);
                 params.put("sign", getSign(sessionKey));
                 params.put("data", FastJsonTools.createJsonString(reports));
-                ApiClient.getInstance().postData(analysisUrl, params, String.class, new i<String>() {
+                ApiClient.getInstance().postData(analysisUrl, params, String.class, new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -185,9 +186,9 @@ public class AnalyticsReporter {
                 e.printStackTrace();
             }
             if (subscription == null) {
-                subscription = Observable.f(0L, 30L, TimeUnit.SECONDS)
-                        .w(rx.o.a_2.c())
-                        .t(new i<Long>() {
+                subscription = Observable.interval(0L, 30L, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Subscriber<Long>() {
                             @Override
                             public void onCompleted() {
 
@@ -307,21 +308,21 @@ public class AnalyticsReporter {
     }
 
     public void trackShare(NewItem newsItem, String shareType) {
-        AnalyticsDispatcher.getInstance().recordShare(newsItem.getContentid(), newsItem.getShareurl());
+        AnalyticsDispatcher.getInstance().sendForward(newsItem.getContentid(), newsItem.getShareurl());
         reportShare(newsItem.getContentid(), newsItem.getShareurl(), shareType, getContentClass(newsItem), newsItem.getAccount_name());
         ClickTracker.getInstance().recordItemShare(newsItem);
         ClickTracker.getInstance().recordDetail(newsItem, null, null);
     }
 
     public void trackShareDetail(NewItem newsItem, String shareType, NewsDetailEntity detailEntity) {
-        AnalyticsDispatcher.getInstance().recordShare(newsItem.getContentid(), newsItem.getShareurl());
+        AnalyticsDispatcher.getInstance().sendForward(newsItem.getContentid(), newsItem.getShareurl());
         reportShare(newsItem.getContentid(), newsItem.getShareurl(), shareType, getContentClass(newsItem), newsItem.getAccount_name());
         ClickTracker.getInstance().recordItemShare(newsItem);
         ClickTracker.getInstance().recordDetail(newsItem, detailEntity, null);
     }
 
     public void reportShare(String contentId, String shareurl, String shareType, int contentClass, String subClass) {
-        AnalyticsDispatcher.getInstance().recordShare(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId), shareurl);
+        AnalyticsDispatcher.getInstance().sendForward(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId), shareurl);
         Params params = buildParams("share");
         params.put("contentId", contentId);
         params.put("path", shareType);
@@ -352,7 +353,7 @@ public class AnalyticsReporter {
     }
 
     public void reportShareWithChannel(String shareType, int contentClass, String name, String type, String channel, String contentId, String subClass) {
-        AnalyticsDispatcher.getInstance().recordShareChannel(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId), channel);
+        AnalyticsDispatcher.getInstance().sendForward(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId), channel);
         Params params = buildParams("share");
         params.put("path", StringUtils2.isEmpty(shareType) ? "分享" : shareType);
         params.put("class", contentClass);
@@ -384,7 +385,7 @@ public class AnalyticsReporter {
             params.put("pageAction", isExit ? "leave" : "enter");
             String subClass = visitPage.getName();
             String id = getStreamId(visitPage.getId());
-            AnalyticsDispatcher.getInstance().recordVisit(id, visitPage.getShareurl(), isExit);
+            AnalyticsDispatcher.getInstance().sendEnterOrLeave(id, visitPage.getShareurl(), isExit);
             if (!StringUtils2.isEmpty(subClass)) {
                 params.put("title", subClass);
             }
@@ -410,7 +411,7 @@ public class AnalyticsReporter {
     public void trackVisit(String page, String contentId, String title, String subClass, String category,
                            int contentClass, String shareUrl, String videoId, boolean isExit) {
         if (!isExit) {
-            AnalyticsDispatcher.getInstance().recordEvent(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId),
+            AnalyticsDispatcher.getInstance().sendPlayVideo(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId),
                     shareUrl, videoId);
         }
         if (!StringUtils2.isEmpty(page)) {
@@ -471,7 +472,7 @@ public class AnalyticsReporter {
 
     public void reportComment(String shareType, String contentId, int contentClass,
                               String fullContent, String channel, String subClass) {
-        AnalyticsDispatcher.getInstance().recordComment(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId),
+        AnalyticsDispatcher.getInstance().sendComment(StringUtils2.isEmpty(subClass) ? contentId : getCtmediaId(contentId),
                 channel, fullContent);
         Params params = buildParams("share");
         params.put("contentId", contentId);
@@ -546,7 +547,7 @@ public class AnalyticsReporter {
     public void fetchConfig(final List<Map<String, String>> reports, final List<CollectDataEntity> entities) {
         Params params = new Params();
         params.put("siteid", "10027");
-        ApiClient.getInstance().postData(launchUrl, params, SplashData.class, new i<SplashData>() {
+        ApiClient.getInstance().postData(launchUrl, params, SplashData.class, new Subscriber<SplashData>() {
             @Override
             public void onCompleted() {
 
@@ -616,7 +617,7 @@ public class AnalyticsReporter {
             title = "微信文章";
             contentClass = 3;
             contentId = String.valueOf(weChatActivity.getArticleId());
-            AnalyticsDispatcher.getInstance().recordVisit(contentId, "", isExit);
+            AnalyticsDispatcher.getInstance().sendEnterOrLeave(contentId, "", isExit);
         } else if (StringUtils2.isSame(TvBroadcastDetailActivity.class.getName(), visitPageName)) {
             TvBroadcastDetailActivity detailActivity = (TvBroadcastDetailActivity) visitPage;
             path = detailActivity.getPagePath();
@@ -630,7 +631,7 @@ public class AnalyticsReporter {
                 title = subClass;
                 contentId = getStreamId(itemEntity.getId());
                 contentClass = 209;
-                AnalyticsDispatcher.getInstance().recordVisit(contentId, itemEntity.getShareurl(), isExit);
+                AnalyticsDispatcher.getInstance().sendEnterOrLeave(contentId, itemEntity.getShareurl(), isExit);
             }
         } else if (StringUtils2.isSame(BroadcastDetailActivity.class.getName(), visitPageName)) {
             TvBroadcastItemEntity visitItem = ((BroadcastDetailActivity) visitPage).getCurrentItem();
@@ -645,7 +646,7 @@ public class AnalyticsReporter {
                 contentId = getStreamId(visitItem.getId());
                 contentClass = 213;
                 path = "广播/" + subClass;
-                AnalyticsDispatcher.getInstance().recordVisit(contentId, visitItem.getShareurl(), isExit);
+                AnalyticsDispatcher.getInstance().sendEnterOrLeave(contentId, visitItem.getShareurl(), isExit);
             }
         } else if (StringUtils2.isSame(GServiceActivity.class.getName(), visitPageName)) {
             path = "赣服通";
@@ -705,7 +706,7 @@ public class AnalyticsReporter {
         } else if (StringUtils2.isSame(DetailLinkItemActivity.class.getName(), visitPageName)) {
             extractItem = ((DetailLinkItemActivity) visitPage).getNewItem();
             if (extractItem != null && !StringUtils2.isEmpty(extractItem.getContentid())) {
-                AnalyticsDispatcher.getInstance().recordVisit(extractItem.getContentid(), extractItem.getShareurl(), isExit);
+                AnalyticsDispatcher.getInstance().sendEnterOrLeave(extractItem.getContentid(), extractItem.getShareurl(), isExit);
             }
             path = "链接";
         } else if (StringUtils2.isSame(DetailLiveActivity.class.getName(), visitPageName)) {
@@ -764,7 +765,7 @@ public class AnalyticsReporter {
             contentClass = getContentClass(extractItem);
             subClass = extractItem.getCategory();
             contentId = extractItem.getContentid();
-            AnalyticsDispatcher.getInstance().recordVisit(getAnalyticsId(extractItem), extractItem.getShareurl(), isExit);
+            AnalyticsDispatcher.getInstance().sendEnterOrLeave(getAnalyticsId(extractItem), extractItem.getShareurl(), isExit);
         }
         if (!StringUtils2.isEmpty(title)) {
             params.put("title", title);
