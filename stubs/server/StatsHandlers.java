@@ -6,6 +6,9 @@
  *   POST /report/key                      a new upload key (code 1), with the rate-limit fields
  *   POST /report/submit                   a gzip JSON report; header X-Report-Key must be the
  *                                         last key handed out (else code 202); kept in reports
+ *   POST /index.php?action=launch         the app's launch data: analysis_url points back here
+ *   POST /analysis                        a batch of the app's events (form: key, sign, data): kept
+ *                                         in analysisBatches, answered with code 0
  */
 package server;
 
@@ -30,6 +33,7 @@ public final class StatsHandlers {
     public static final List<String> configRequests = new CopyOnWriteArrayList<>();
     public static final List<Map<String, String>> statsLogs = new CopyOnWriteArrayList<>();
     public static final List<String> reports = new CopyOnWriteArrayList<>();
+    public static final List<Map<String, String>> analysisBatches = new CopyOnWriteArrayList<>();
     /** Uploads the report server still takes in the current window (answers code 102 past it). */
     public static volatile int reportRemain = 100;
     private static volatile String reportKey;
@@ -42,6 +46,12 @@ public final class StatsHandlers {
         server.createContext("/sa/log.gif", StatsHandlers::statsLog);
         server.createContext("/report/key", StatsHandlers::key);
         server.createContext("/report/submit", StatsHandlers::submit);
+        server.createContext("/index.php", ex -> send(ex, 200, "{\"siteid\":\"10027\",\"reportable\":true,"
+                + "\"analysis_url\":\"http://" + ex.getRequestHeaders().getFirst("Host") + "/analysis\",\"vr\":{\"background\":\"\"}}"));
+        server.createContext("/analysis", ex -> {
+            analysisBatches.add(Collections.unmodifiableMap(form(ex)));
+            send(ex, 200, "{\"code\":0}");
+        });
     }
 
     private static void config(HttpExchange ex) throws IOException {
@@ -52,6 +62,11 @@ public final class StatsHandlers {
     }
 
     private static void statsLog(HttpExchange ex) throws IOException {
+        statsLogs.add(Collections.unmodifiableMap(form(ex)));
+        send(ex, 200, "ok");
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(read(ex.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
@@ -59,8 +74,7 @@ public final class StatsHandlers {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        statsLogs.add(Collections.unmodifiableMap(form));
-        send(ex, 200, "ok");
+        return form;
     }
 
     private static void key(HttpExchange ex) throws IOException {

@@ -102,7 +102,8 @@ public class AnalyticsReporter {
 
     private final String ctmediaPrefix = "ctmedia";
 
-    private final String launchUrl = "https://api.newsapp.example/index.php?action=launch";
+    // The launch server is a setting (system property analytics.launch.url).
+    private final String launchUrl = System.getProperty("analytics.launch.url", "https://api.newsapp.example/index.php?action=launch");
 
     private SplashData splashData;
 
