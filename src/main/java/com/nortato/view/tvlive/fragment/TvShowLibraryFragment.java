@@ -77,14 +77,14 @@ public class TvShowLibraryFragment extends XBaseFragment<TvLibraryPresenter> imp
 
             @Override
             public void onPageSelected(int position) {
-                AnalyticsReporter.getInstance().reportTabView(names.get(position), pageSource);
+                AnalyticsReporter.getInstance().reportClick(names.get(position), pageSource);
                 binding.magicIndicator.c(position);
             }
         });
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setOffscreenPageLimit(names.size());
 
-        AnalyticsReporter.getInstance().reportTabView(names.get(0), pageSource);
+        AnalyticsReporter.getInstance().reportClick(names.get(0), pageSource);
 
         selectTab(currentId);
     }

@@ -97,7 +97,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         } else {
             ClickTracker.getInstance().onTvWatchEnd(currentTvItem);
         }
-        AnalyticsReporter.getInstance().trackTvWatch(currentTvItem, !startWatch);
+        AnalyticsReporter.getInstance().trackTvVisit(currentTvItem, !startWatch);
     }
 
     private String getCurrentProgramName(List<TvLivesDetailEntity.ContentItem> list) {
@@ -230,7 +230,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
 
         topBinding = (FragmentTvShowLiveTopBinding) DataBindingUtil.c(headerView);
 
-        topBinding.videoView.setDLNAMode(true, false, () -> AnalyticsReporter.getInstance().trackDlnaClick("电视"));
+        topBinding.videoView.setDLNAMode(true, false, () -> AnalyticsReporter.getInstance().reportDlnaEvent("电视"));
         topBinding.videoView.setup();
 
         indicatorLayoutManager = new ScrollCenterLayoutManager(getContext());

@@ -85,7 +85,7 @@ public class TvWatchFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                AnalyticsReporter.getInstance().trackTabSelected(tabTitles.get(position), pageSource);
+                AnalyticsReporter.getInstance().reportClick(tabTitles.get(position), pageSource);
                 magicIndicator.c(position);
                 if (currentFragment != null) {
                     currentFragment.pausePlayback();
@@ -97,7 +97,7 @@ public class TvWatchFragment extends BaseFragment {
         viewPager.setAdapter(mTabPagerAdapter);
         viewPager.setOffscreenPageLimit(tabTitles.size());
         viewPager.setCurrentItem(0, false);
-        AnalyticsReporter.getInstance().trackTabSelected(tabTitles.get(0), pageSource);
+        AnalyticsReporter.getInstance().reportClick(tabTitles.get(0), pageSource);
         currentFragment = fragments.get(0);
     }
 
