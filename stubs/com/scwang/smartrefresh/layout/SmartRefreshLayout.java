@@ -188,6 +188,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** setOnRefreshListener, given as a lambda */
+    public RefreshLayout N(OnRefreshListener listener) {
+        return setOnRefreshListener(listener);
+    }
+
     /** setOnLoadMoreListener */
     public RefreshLayout M(b_2 listener) {
         loadMoreListener = listener;

@@ -1,0 +1,23 @@
+/* Stand-in for the cmstopcloud vendor library (com.cmstopcloud.librarys), which no registry serves: MD5 digests as hex. */
+package com.cmstopcloud.librarys.utils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class MD5 {
+
+    /** The MD5 of the text's UTF-8 bytes as 32 lower-case hex digits. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
