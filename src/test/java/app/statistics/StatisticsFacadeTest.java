@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.drabetro.cloud.entities.NewItem;
 import com.mivaro.newstatistics.tools.StatisticConstant;
+import com.mivaro.oneplayer.snstatistics.SaStatisticManager;
+import com.mivaro.oneplayer.utils.sastatistic.sdk.InitParam;
+import com.nortato.utils.analytics.ClickTracker;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -15,6 +19,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,36 +41,50 @@ public class StatisticsFacadeTest {
         try {
             System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Application app = RuntimeEnvironment.getApplication();
-            StatisticsFacade.getBuilder().setAppKey("key42").start(app);
+            // the player SDK's statistics wrapper starts the facade, as the app's player does
+            SaStatisticManager sa = new SaStatisticManager();
+            InitParam param = new InitParam();
+            param.setContext(app);
+            param.setAppName("key42");
+            sa.init(param);
 
             ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
             StatisticsFacade.setUserId("user7");
-            StatisticsFacade.trackEvent("buy", "home", null);
             Map<String, String> curl = new HashMap<>();
             curl.put("curl", "home");
-            StatisticsFacade.trackCustomEvent(app, StatisticConstant.DataType.ONRESUME, null, new HashMap<>(curl), null);
-            StatisticsFacade.trackCustomEvent(app, StatisticConstant.DataType.CUSTOMEEVENT, "share", curl, null);
-            StatisticsFacade.trackCustomEvent(app, StatisticConstant.DataType.ONPAUSE, null, new HashMap<>(curl), null);
+            sa.setTypeParams(app, 14, "share", curl, null); // CUSTOMEEVENT
+            // the screens' click tracking: a page shown and left, an item clicked, a search
+            ClickTracker.getInstance().trackPath("home", false);
+            ClickTracker.getInstance().trackClick(new NewItem("c55", 1), false);
+            ClickTracker.getInstance().trackPath("home", true);
+            ClickTracker.getInstance().recordSearch("news", true);
             page.pause().stop();
 
             Set<String> types = new HashSet<>();
-            for (int i = 0; i < 100 && types.size() < 6; i++) {
+            String click = null;
+            for (int i = 0; i < 100 && types.size() < 7; i++) {
                 Thread.sleep(100);
                 types.clear();
                 for (Map<String, String> log : StatsHandlers.statsLogs) {
                     types.add(log.get("t"));
+                    if (String.valueOf(StatisticConstant.DataType.CLICK.ordinal()).equals(log.get("t"))) {
+                        click = log.get("biz");
+                    }
                 }
             }
             assertEquals("[i=key42]", StatsHandlers.configRequests.toString());
-            // app start time, app end time, click, custom event, page in, page out
+            // app start time, app end time, click, custom event, page in, page out, search
             for (StatisticConstant.DataType t : new StatisticConstant.DataType[]{StatisticConstant.DataType.APPSTARTTIME,
                     StatisticConstant.DataType.APPENDTIME, StatisticConstant.DataType.CLICK, StatisticConstant.DataType.CUSTOMEEVENT,
-                    StatisticConstant.DataType.PAGEIN, StatisticConstant.DataType.ONPAUSE}) {
+                    StatisticConstant.DataType.PAGEIN, StatisticConstant.DataType.ONPAUSE, StatisticConstant.DataType.SERACH}) {
                 assertTrue(t + " in " + types, types.contains(String.valueOf(t.ordinal())));
             }
+            JSONObject clicked = new JSONArray(click).getJSONObject(0).getJSONObject("evi");
+            assertEquals("c55", clicked.getString("contentid"));
             JSONObject sys = new JSONObject(StatsHandlers.statsLogs.get(0).get("sys"));
             assertEquals("key42", sys.getString("i"));
             assertEquals("user7", sys.getJSONObject("ext").getString("ppuid"));
+            assertEquals("androidphone", sys.getString("ter"));
         } finally {
             server.stop(0);
         }
