@@ -1,0 +1,35 @@
+package com.drabetro.ctmediacloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import server.CmsServer;
+
+/** Starts the stand-in CMS server on a free port with the test content and points the client at it. */
+public final class CmsTestServer {
+
+    public static HttpServer start() throws Exception {
+        InputStream in = CmsTestServer.class.getResourceAsStream("/cms/content.json");
+        String content = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        HttpServer server = CmsServer.start(0, content);
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
