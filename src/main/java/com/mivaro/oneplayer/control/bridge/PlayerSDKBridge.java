@@ -284,7 +284,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public int getCurrentFt() {
         LogUtils.info("bridge getCurrentFt");
         if (controller != null) {
-            return controller.getVideoWidth();
+            return controller.getFt();
         }
         return -1;
     }
@@ -330,7 +330,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public long getLiveCurrentPosition() {
         long r = 0;
         if (controller != null) {
-            r = controller.getNetworkSpeed();
+            r = controller.getPlayPosition();
         }
         LogUtils.info("bridge getLiveCurrentPosition:" + r);
         return r;
@@ -417,7 +417,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
 
         BoxPlayInfo boxPlayInfo = StreamSdkManager.getInstance().getPlayInfo();
         request = baseRequest;
-        PlayHelper.requestSwitchedFtPlayUrl(parentView.getContext(),
+        PlayHelper.requestDlnaPlayUrl(parentView.getContext(),
                 generatePlayInfo(baseRequest), outerInfoProvider, callback, boxPlayInfo);
     }
 
@@ -425,7 +425,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public String getVVID() {
         LogUtils.info("bridge getVVID");
         if (controller != null) {
-            return controller.getVid2();
+            return controller.getVvid();
         }
         return null;
     }
@@ -461,7 +461,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void keepLastFrame(boolean isKeep) {
         LogUtils.error("bridge keepLastFrame");
         if (controller != null) {
-            controller.setFullScreen(isKeep);
+            controller.setKeepLastFrame(isKeep);
         }
     }
 
@@ -469,7 +469,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void liveSeek(int position) {
         LogUtils.error("bridge liveSeek");
         if (controller != null) {
-            controller.setDefinition(position);
+            controller.liveSeek(position);
         }
     }
 
@@ -477,7 +477,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void onClickAdResult(boolean isClick, int preAdType) {
         LogUtils.error("bridge onClickAdResult");
         if (controller != null) {
-            controller.setAutoReconnect(isClick, preAdType);
+            controller.onClickAdResult(isClick, preAdType);
         }
     }
 
@@ -491,7 +491,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         LogUtils.error("bridge performClickAd");
         if (!sdkInited()) return;
         if (controller != null) {
-            controller.setBitrate(adSize);
+            controller.notifyAdEvent(adSize);
         }
     }
 
@@ -514,7 +514,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void preLoadStart() {
         LogUtils.error("bridge preLoadStart");
         if (controller != null) {
-            controller.stop();
+            controller.preLoadStart();
         }
     }
 
@@ -543,7 +543,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         }
         request = baseRequest;
         if (controller != null) {
-            controller.prepare(generatePlayInfo(baseRequest));
+            controller.requestPlayInfo(generatePlayInfo(baseRequest));
         }
 
         PowerUtil.registerPowerReceiver(PlayerSDK.appContext);
@@ -553,7 +553,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void reset() {
         LogUtils.error("bridge reset");
         if (controller != null) {
-            controller.setStartTime(AdErrorEnum.OTHER_USER_CLOSE.val());
+            controller.destroy(AdErrorEnum.OTHER_USER_CLOSE.val());
         }
     }
 
@@ -569,7 +569,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void screenShot(String mode) {
         LogUtils.error("bridge screenShot");
         if (controller != null) {
-            controller.setUserAgent(mode);
+            controller.screenShot(mode);
         }
     }
 
@@ -579,7 +579,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
 
         if (!sdkInited()) return;
         if (controller != null) {
-            controller.setSubtitleTrack(position);
+            controller.skipAd(position);
         }
     }
 
@@ -605,7 +605,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void setAdVolume(float volume) {
         LogUtils.error("bridge setAdVolume");
         if (controller != null) {
-            controller.setBrightness(volume);
+            controller.setAdVolume(volume);
         }
     }
 
@@ -668,7 +668,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void setPlayerViewVisibility(@PlayerViewType int type) {
         LogUtils.error("bridge setPlayerViewVisibility");
         if (controller != null) {
-            controller.setDecodeMode(type);
+            controller.setPlayerViewVisibility(type);
         }
     }
 
@@ -716,7 +716,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void setVideoVolume(float volume) {
         LogUtils.error("bridge setVideoVolume:" + volume);
         if (controller != null) {
-            controller.setPitch(volume);
+            controller.setVideoVolume(volume);
         }
     }
 
@@ -731,7 +731,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     @Override
     public void startEndAd() {
         if (controller != null) {
-            controller.pause();
+            controller.resumeEndAd();
         }
     }
 
@@ -776,7 +776,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void vodSeek(int position) {
         LogUtils.error("bridge vodSeek");
         if (controller != null) {
-            controller.setAudioTrack(position);
+            controller.seekTo(position);
         }
     }
 
@@ -784,7 +784,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void changeFitType(int fitType, int extra) {
         LogUtils.error("bridge fitType");
         if (controller != null) {
-            controller.setCropRegion(fitType, extra);
+            controller.setVideoScalingMode(fitType, extra);
         }
     }
 
@@ -792,7 +792,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void changeFt(int ft, String extraMsg, int extra) {
         LogUtils.error("bridge changeFt");
         if (controller != null) {
-            controller.reportEvent(ft, extraMsg, extra);
+            controller.switchQuality(ft, extraMsg, extra);
         }
     }
 
@@ -800,7 +800,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void destroyAd(int adType, int endTime) {
         LogUtils.error("bridge destroyAd");
         if (controller != null) {
-            controller.setPlayRange(adType, endTime);
+            controller.destroyAd(adType, endTime);
         }
     }
 
@@ -808,7 +808,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void pause(boolean isAd) {
         LogUtils.error("bridge pause withAd: " + isAd);
         if (controller != null) {
-            controller.setAutoPlay(isAd);
+            controller.pause(isAd);
         }
     }
 
@@ -830,7 +830,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void stopAd(int adType, int endTime) {
         LogUtils.error("bridge stopAd");
         if (controller != null) {
-            controller.setVideoSize(adType, endTime);
+            controller.stopAd(adType, endTime);
         }
     }
 
@@ -838,7 +838,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void destroy(int endTime) {
         LogUtils.error("bridge destroy");
         if (controller != null) {
-            controller.setStartTime(endTime);
+            controller.destroy(endTime);
         }
         clean();
     }
@@ -863,7 +863,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public void stop(int endTime) {
         LogUtils.error("bridge stop");
         if (controller != null) {
-            controller.seekTo(endTime);
+            controller.stop(endTime);
         }
     }
 

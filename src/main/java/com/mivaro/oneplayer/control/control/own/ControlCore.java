@@ -504,7 +504,7 @@ public class ControlCore {
      *
      * @param progress 进度
      */
-    public void setStopPosition(int progress) {
+    public void setStopPosition2(int progress) {
         LogUtils.error("ControlCore setStopPosition() 播放到：" + progress);
         String key = getPlayKey();
         if (stopPositions == null || TextUtils.isEmpty(key)) {
@@ -537,7 +537,7 @@ public class ControlCore {
         return null;
     }
 
-    public Context getContext() {
+    public Context getContext2() {
         if (containerRef == null || containerRef.get() == null) {
             return null;
         }
@@ -580,7 +580,7 @@ public class ControlCore {
      * </p>
      */
     public int getDuration() {
-        if (isLive()) {
+        if (isLive2()) {
             return -1;
         }
         if (boxPlayInfo != null && boxPlayInfo.getDuration() > 0) {
@@ -611,7 +611,7 @@ public class ControlCore {
      * 是否是直播
      * </p>
      */
-    public boolean isLive() {
+    public boolean isLive2() {
         boolean isLive = false;
         if (boxPlayInfo != null) {
             isLive = boxPlayInfo.isLive();
@@ -798,7 +798,7 @@ public class ControlCore {
      * </p>
      */
     public long getLiveDelay() {
-        if (isLive() && liveDelayStat != null) {
+        if (isLive2() && liveDelayStat != null) {
             return liveDelayStat.getDelayTime();
         }
         return -1;
@@ -856,5 +856,19 @@ public class ControlCore {
                 break;
         }
         return false;
+    }
+
+    public void setKeepLastFrame(boolean keepLastFrame) {
+        if (playInfo != null) {
+            playInfo.setKeepLastFrame(keepLastFrame);
+        }
+    }
+
+    public int getCurrentPosition() {
+        return playerManager != null ? playerManager.getCurrentPosition() : 0;
+    }
+
+    public boolean isPlaying() {
+        return playerManager != null && playerManager.isVideoPlaying();
     }
 }

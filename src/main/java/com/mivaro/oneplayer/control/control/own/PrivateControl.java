@@ -418,7 +418,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public void setNextPlayInfo(PlayInfo playInfo) {
-        PlayHelper.requestBoxPlayInfo(controlCore, new Consumer<BoxPlayInfo>() {
+        PlayHelper.requestStartPlay(controlCore, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
 
@@ -428,7 +428,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public void reset() {
-        PlayHelper.resetPlayer(controlCore);
+        PlayHelper.handleActiveEndAd(controlCore);
     }
 
 
@@ -613,7 +613,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public int getDuration() {
-        return controlCore.isLive() ? -1 : controlCore.getDuration();
+        return controlCore.isLive2() ? -1 : controlCore.getDuration();
     }
 
     @Override
@@ -649,7 +649,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public int getCurrentPosition() {
-        return controlCore.isLive() ? -1 : controlCore.getCurrentPosition();
+        return controlCore.isLive2() ? -1 : controlCore.getCurrentPosition();
     }
 
     @Override

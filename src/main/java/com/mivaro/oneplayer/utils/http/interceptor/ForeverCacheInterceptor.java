@@ -6,15 +6,15 @@ package com.mivaro.oneplayer.utils.http.interceptor;
 
 import java.io.IOException;
 
-import okhttp3.a0;
-import okhttp3.h0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class ForeverCacheInterceptor implements a0 {
+public class ForeverCacheInterceptor implements Interceptor {
 
     @Override
-    public h0 intercept(a0.a_2 chain) throws IOException {
-        h0 originalResponse = chain.c(chain.request());
-        return originalResponse.w()
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder()
                 .header("Cache-Control", "public, max-age=" + 60 * 60 * 24 * 365)
                 .build();
     }

@@ -7,17 +7,17 @@ package com.mivaro.oneplayer.utils.http.interceptor;
 import java.io.IOException;
 import java.net.UnknownHostException;
 
-import okhttp3.a0;
-import okhttp3.f0;
-import okhttp3.h0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class NoInternetPermissionInterceptor implements a0 {
+public class NoInternetPermissionInterceptor implements Interceptor {
     @Override
-    public h0 intercept(a0.a_2 chain) throws IOException {
-        f0 request = chain.request();
-        h0 response;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response;
         try {
-            response = chain.c(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             throw new UnknownHostException("Unable to resolve host");
         }

@@ -5,11 +5,11 @@
  */
 package com.mivaro.oneplayer.utils.http.interceptor;
 
-import okhttp3.a0;
-import okhttp3.f0;
-import okhttp3.h0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class RetryInterceptor implements a0 {
+public class RetryInterceptor implements Interceptor {
 
     public int maxRetry;//最大重试次数
     /**
@@ -22,9 +22,9 @@ public class RetryInterceptor implements a0 {
     }
 
     @Override
-    public h0 intercept(a0.a_2 chain) {
-        f0 request = chain.request();
-        h0 response = null;
+    public Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
+        Response response = null;
         boolean responseOK = false;
         boolean isException = false;
         // The do-while makes at least one attempt even when maxRetry is 0 or already reached.
@@ -34,9 +34,9 @@ public class RetryInterceptor implements a0 {
             isException = false;
             try {
                 retryNum++;
-                response = chain.c(request);
+                response = chain.proceed(request);
                 if (response != null) {
-                    responseOK = response.q();
+                    responseOK = response.isSuccessful();
                 } else {
                     // a null response without an exception ends the retries
                     responseOK = true;

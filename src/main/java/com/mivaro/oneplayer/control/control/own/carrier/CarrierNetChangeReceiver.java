@@ -76,10 +76,10 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
         register();
         final boolean paused = flowManage.isPause();
         flowManage.playMainVideo();
-        PlayHelper.loadBoxPlayInfo(core, new Consumer<BoxPlayInfo>() {
+        PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
-                PlayHelper.loadPlayStr(core, core.getPlayInfo().getFt(), new Function<String, Long>() {
+                PlayHelper.requestPlayStream(core, core.getPlayInfo().getFt(), new Function<String, Long>() {
                     @Override
                     public void apply(String s, Long aLong) {
                         core.getPlayerManager().prepare(core.getPlayInfo().getPlayStr(), core.getStopPosition());
@@ -135,7 +135,7 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
                     }
                 } else {
                     carrierManager.startCarrierSession(core.getContext2(), core.getBoxPlayInfo().getFts(), core.getPlayInfo(),
-                            core.getCarrierCallBack(), false, outPlayerControl, PlayHelper.getCarrierParam(core));
+                            core.getCarrierCallBack(), false, outPlayerControl, PlayHelper.getSourceType(core));
                 }
 
             }

@@ -47,7 +47,7 @@ public class DirectPlayCommand extends Command {
             @Override
             public void resumeMainVideo(long sessionId) {
                 if (core.getPlayerManager() != null) {
-                    core.getPlayerManager().prepareWithPosition(PlayHelper.getPlayStr(core), PlayHelper.getSeekTime(core));
+                    core.getPlayerManager().prepareWithPosition(PlayHelper.getPlayUrlStr(core), PlayHelper.computeSeekPosition(core));
                     core.getPlayerManager().start();
                 }
             }

@@ -18,7 +18,7 @@ public class LiveSeekCommand extends Command {
     private void seekLive() {
         int ft = core.getPlayInfo().getFt();
         // 每次都继续请求一次PPS, 确定最新的PPS地址
-        PlayHelper.requestStreamByFt(core, ft, new Function<String, Long>() {
+        PlayHelper.requestPlayStream(core, ft, new Function<String, Long>() {
             @Override
             public void apply(String url, Long noCache) {
                 if (core.getPlayerManager() != null) {
@@ -54,7 +54,7 @@ public class LiveSeekCommand extends Command {
         core.getPlayInfo().setSeekTime(seekTime);
         core.setStopPosition2(seekTime);
 
-        PlayHelper.requestBoxPlayInfo(core, new Consumer<BoxPlayInfo>() {
+        PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
                 seekLive();

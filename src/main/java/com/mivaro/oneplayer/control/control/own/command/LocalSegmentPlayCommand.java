@@ -19,7 +19,7 @@ public class LocalSegmentPlayCommand extends Command {
 
     private void playPreAd(BoxPlayInfo boxPlayInfo) {
         core.getPlayInfo().setIsPreAdPlay(true);
-        PlayHelper.startPreAdPlay(boxPlayInfo, core);
+        PlayHelper.handlePreAd(boxPlayInfo, core);
     }
 
     private void playMainVideo() {
@@ -39,7 +39,7 @@ public class LocalSegmentPlayCommand extends Command {
         if (core.getPlayInfo() != null) {
             core.getFlowManage().preStart(false);
             if (!TextUtils.isEmpty(core.getPlayInfo().getPlaylist())) {
-                PlayHelper.requestPlayUrl(core, new Function<String, Long>() {
+                PlayHelper.requestLocalMp4Play(core, new Function<String, Long>() {
                     @Override
                     public void apply(String url, Long noCache) {
                         if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&

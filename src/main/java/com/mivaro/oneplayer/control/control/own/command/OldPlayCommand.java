@@ -28,13 +28,13 @@ public class OldPlayCommand extends Command {
 
     private void playPreAd(BoxPlayInfo boxPlayInfo) {
         core.getPlayInfo().setIsPreAdPlay(true);
-        PlayHelper.startPreAdPlay(boxPlayInfo, core);
+        PlayHelper.handlePreAd(boxPlayInfo, core);
     }
 
     private void playMainVideo(){
         core.getFlowManage().playMainVideo();
         core.getPlayInfo().setIsPreAdPlay(false);
-        core.getPlayerManager().prepareWithPosition(core.getPlayInfo().getPlayStr(), PlayHelper.getSeekTime(core));
+        core.getPlayerManager().prepareWithPosition(core.getPlayInfo().getPlayStr(), PlayHelper.computeSeekPosition(core));
         core.getPlayerManager().start();
     }
     private void fillPlayInfo() {
@@ -57,7 +57,7 @@ public class OldPlayCommand extends Command {
         // 获取CarrierManager对象
         carrierManager = core.getCarrierManager();
         LogUtils.error("control 播放pp节目");
-        PlayHelper.requestPlayInfo(core, new Consumer<BoxPlayInfo>() {
+        PlayHelper.startOldPlay(core, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
                 OldPlayCommand.this.boxPlayInfo = boxPlayInfo;

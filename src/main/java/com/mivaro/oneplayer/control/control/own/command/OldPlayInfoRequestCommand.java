@@ -27,7 +27,7 @@ public class OldPlayInfoRequestCommand extends Command {
     private void playPreAd(BoxPlayInfo boxPlayInfo) {
         playInfo.setIsPreAdPlay(true);
         playInfo.setPreAdPlayGoMainVideo(false);
-        PlayHelper.startPreAdPlay(boxPlayInfo, core);
+        PlayHelper.handlePreAd(boxPlayInfo, core);
     }
 
     private void fillPlayInfo() {
@@ -47,7 +47,7 @@ public class OldPlayInfoRequestCommand extends Command {
             ViewHelper.removeWatermark(core);
 
             fillPlayInfo();
-            PlayHelper.requestPlayInfo(core, new Consumer<BoxPlayInfo>() {
+            PlayHelper.startOldPlay(core, new Consumer<BoxPlayInfo>() {
                 @Override
                 public void accept(BoxPlayInfo boxPlayInfo) {
                     OldPlayInfoRequestCommand.this.boxPlayInfo = boxPlayInfo;

@@ -63,12 +63,12 @@ public class ParallelPlayCommand extends Command {
     }
 
     private void loadAndPlay(final PlayInfo currentInfo) {
-        PlayHelper.requestPlayStr(core, currentInfo.getFt(), new Function<String, Long>() {
+        PlayHelper.requestPlayStream(core, currentInfo.getFt(), new Function<String, Long>() {
             @Override
             public void apply(String playStr, Long position) {
                 core.getFlowManage().markPlayStrReceived();
                 if (!core.getPlayerManager().isPrepared() && !TextUtils.isEmpty(core.getPlayInfo().getPlayStr())) {
-                    core.getPlayerManager().prepareWithPosition(core.getPlayInfo().getPlayStr(), PlayHelper.getPlayPosition(core));
+                    core.getPlayerManager().prepareWithPosition(core.getPlayInfo().getPlayStr(), PlayHelper.computeSeekPosition(core));
                 }
                 core.getPlayerManager().start();
             }
@@ -133,7 +133,7 @@ public class ParallelPlayCommand extends Command {
         if (core.getFlowManage().isPlayStrReady()) {
             LogUtils.error("control playMainVideo() 播放串尚未获取到，先获取播放串");
             if (core.isLive2()) {
-                PlayHelper.requestBoxPlayInfo(core, new Consumer<BoxPlayInfo>() {
+                PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
                     @Override
                     public void accept(BoxPlayInfo boxPlayInfo) {
                         loadAndPlay(currentInfo);
@@ -156,7 +156,7 @@ public class ParallelPlayCommand extends Command {
             } else {
                 // 正常情况
                 LogUtils.error("control playMainVideo() 有播放串，走正常prepare start逻辑");
-                core.getPlayerManager().prepareWithPosition(core.getPlayInfo().getPlayStr(), PlayHelper.getPlayPosition(core));
+                core.getPlayerManager().prepareWithPosition(core.getPlayInfo().getPlayStr(), PlayHelper.computeSeekPosition(core));
                 core.getPlayerManager().start();
             }
         }
@@ -213,7 +213,7 @@ public class ParallelPlayCommand extends Command {
     private void requestPlayInfo() {
         LogUtils.error("control execute() 请求play信息");
 
-        PlayHelper.requestBoxPlayInfo(core, new Consumer<BoxPlayInfo>() {
+        PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
                 if (core.getAppInfoProvider() != null &&
@@ -245,7 +245,7 @@ public class ParallelPlayCommand extends Command {
                                     core.getFlowManage().stop(4);
                                 }
                             },
-                                    PlayHelper.getCarrierParam(core),
+                                    PlayHelper.getSourceType(core),
                                     playInfo.isFromCarrier()
                             );
                 } else {

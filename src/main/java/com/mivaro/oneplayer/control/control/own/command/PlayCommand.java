@@ -33,7 +33,7 @@ public class PlayCommand extends Command {
             return;
         }
         core.getFlowManage().setLooping(false);
-        PlayHelper.requestPlayStr(core, ft, new Function<String, Long>() {
+        PlayHelper.requestPlayStream(core, ft, new Function<String, Long>() {
             @Override
             public void apply(String playStr, Long position) {
                 if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
@@ -49,13 +49,13 @@ public class PlayCommand extends Command {
 
     private void playPreAdVideo(final BoxPlayInfo boxPlayInfo) {
         core.getPlayInfo().setIsPreAdPlay(true);
-        PlayHelper.playPreAd(boxPlayInfo, core);
+        PlayHelper.handlePreAd(boxPlayInfo, core);
     }
 
     private void playMainVideo() {
         core.getFlowManage().playMainVideo();
         core.getPlayInfo().setIsPreAdPlay(false);
-        core.getPlayerManager().prepareWithPosition(PlayHelper.getPlayStr(core), PlayHelper.getPlayPosition(core));
+        core.getPlayerManager().prepareWithPosition(PlayHelper.getPlayUrlStr(core), PlayHelper.computeSeekPosition(core));
         core.getPlayerManager().start();
     }
 
@@ -81,7 +81,7 @@ public class PlayCommand extends Command {
         carrierManager = core.getCarrierManager();
 
         LogUtils.error("control 播放pp节目");
-        PlayHelper.requestBoxPlayInfo(core, new Consumer<BoxPlayInfo>() {
+        PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
                 carrierManager.startCarrierSessionFull(
@@ -101,7 +101,7 @@ public class PlayCommand extends Command {
                                 core.getFlowManage().stop(4);
                             }
                         },
-                        PlayHelper.getCarrierParam(core),
+                        PlayHelper.getSourceType(core),
                         playInfo.isFromCarrier());
             }
         });

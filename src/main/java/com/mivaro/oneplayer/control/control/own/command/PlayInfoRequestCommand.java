@@ -28,7 +28,7 @@ public class PlayInfoRequestCommand extends Command {
             return;
         }
         core.getFlowManage().setLooping(false);
-        PlayHelper.requestPlayStr(core, ft, new Function<String, Long>() {
+        PlayHelper.requestPlayStream(core, ft, new Function<String, Long>() {
             @Override
             public void apply(String playStr, Long position) {
                 if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
@@ -42,7 +42,7 @@ public class PlayInfoRequestCommand extends Command {
     private void startPreAdPlay(final BoxPlayInfo boxPlayInfo) {
         playInfo.setIsPreAdPlay(true);
         playInfo.setPreAdPlayGoMainVideo(false);
-        PlayHelper.playPreAd(boxPlayInfo, core);
+        PlayHelper.handlePreAd(boxPlayInfo, core);
     }
 
     private void initPlayInfo() {
@@ -68,7 +68,7 @@ public class PlayInfoRequestCommand extends Command {
 
         initPlayInfo();
 
-        PlayHelper.requestBoxPlayInfo(core, new Consumer<BoxPlayInfo>() {
+        PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
                 requestPreAdPlay(boxPlayInfo, core.getPlayInfo().getFt());

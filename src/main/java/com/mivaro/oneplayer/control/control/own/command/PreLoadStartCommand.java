@@ -17,7 +17,7 @@ public class PreLoadStartCommand extends Command {
     }
 
     private void requestPlayInfo() {
-        PlayHelper.requestBoxPlayInfo(core, new Consumer<BoxPlayInfo>() {
+        PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
                 prepareAndPlay();
@@ -26,12 +26,12 @@ public class PreLoadStartCommand extends Command {
     }
 
     private void prepareAndPlay() {
-        PlayHelper.requestPlayStr(core, core.getPlayInfo().getFt(), new Function<String, Long>() {
+        PlayHelper.requestPlayStream(core, core.getPlayInfo().getFt(), new Function<String, Long>() {
             @Override
             public void apply(String playStr, Long position) {
                 core.getFlowManage().markPlayStrReceived();
                 core.getPlayerManager().prepareWithPosition(
-                        core.getPlayInfo().getPlayStr(), PlayHelper.getPlayPosition(core));
+                        core.getPlayInfo().getPlayStr(), PlayHelper.computeSeekPosition(core));
                 if (core.isLive2()) {
                     ViewHelper.setViewVisibleAsync(false, core.getPlayerManager().getPlayerView(), core);
                     core.getPlayerManager().start();

@@ -35,7 +35,7 @@ public class SwitchQualityCommand extends Command {
 
     private void playWithFlow(int ft, final String protocol) {
 
-        PlayHelper.playWithFlow(core, ft, protocol, new Function<BoxPlayInfo, String>() {
+        PlayHelper.requestNonSeamlessPlay(core, ft, protocol, new Function<BoxPlayInfo, String>() {
             @Override
             public void apply(BoxPlayInfo playInfo, String carrierCommsSdkHostUrl) {
                 if (core.getPlayerManager() != null) {
@@ -59,7 +59,7 @@ public class SwitchQualityCommand extends Command {
     }
 
     private void playWithSectionFlow(int ft, final String proto) {
-        PlayHelper.playWithSectionFlow(core, ft, proto, new Function<BoxPlayInfo, String>() {
+        PlayHelper.requestOldPlayLink(core, ft, proto, new Function<BoxPlayInfo, String>() {
             @Override
             public void apply(BoxPlayInfo playInfo, String carrierCommsSdkHostUrl) {
                 playPath(core.getPlayInfo().getPlayStr());
@@ -111,7 +111,7 @@ public class SwitchQualityCommand extends Command {
         if (!TextUtils.isEmpty(playInfo.getDownloadPath()) && formatType == playInfo.getDownloadFt()) {
             playPath(core.getPlayInfo().getDownloadPath());
         } else {
-            core.getCarrierManager().startCarrier(core.getContext2(), core.getBoxPlayInfo().getFts(), playInfo, core.getCarrierCallBack(), true, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
+            core.getCarrierManager().startCarrierSession(core.getContext2(), core.getBoxPlayInfo().getFts(), playInfo, core.getCarrierCallBack(), true, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
                 @Override
                 public void resumeMainVideo(long time) {
                     if (ConfigUtil.isUseNewPlay(core.getContext2(), core.getPlayerConfig(), playInfo.getVid(), playInfo.getSectionId())) {
@@ -120,7 +120,7 @@ public class SwitchQualityCommand extends Command {
                         playWithFlow(oldFt, oldProtocol);
                     }
                 }
-            }), PlayHelper.createCarrierCallback(core));
+            }), PlayHelper.getSourceType(core));
         }
     }
 }

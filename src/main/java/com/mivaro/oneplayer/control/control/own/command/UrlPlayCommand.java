@@ -36,7 +36,7 @@ public class UrlPlayCommand extends Command {
         core.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                PlayHelper.playPreAd(boxPlayInfo, core);
+                PlayHelper.handlePreAd(boxPlayInfo, core);
             }
         });
     }

@@ -55,12 +55,12 @@ import java.util.Map;
  */
 public class PlayHelper {
 
-    public static int playCounter = 0;
+    public static int sessionSeq = 0;
 
     /**
      * 获取播放串
      */
-    private static void requestDlnaPlayUrl(final Context context, final PlayInfo playInfo, IAppInfoProvider appInfoProvider, final IGettingPlayUrlCallback playUrlCallback, final BoxPlayInfo boxPlayInfo) {
+    public static void requestDlnaPlayUrl(final Context context, final PlayInfo playInfo, IAppInfoProvider appInfoProvider, final IGettingPlayUrlCallback playUrlCallback, final BoxPlayInfo boxPlayInfo) {
         long requestId = System.currentTimeMillis();
         UserModel userModel = appInfoProvider == null ? null : appInfoProvider.getUserModel();
         BuildPlayLinkItem.BuildPlayLinkBuilder linkBuilder = createLinkBuilder(context, playInfo, userModel, "DLNA模块切码流，老PLAY", 0);
@@ -1605,5 +1605,18 @@ public class PlayHelper {
             }
         });
         return linkBuilder.build();
+    }
+
+    /**
+     * Stops the main video and drops its stream, so that the next play asks for a new one.
+     */
+    public static void resetPlayState(final ControlCore controlCore, boolean enableP2P) {
+        if (controlCore.getPlayerManager() != null) {
+            controlCore.getPlayerManager().stopPlayback();
+        }
+        closeLastStream(controlCore, enableP2P);
+        if (controlCore.getPlayInfo() != null) {
+            controlCore.getPlayInfo().setPlayStr(null);
+        }
     }
 }

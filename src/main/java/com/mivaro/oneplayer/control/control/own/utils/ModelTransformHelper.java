@@ -1,0 +1,47 @@
+package com.mivaro.oneplayer.control.control.own.utils;
+
+import com.mivaro.oneplayer.ad.common.AdInfo;
+import com.mivaro.oneplayer.ad.common.clickrule.ClickMsg;
+import com.mivaro.oneplayer.ad.common.countdown.AdCountDownData;
+import com.mivaro.oneplayer.commonutils.control.model.OutAdInfo;
+
+/** Turns the ad module's models into the ones the control layer hands on. */
+public class ModelTransformHelper {
+
+    public static com.mivaro.oneplayer.commonutils.control.model.AdCountDownData convertCountDownData(AdCountDownData data, int adType) {
+        com.mivaro.oneplayer.commonutils.control.model.AdCountDownData result = new com.mivaro.oneplayer.commonutils.control.model.AdCountDownData();
+        result.setAdType(adType);
+        if (data != null) {
+            result.setLeftTime(data.getCountDownSeconds());
+            result.setAdTotalTime(data.getMaxCountDown());
+            result.setShowCountDown(data.isShowCountDown());
+            result.setTrueViewLeftTime(data.getAdSkipTime());
+            result.setTrueView(data.getAdSkipTime() > 0);
+            result.setType(data.getCountDownStyle());
+        }
+        return result;
+    }
+
+    public static com.mivaro.oneplayer.commonutils.control.model.ClickMsg convertClickMsg(ClickMsg msg, int adType) {
+        com.mivaro.oneplayer.commonutils.control.model.ClickMsg result = new com.mivaro.oneplayer.commonutils.control.model.ClickMsg();
+        result.setAdType(adType);
+        if (msg != null) {
+            result.setUrl(msg.getClickUrl());
+        }
+        return result;
+    }
+
+    public static OutAdInfo convertAdInfo(AdInfo info) {
+        OutAdInfo result = new OutAdInfo();
+        if (info != null) {
+            result.setVideoMode(info.isVideoPlayMode());
+            result.setHideAll(info.isHideAllUi());
+            result.setDuration(info.getDuration());
+            result.setTotalTime(info.getDuration());
+            result.setPlayMode(info.getPlayMode());
+            result.setAdUi(info.getUiMode());
+            result.setCurPos(info.getPosition());
+        }
+        return result;
+    }
+}
