@@ -135,7 +135,7 @@ public class JsBridge extends CommonBridge {
     @JavascriptInterface
     public void getScaleMode(String modelName) {
         Log.e(TAG, "getScaleMode:" + modelName);
-        playerBridgeH5.destroyAd(Integer.valueOf(modelName));
+        onAssembleData(modelName, playerBridgeH5.getScaleMode());
     }
 
     @JavascriptInterface
