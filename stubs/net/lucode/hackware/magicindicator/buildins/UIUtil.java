@@ -1,0 +1,11 @@
+/* Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry serves: dp to px. */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    public static int dip2px(Context context, double dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
