@@ -304,7 +304,7 @@ public final class CmsServer {
                 }
                 String head = part.substring(0, split);
                 String value = part.substring(split + 4, part.length() - 2);
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=\"")) {
                     p.put("filename", head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
                     p.put(name, value);

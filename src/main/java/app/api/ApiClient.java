@@ -1,6 +1,7 @@
 package app.api;
 
 import com.drabetro.cloud.utils.DebugLog;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.drabetro.ctmediacloud.base.ApiService;
 import com.drabetro.ctmediacloud.base.Params;
@@ -18,10 +19,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
 import rx.schedulers.Schedulers;
 
 public class ApiClient {
@@ -33,9 +34,9 @@ public class ApiClient {
 
     public ApiClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.n(15, TimeUnit.SECONDS);
-        builder.e(15, TimeUnit.SECONDS);
-        builder.k(15, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
 
         OkHttpClient client = builder.build();
 
@@ -43,8 +44,8 @@ public class ApiClient {
         remoteServiceBuilder.client(client);
 
         remoteServiceBuilder.addConverterFactory(FastJsonConverterFactory.create());
-        remoteServiceBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.d());
-        remoteServiceBuilder.baseUrl("https://service.example/v2/");
+        remoteServiceBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        remoteServiceBuilder.baseUrl(CTMediaCloudRequest.getBaseUrl());
 
         retrofit = remoteServiceBuilder.build();
         apiService = retrofit.create(ApiService.class);
@@ -61,12 +62,12 @@ public class ApiClient {
         return instance;
     }
 
-    public <T> OpenCmsClient getData(String url, Params params, final Class<T> clazz, i<T> subscriber) {
+    public <T> OpenCmsClient getData(String url, Params params, final Class<T> clazz, Subscriber<T> subscriber) {
         DebugLog.debugWithTag("getUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()));
         Observable<T> observable = apiService.getUrlData(url, params.getUrlParams())
-                .w(Schedulers.c())
-                .A(Schedulers.c())
-                .k(AndroidSchedulers.mainThread()).j(new Func1<ResponseBody, T>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(new Func1<ResponseBody, T>() {
                     @Override
                     public T call(ResponseBody responseBody) {
                         String json = null;
@@ -85,21 +86,21 @@ public class ApiClient {
                         }
                         return netBean;
                     }
-                }).n(new Func1<Throwable, Observable<? extends T>>() {
+                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     @Override
                     public Observable<? extends T> call(Throwable throwable) {
                         return Observable.error(throwable);
                     }
                 });
-        Subscription subscription = observable.t(subscriber);
+        Subscription subscription = observable.subscribe(subscriber);
         return new OpenCmsClient(subscription);
     }
 
-    public <T> OpenCmsClient postData(String url, Params params, final Class<T> clazz, i<T> subscriber) {
+    public <T> OpenCmsClient postData(String url, Params params, final Class<T> clazz, Subscriber<T> subscriber) {
         Observable<T> observable = apiService.postUrlData(url, params.getUrlParams())
-                .w(Schedulers.c())
-                .A(Schedulers.c())
-                .k(AndroidSchedulers.mainThread()).j(new Func1<ResponseBody, T>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(new Func1<ResponseBody, T>() {
                     @Override
                     public T call(ResponseBody responseBody) {
                         String json = null;
@@ -119,13 +120,13 @@ public class ApiClient {
                         }
                         return netBean;
                     }
-                }).n(new Func1<Throwable, Observable<? extends T>>() {
+                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     @Override
                     public Observable<? extends T> call(Throwable throwable) {
                         return Observable.error(throwable);
                     }
                 });
-        Subscription subscription = observable.t(subscriber);
+        Subscription subscription = observable.subscribe(subscriber);
         return new OpenCmsClient(subscription);
     }
 }

@@ -130,7 +130,7 @@ public class WebResCache {
     }
 
     private static String buildCmsUrl(String path) {
-        return "https://m-api.newsapp.example/v2/".replace("v2/", "") + path;
+        return CTMediaCloudRequest.getBaseUrl().replace("/v2/", "") + path;
     }
 
     private static WebResourceResponse buildWebResponse(String mimeType, String encoding, String filePath) {

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.utils.DebugLog;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.Params;
 import com.drabetro.ctmediacloud.util.DeviceUtils;
 import com.cmstopcloud.librarys.utils.LocationUtils;
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
-import rx.i;
+import rx.Subscriber;
 
 public class ActionLogger {
     private String logUrl = "http://logs.cloud.example/log";
@@ -26,7 +27,7 @@ public class ActionLogger {
     private static ActionLogger instance;
 
     public ActionLogger() {
-        logUrl = "https://m-api.media.example/v2/".replace("m-api", "logs")
+        logUrl = CTMediaCloudRequest.getBaseUrl().replace("m-api", "logs")
                 .replace("v2/", "log");
     }
 
@@ -48,7 +49,7 @@ public class ActionLogger {
         params.put("site_id", "10027");
         params.put("app_name", context.getResources().getString(R.string.app_name));
         params.put("version_name", "3.06.02");
-        params.put("base_url", "https://m-api.media.example/v2/");
+        params.put("base_url", CTMediaCloudRequest.getBaseUrl());
         if (!StringUtils.isEmpty(AccountUtils.getMemberId(context))) {
             params.put("member_id", AccountUtils.getMemberId(context));
         }
@@ -246,7 +247,7 @@ public class ActionLogger {
             pendingLogs.clear();
             params.put("content", content);
 
-            ApiClient.getInstance().postData(logUrl, params, String.class, new i<String>() {
+            ApiClient.getInstance().postData(logUrl, params, String.class, new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 

@@ -3,6 +3,7 @@ package app.upload;
 import android.content.Context;
 
 import com.drabetro.cloud.entities.FileEntity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.BaseResultEntity;
 import com.drabetro.ctmediacloud.util.DeviceUtils;
 import com.cmstopcloud.librarys.utils.AppUtil;
@@ -28,7 +29,7 @@ public class FileUploader {
     }
 
     public static void uploadFile(Context context, String fileType, String identifier, final String path, boolean hasAppid, final UploadListener listener, int origin) {
-        RequestParams params = new RequestParams("https://m-api.media.example/v2/upload");
+        RequestParams params = new RequestParams(CTMediaCloudRequest.getBaseUrl() + "upload");
         addCommonParams(context, params);
         params.addQueryStringParameter("modules", "common:" + origin);
         if (hasAppid) {
