@@ -30,10 +30,10 @@ import com.zt.player.VerticalVideoPlayerManager;
 /**
  * <br>类描述:Activity所有的基类
  */
-public abstract class XBaseActivity extends AppCompatActivity implements MvpView
+public abstract class XBaseActivity<P extends BasePresenter> extends AppCompatActivity implements MvpView
 {
 
-    protected BasePresenter presenter;
+    protected P presenter;
 
     protected void startActivityWithAnimation(Intent intent)
     {
@@ -137,7 +137,7 @@ public abstract class XBaseActivity extends AppCompatActivity implements MvpView
         // attachPresenter then receives null.
         try
         {
-            this.presenter = (BasePresenter) PresenterFactory.createPresenter(this);
+            this.presenter = PresenterFactory.createPresenter(this);
             if(presenter != null) {
                 presenter.onDestroy();
             }

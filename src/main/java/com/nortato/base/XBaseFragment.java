@@ -30,9 +30,9 @@ import com.zt.player.IjkVideoPlayerManager;
 /**
  * <br>类描述:Fragment抽象基类
  */
-public abstract class XBaseFragment extends Fragment implements MvpView
+public abstract class XBaseFragment<P extends BasePresenter> extends Fragment implements MvpView
 {
-    protected BasePresenter presenter;
+    protected P presenter;
     /**
      * Set to true on each onCreateView and cleared when loadDataIfVisible fires.
      */
@@ -131,7 +131,7 @@ public abstract class XBaseFragment extends Fragment implements MvpView
         {
             // Runs on every attach. If the factory throws, presenter keeps its previous value, and
             // attachPresenter still runs with it.
-            this.presenter = (BasePresenter) PresenterFactory.createPresenter(this);
+            this.presenter = PresenterFactory.createPresenter(this);
             if(presenter != null) {
                 presenter.onDestroy();
             }
