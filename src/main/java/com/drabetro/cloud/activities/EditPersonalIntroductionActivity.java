@@ -59,7 +59,7 @@ public class EditPersonalIntroductionActivity extends BaseActivity implements
 
         submitButton = (Button) findView(R.id.edit_btn);
         submitButton.setOnClickListener(this);
-        titleView.a(R.string.personal_introduction);
+        titleView.setTitle(R.string.personal_introduction);
         editText.setHint(getResources().getString(
                 R.string.input_personal_introduction));
         fieldKey = "personalintroduction";

@@ -15,10 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
+import server.CmsServer;
+
 /**
- * The README's start: the manifest's Application, then its launcher activity, followed through the
+ * The README's start: the CMS stand-in on 127.0.0.1:8765, the manifest's Application, then its launcher activity, followed through the
  * screens it starts until one stays; prints what that screen shows. Not a test (surefire leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +31,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        CmsServer.start(8765, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
