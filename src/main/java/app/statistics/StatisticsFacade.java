@@ -158,6 +158,34 @@ public class StatisticsFacade {
         statisticsService.setTerminal(terminal);
     }
 
+    public static void setStartType(String startType) {
+        if (statisticsService == null) {
+            return;
+        }
+        statisticsService.setStartType(startType);
+    }
+
+    public static void setVipType(String vipType) {
+        if (statisticsService == null) {
+            return;
+        }
+        statisticsService.setVipType(vipType);
+    }
+
+    public static void setMacAddress(String mac) {
+        if (statisticsService == null) {
+            return;
+        }
+        statisticsService.setMacAddress(mac);
+    }
+
+    public static void setCpuArch(String cpuArch) {
+        if (statisticsService == null) {
+            return;
+        }
+        statisticsService.setCpuArch(cpuArch);
+    }
+
     public static void setChannel(String channel) {
         if (statisticsService == null) {
             return;

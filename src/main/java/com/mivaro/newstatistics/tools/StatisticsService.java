@@ -495,6 +495,16 @@ public final class StatisticsService {
         this.lastPage = pageName;
     }
 
+    public final void setMacAddress(String mac) {
+        this.isUpdate = true;
+        this.macAddress = TextUtils.isEmpty(mac) ? "" : mac;
+    }
+
+    public final void setCpuArch(String cpuArch) {
+        this.isUpdate = true;
+        this.cpuArch = TextUtils.isEmpty(cpuArch) ? "" : cpuArch;
+    }
+
     public final void setPageTag(String pageTag) {
         this.customMark = TextUtils.isEmpty(pageTag) ? "" : pageTag;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.util.Log;
 
-import c.k.a.a_2;
+import app.statistics.StatisticsFacade;
 
 import com.zalnera.sdk.pplibrary.account.UserInfoManager;
 import com.zalnera.sdk.pplibrary.bean.UserInfo;
@@ -30,18 +30,18 @@ public class SAAppHelper {
      */
     private static void initSaStatistics(Application application) {
         Log.d(TAG, "开始初始化苏宁SDK");
-        a_2.a_3 builder = a_2.g();
-        builder.a(true);
-        builder.b(APP_NAME);
-        builder.c(1);
-        builder.d(application);
-        a_2.p("androidphone");
-        a_2.k(UrlValue.CHNNNEL);
+        StatisticsFacade.StatisticsBuilder builder = StatisticsFacade.getBuilder();
+        builder.setDebug(true);
+        builder.setAppKey(APP_NAME);
+        builder.setEnvironment(1);
+        builder.start(application);
+        StatisticsFacade.setTerminalType("androidphone");
+        StatisticsFacade.setChannel(UrlValue.CHNNNEL);
 
-        a_2.n(DeviceUtils.getMacAddress());
-        a_2.o("0");
-        a_2.i(Build.CPU_ABI);
-        a_2.q(30L);
+        StatisticsFacade.setMacAddress(DeviceUtils.getMacAddress());
+        StatisticsFacade.setStartType("0");
+        StatisticsFacade.setCpuArch(Build.CPU_ABI);
+        StatisticsFacade.setSessionTimeout(30L);
 
         setUser(application);
     }
@@ -70,9 +70,9 @@ public class SAAppHelper {
 
     private static void setUserType(UserInfo userInfo) {
         if (userInfo.getData().isVip()) {
-            a_2.s("1");
+            StatisticsFacade.setVipType("1");
         } else {
-            a_2.s("0");
+            StatisticsFacade.setVipType("0");
         }
         int pptvVIPLevel = 0;
         HashMap<String, String> params = new HashMap<>();
@@ -81,7 +81,7 @@ public class SAAppHelper {
         }
         Log.d(TAG, "VIP等级：" + pptvVIPLevel);
         params.put("vipType", String.valueOf(pptvVIPLevel));
-        a_2.l(params);
+        StatisticsFacade.setUserProperties(params);
     }
 
     /**
@@ -90,12 +90,12 @@ public class SAAppHelper {
     private static void updateUserInfo(UserInfo userInfo) {
         if (userInfo != null && userInfo.getData() != null && UserInfoManager.getInstance().isLogined()) {
             Log.d(TAG, "用户已登录：username:" + userInfo.getData().userName);
-            a_2.m(userInfo.getData().userName);
+            StatisticsFacade.setAccount(userInfo.getData().userName);
             setUserType(userInfo);
         } else {
             Log.d(TAG, "用户未登录或已退出");
-            a_2.m("");
-            a_2.s(String.valueOf(0));
+            StatisticsFacade.setAccount("");
+            StatisticsFacade.setVipType(String.valueOf(0));
         }
     }
 }

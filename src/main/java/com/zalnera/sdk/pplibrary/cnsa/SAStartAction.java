@@ -2,7 +2,7 @@ package com.zalnera.sdk.pplibrary.cnsa;
 
 import android.text.TextUtils;
 
-import c.k.a.a_2;
+import app.statistics.StatisticsFacade;
 
 /**
  * @brief 苏宁埋点管理
@@ -24,8 +24,8 @@ public class SAStartAction {
     public final static String DEFAULT = "0";
 
     public void onAppStart(String appType) {
-        a_2.o(TextUtils.isEmpty(appType) ? DEFAULT : appType);
-        a_2.h();
+        StatisticsFacade.setStartType(TextUtils.isEmpty(appType) ? DEFAULT : appType);
+        StatisticsFacade.notifyAppStart();
     }
 
 }
