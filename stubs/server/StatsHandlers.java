@@ -2,7 +2,8 @@
  * Stand-in for the statistics server (SA2 config and log upload) and the analytics report server
  * (key and report upload), as handlers of the stand-in HTTP server. They keep what they receive.
  *   GET  /sa/conf/appSDKConfig.gif?i=KEY  the SDK config, whose log URLs point back here
- *   POST /sa/log.gif?t=TYPE               a form with t, biz, sys: kept in statsLogs
+ *   POST /sa/log.gif?t=TYPE               a form with t, biz, sys: kept in statsLogs (while
+ *                                         failLogs > 0, refused with 500 instead)
  *   POST /report/key                      a new upload key (code 1), with the rate-limit fields
  *   POST /report/submit                   a gzip JSON report; header X-Report-Key must be the
  *                                         last key handed out (else code 202); kept in reports
@@ -33,6 +34,7 @@ public final class StatsHandlers {
     public static final List<String> configRequests = new CopyOnWriteArrayList<>();
     public static final List<Map<String, String>> statsLogs = new CopyOnWriteArrayList<>();
     public static final List<String> reports = new CopyOnWriteArrayList<>();
+    public static volatile int failLogs;
     public static final List<Map<String, String>> analysisBatches = new CopyOnWriteArrayList<>();
     /** Uploads the report server still takes in the current window (answers code 102 past it). */
     public static volatile int reportRemain = 100;
@@ -62,7 +64,13 @@ public final class StatsHandlers {
     }
 
     private static void statsLog(HttpExchange ex) throws IOException {
-        statsLogs.add(Collections.unmodifiableMap(form(ex)));
+        Map<String, String> form = form(ex);
+        if (failLogs > 0) {
+            failLogs--;
+            send(ex, 500, "busy");
+            return;
+        }
+        statsLogs.add(Collections.unmodifiableMap(form));
         send(ex, 200, "ok");
     }
 

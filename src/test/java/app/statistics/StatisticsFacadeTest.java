@@ -58,7 +58,12 @@ public class StatisticsFacadeTest {
             ClickTracker.getInstance().trackClick(new NewItem("c55", 1), false);
             ClickTracker.getInstance().trackPath("home", true);
             ClickTracker.getInstance().recordSearch("news", true);
+            // the first two uploads (page out, click) fail: they wait in the send queue and go
+            // with the next send, when the app comes back and leaves again
+            StatsHandlers.failLogs = 2;
             page.pause().stop();
+            Thread.sleep(1000);
+            Robolectric.buildActivity(Activity.class).setup().pause().stop();
 
             Set<String> types = new HashSet<>();
             String click = null;
