@@ -5,11 +5,29 @@ import java.io.Serializable;
 public class JsSdkDeviceEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String name;
+    private String version;
     private String jssdkVersion;
     private String os;
     private String sign;
     private String siteId;
     private String type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 
     public String getJssdkVersion() {
         return jssdkVersion;

@@ -29,7 +29,7 @@ public class JsSdkPictureEntity implements Serializable {
 
         private static final long serialVersionUID = 1L;
         private String path;
-        private long size;
+        private double size;
 
         public String getPath() {
             return path;
@@ -39,11 +39,11 @@ public class JsSdkPictureEntity implements Serializable {
             this.path = path;
         }
 
-        public long getSize() {
+        public double getSize() {
             return size;
         }
 
-        public void setSize(long size) {
+        public void setSize(double size) {
             this.size = size;
         }
     }

@@ -9,6 +9,11 @@ public class LoginAccountEntity implements Serializable {
     public boolean isSuccess;
     public LoginType loginType;
 
+    public LoginAccountEntity(LoginType loginType, boolean isSuccess) {
+        this.loginType = loginType;
+        this.isSuccess = isSuccess;
+    }
+
     public boolean isIsSuccess() {
         return isSuccess;
     }

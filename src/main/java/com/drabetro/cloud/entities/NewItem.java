@@ -58,6 +58,8 @@ public class NewItem implements Serializable {
     private int is_verify;
     private String playData;
     public String highlightWord;
+    private long explosureTime;
+    private boolean explosured;
 
     public NewItem() {
     }
@@ -494,6 +496,22 @@ public class NewItem implements Serializable {
 
     public void setHighlightWord(String highlightWord) {
         this.highlightWord = highlightWord;
+    }
+
+    public long getExplosureTime() {
+        return explosureTime;
+    }
+
+    public void setExplosureTime(long explosureTime) {
+        this.explosureTime = explosureTime;
+    }
+
+    public boolean isExplosured() {
+        return explosured;
+    }
+
+    public void setExplosured(boolean explosured) {
+        this.explosured = explosured;
     }
 
     public static class Associated implements Serializable {
