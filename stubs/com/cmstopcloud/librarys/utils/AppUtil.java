@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.drabetro.cloud.entities.NewItem;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,6 +16,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.List;
 
 public class AppUtil {
 
@@ -88,8 +91,23 @@ public class AppUtil {
     }
 
     /** Whether a content id is in the list of read ids. */
-    public static boolean isReaded(Context context, String id) {
+    private static boolean isReaded(Context context, String id) {
         String ids = context.getSharedPreferences(READ_PREFS, Context.MODE_PRIVATE).getString(READ_KEY, "");
         return ("," + ids + ",").contains("," + id + ",");
+    }
+
+    /** Marks each item read (1) or not (0) by whether its content id is in the list of read ids. */
+    public static <T extends NewItem> List<T> setReadedProperty(Context context, List<T> items) {
+        if (items != null) {
+            for (NewItem item : items) {
+                item.setIsReaded(item.getContentid() != null && isReaded(context, item.getContentid()) ? 1 : 0);
+            }
+        }
+        return items;
+    }
+
+    /** The same for the items of an official account's list. */
+    public static void setPlatformReadedProperty(Context context, List<? extends NewItem> items) {
+        setReadedProperty(context, items);
     }
 }
