@@ -35,12 +35,12 @@ final class AnimationHelper implements Animation.AnimationListener {
     void startAnimation( int left, int top, int i, boolean zoom ) {
         if ( !zoom ) {
             if ( currentAnimation == null ) {
-                ViewAnimator animator = new ViewAnimator( owner.mapContext.controller.view );
+                ViewAnimator animator = new ViewAnimator( owner.mapContext.view );
                 currentAnimation = animator;
             }
         } else {
             if ( currentAnimation == null ) {
-                ViewAnimator animator = new ViewAnimator( owner.mapContext.controller.view );
+                ViewAnimator animator = new ViewAnimator( owner.mapContext.view );
                 currentAnimation = animator;
             }
         }
@@ -49,11 +49,11 @@ final class AnimationHelper implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd( Animation anim ) {
-        View view = this.owner.mapContext.controller.view;
+        View view = this.owner.mapContext.view;
         // Checking the size first keeps remove() from throwing on an empty queue; once the queue
         // is drained, animationRunner.runNext is called instead.
         if ( this.pendingAnimations.size() == 0 ) {
-            this.owner.mapContext.animationRunner.runNext();
+            this.owner.mapContext.view.onAnimationFinished();
             return;
         }
         view.startAnimation( (Animation) this.pendingAnimations.remove() );

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 final class CameraCallback implements Overlay {
 
-    private MapKeyHandler mapKeyHandler;
+    MapKeyHandler mapKeyHandler;
 
     private AnimationTask pendingAnimation;
 
@@ -22,14 +22,14 @@ final class CameraCallback implements Overlay {
     public final void moveCamera( ScreenPoint screenPoint ) {
         // Long.MIN_VALUE in either coordinate marks a point that must first go through
         // scaleState.convert.
-        if ( Long.MIN_VALUE == screenPoint.first || Long.MIN_VALUE == screenPoint.second ) {
+        if ( Long.MIN_VALUE == screenPoint.latitudeE6 || Long.MIN_VALUE == screenPoint.longitudeE6 ) {
             screenPoint = this.mapKeyHandler.mapContext.scaleState.convert( screenPoint );
         }
         this.mapKeyHandler.moveCamera( screenPoint );
     }
 
     final void animateCamera( ScreenPoint screenPoint, int duration ) {
-        this.mapKeyHandler.mapContext.animationState.animating = true;
+        this.mapKeyHandler.mapContext.stateController.setMoving(true);
         this.mapKeyHandler.mapContext.scaleState.target = screenPoint.toCameraState();
         // Any earlier task is cancelled before the new one replaces it.
         this.cancelPendingAnimation();
@@ -40,25 +40,25 @@ final class CameraCallback implements Overlay {
         this.pendingAnimation = task;
         // start on the main looper
         if ( !task.running ) {
-            ( (HandlerAnimation) task ).handler = new Handler( Looper.getMainLooper() );
+            ( (PeriodicTask) task ).handler = new Handler( Looper.getMainLooper() );
             task.running = true;
-            task.frameIndex = 0;
+            task.elapsed = 0;
         }
-        ( (HandlerAnimation) task ).handler.post( task.frameRunnable );
+        ( (PeriodicTask) task ).handler.post( task.tickRunnable );
     }
 
     final void cancelPendingAnimation() {
-        HandlerAnimation animation = this.pendingAnimation;
+        PeriodicTask animation = this.pendingAnimation;
         if ( animation != null ) {
-            animation.cancel();
+            animation.running = false;
         }
     }
 
     @Override
     public final void reset() {
         this.pendingAnimation = null;
-        if ( this.mapKeyHandler.mapContext.animationState != null ) {
-            this.mapKeyHandler.mapContext.animationState.animating = false;
+        if ( this.mapKeyHandler.mapContext.stateController != null ) {
+            this.mapKeyHandler.mapContext.stateController.setMoving( false );
         }
     }
 }

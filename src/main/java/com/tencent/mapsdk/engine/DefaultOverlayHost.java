@@ -73,7 +73,7 @@ public final class DefaultOverlayHost implements Overlay {
             if ( cameraPosition != null ) {
                 mapDelegate.updateCamera( CameraState.fromLatLngZoom( cameraPosition.getTarget(), cameraPosition.getZoom() ) );
             }
-            Overlay locationOverlay = mapDelegate.getLocationOverlay();
+            MapDelegate locationOverlay = mapDelegate.getLocationOverlay();
             locationOverlay.setScrollGesturesEnabled( mapOptions.scrollEnabled );
             locationOverlay.setZoomGesturesEnabled( mapOptions.zoomEnabled );
             locationOverlay.setRotateGesturesEnabled( mapOptions.rotateEnabled );

@@ -27,12 +27,12 @@ public final class MapController {
 	}
 	
 	public final float getZoom() {
-		return engine.getZoomLevel();
+		return engine.getZoom();
 	}
 	
 	public final UiSettings getUiSettings() {
 		if (uiSettingsHolder == null) {
-			uiSettingsHolder = new UiSettings(engine.getUiSettingsDelegate());
+			uiSettingsHolder = new UiSettings(engine.getUiSettings());
 		}
 		return uiSettingsHolder;
 	}
@@ -66,13 +66,13 @@ public final class MapController {
 
 	public final Projection getProjection() {
 		if (projection == null) {
-			projection = new Projection(engine.getProjectionDelegate());
+			projection = new Projection(engine.getOverlayManager());
 		}
 		return projection;
 	}
 
 	public final void clear() {
-		engine.clear();
+		engine.clearMap();
 	}
 
 	public final void setMapType(int type) {
@@ -80,7 +80,7 @@ public final class MapController {
 	}
 
 	public final void moveCamera(CameraUpdate update) {
-		engine.moveCamera(update.getCameraUpdateFactoryDelegate());
+		engine.updateCamera(update.getCameraUpdateFactoryDelegate());
 	}
 
 	public final float getMaxZoomLevel() {
@@ -88,6 +88,6 @@ public final class MapController {
 	}
 
 	public final void updateMarkers() {
-		engine.updateMarkers();
+		engine.redraw();
 	}
 }

@@ -49,11 +49,11 @@ final class MapKeyHandler implements View.OnKeyListener {
      * top); always reports the request as handled.
      */
     private boolean zoomByStep( int left, int top, boolean zoom ) {
-        int currentLevel = mapContext.controller.getZoomLevel();
+        int currentLevel = mapContext.stateController.getZoomLevel();
         int targetLevel = zoom ? currentLevel + 1 : currentLevel - 1;
-        this.startAnimation( left, top, mapContext.controller.view.clampZoom( targetLevel ), zoom );
-        if ( mapContext.renderer.locationOverlay.isVisible() ) {
-            mapContext.renderer.requestRedraw();
+        this.startAnimation( left, top, mapContext.view.clampZoom( targetLevel ), zoom );
+        if ( mapContext.view.locationOverlay.isVisible() ) {
+            mapContext.view.requestRedraw();
         }
         return true;
     }
@@ -62,10 +62,10 @@ final class MapKeyHandler implements View.OnKeyListener {
      * Applies the clamped level at once with no animation and returns the level actually set.
      */
     protected final int setZoomLevel( int i ) {
-        i = mapContext.controller.view.clampZoom( i );
-        mapContext.controller.setZoom( i );
-        if ( mapContext.renderer.locationOverlay.isVisible() ) {
-            mapContext.renderer.requestRedraw();
+        i = mapContext.view.clampZoom( i );
+        mapContext.stateController.setZoom( i );
+        if ( mapContext.view.locationOverlay.isVisible() ) {
+            mapContext.view.requestRedraw();
         }
         return i;
     }
@@ -74,13 +74,13 @@ final class MapKeyHandler implements View.OnKeyListener {
         if ( dstWidth <= 0 || dstHeight <= 0 ) {
             return;
         }
-        int minZoom = mapContext.controller.getMinZoomLevel();
-        int maxZoom = mapContext.controller.getMaxZoomLevel();
-        int currentLv = mapContext.controller.getZoomLevel();
+        int minZoom = mapContext.stateController.getMinZoomLevel();
+        int maxZoom = mapContext.stateController.getMaxZoomLevel();
+        int currentLv = mapContext.stateController.getZoomLevel();
         int srcHeight, srcWidth;
         // getSize(true) supplies the height and getSize(false) the width.
-        srcHeight = mapContext.mapSize.getSize( true );
-        srcWidth = mapContext.mapSize.getSize( false );
+        srcHeight = mapContext.projection.getPixelSpan( true );
+        srcWidth = mapContext.projection.getPixelSpan( false );
 
         // size not known yet: remember the request
         if ( srcHeight == 0 && srcWidth == 0 ) {
@@ -117,7 +117,7 @@ final class MapKeyHandler implements View.OnKeyListener {
     }
 
     protected final void moveCamera( ScreenPoint screenPoint ) {
-        mapContext.controller.moveCamera( screenPoint );
+        mapContext.stateController.moveCamera( screenPoint );
     }
 
     protected final void animateCamera( ScreenPoint screenPoint, int duration ) {
@@ -145,9 +145,9 @@ final class MapKeyHandler implements View.OnKeyListener {
         if ( Dimens.debug ) {
             PointF source = new PointF( 0, 0 );
             PointF target = new PointF( x, y );
-            mapContext.scaleState.applyScroll( source, target, mapContext.controller.getZoomLevel() );
+            mapContext.scaleState.applyScroll( source, target, mapContext.stateController.getZoomLevel() );
         }
-        mapContext.controller.setMoving( false );
+        mapContext.stateController.setMoving( false );
     }
 
     protected final boolean zoomOut() {

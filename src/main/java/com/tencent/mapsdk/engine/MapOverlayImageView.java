@@ -48,7 +48,7 @@ final class MapOverlayImageView extends View {
         while ( iterator.hasNext() ) {
             Overlay overlayUi = (Overlay) iterator.next();
             Overlay selected = selectedItem;
-            if ( selected != null && selected.getId().equals( overlayUi.getId() ) ) {
+            if ( selected != null && selected.getName().equals( overlayUi.getName() ) ) {
                 Rect rect = overlayUi.getBounds();
                 lastTouchPoint = new PixelPoint( rect.left + overlayUi.getWidth() / 2, rect.top );
                 mapDelegate.updateInfoWindowPosition();
@@ -139,7 +139,7 @@ final class MapOverlayImageView extends View {
      * Exchanges the overlay's slot with the last one, so it draws on top while the former top
      * takes its old place.
      */
-    protected final void swapWithTop( Overlay overlay ) {
+    protected final void swapWithTop( MapDelegate overlay ) {
         int indexof = this.overlays.indexOf( overlay );
         int top = this.overlays.size() - 1;
 
@@ -153,7 +153,7 @@ final class MapOverlayImageView extends View {
      */
     protected final boolean isMarkerOverlay( Overlay overlay ) {
         if ( mapDelegate.selectedMarker != null && mapDelegate.infoWindowView != null ) {
-            return mapDelegate.selectedMarker.getId().equals( overlay.getId() );
+            return mapDelegate.selectedMarker.getId().equals( overlay.getName() );
         }
         return false;
     }

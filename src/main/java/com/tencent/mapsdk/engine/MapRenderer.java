@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * The type Qmap delegate imp glsurface view.
  */
 final class MapRenderer extends View implements GestureDetector.OnDoubleTapListener,
-        GestureDetector.OnGestureListener, MapDelegate {
+        GestureDetector.OnGestureListener, Overlay {
     /**
      * Event time of the event with action 261, which carries two pointers read at indices 0 and 1.
      * An ACTION_UP within 200 ms of it counts as a two-finger tap that zooms out. It is reset to 0
@@ -196,11 +196,11 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
     /**
      * The Overlay manager.
      */
-    protected OverlayManager overlayManager;
+    protected MapOverlayImageView overlayManager;
     /**
      * The Gesture handler.
      */
-    GestureHandler gestureHandler;
+    MapKeyHandler gestureHandler;
     /**
      * The Scale state.
      */
@@ -237,6 +237,14 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
      * has returned.
      */
     private final Handler messageHandler = new RenderHandler(this);
+
+    /**
+     * The location marker and view drawn into snapshots; nothing sets them while the map shows no
+     * location.
+     */
+    CenterMarker centerMarker;
+    View locationView;
+    Object myLocation;
 
     /**
      * Map center in microdegrees as kept by the state controller.
@@ -287,21 +295,21 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
         // Light grey background, visible wherever no tile has been drawn yet.
         setBackgroundColor(Color.rgb(242, 239, 238));
         ViewRegistry.getInstance().register(this);
-        RenderRegistry.getInstance().register(this);
-        EventRegistry.getInstance().register(this);
+        ViewRegistry.getInstance().register(this);
+        ViewRegistry.getInstance().register(this);
         updater = new CameraUpdater(this);
         cameraAnimator = new CameraAnimator(context);
         mapTileView = new MapTileView(this.context);
         this.mapController = new MapContext(this.context, this);
         mapTileView.prepare();
         this.scaleState = this.mapController.scaleState;
-        gestureHandler = new GestureHandler(this.mapController);
+        gestureHandler = new MapKeyHandler(this.mapController);
         locationOverlay = new LocationOverlay(this);
-        overlayManager = new OverlayManager(this.context, this);
+        overlayManager = new MapOverlayImageView(this.context, this);
         containerLayout = new MapContainerLayout(this.context, this);
         compassView = new CompassView(this.context, this);
         scaleBarView = new ScaleBarView(this.context, this);
-        overlayManager = new OverlayManager(this.context, this);
+        overlayManager = new MapOverlayImageView(this.context, this);
         // One MATCH_PARENT parameter object is shared by the tile, compass and scale bar views, so
         // all of them cover the whole container.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -327,7 +335,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
 
         MapLayoutParams layoutParams1 = new MapLayoutParams(layoutParams);
         this.containerLayout.addView(this.overlayManager, layoutParams1);
-        ContextHolder.appContext.getApplicationContext();
+        DefaultOverlayHost.appContext.getApplicationContext();
         // Posts message 18 to the render handler once, one second after construction.
         this.messageHandler.sendEmptyMessageDelayed(18, 1000L);
     }
@@ -387,11 +395,11 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             if (value > 1000) {
                 value /= 1000;
             }
-            scaleBar.halfValue = value / 2;
-            scaleBar.halfLabel = "" + scaleBar.halfValue;
+            scaleBar.halfScale = value / 2;
+            scaleBar.scaleValue = "" + scaleBar.halfScale;
             float floatValue = value;
             if (floatValue % 2.0F > 0.0F) {
-                scaleBar.halfLabel = "" + floatValue / 2.0F;
+                scaleBar.scaleValue = "" + floatValue / 2.0F;
             }
             renderer.scaleBarView.invalidate();
         }
@@ -461,7 +469,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             return;
         }
         settings.mapType = enable ? 1 : 0;
-        mapController.stateController.setAnimating(false);
+        mapController.stateController.setMoving(false);
     }
 
     // Switches the view to a software layer through reflection.
@@ -493,10 +501,10 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
      * becomes 4, 20 becomes 18 and 10 is left as is.
      */
     public final int clampZoom(int zl) {
-        if (zl < this.mapController.stateController.getMinZoom()) {
-            zl = this.mapController.stateController.getMinZoom();
+        if (zl < this.mapController.stateController.getMinZoomLevel()) {
+            zl = this.mapController.stateController.getMinZoomLevel();
         }
-        return zl > this.mapController.stateController.getMaxZoom() ? this.mapController.stateController.getMaxZoom() : zl;
+        return zl > this.mapController.stateController.getMaxZoomLevel() ? this.mapController.stateController.getMaxZoomLevel() : zl;
     }
 
     @Override
@@ -589,7 +597,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
     public final MapDelegate addPolyline(PolylineOptions polylineOptions) {
         PolylineOverlay polyline = new PolylineOverlay(this);
         polyline.setColor(polylineOptions.getColor());
-        polyline.setDottedLine(polylineOptions.isDottedLine());
+        polyline.setDashed(polylineOptions.isDottedLine());
         polyline.setGeodesic(polylineOptions.isGeodesic());
         polyline.setPoints(polylineOptions.getPoints());
         polyline.setVisible(polylineOptions.isVisible());
@@ -706,7 +714,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
                 this.postInvalidate();
                 return;
             }
-            this.gestureHandler.scrollEffect(new ScreenPoint(latitudeE6, longitudeE6), (int) time);
+            this.gestureHandler.animateCamera(new ScreenPoint(latitudeE6, longitudeE6), (int) time);
             return;
         }
         if (type == 2) {
@@ -725,7 +733,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             if (type == 6) {
                 // The requested zoom is truncated to a whole level, e.g. 12.7 becomes 12.
                 int zoomLevel = (int) state.zoom;
-                this.gestureHandler.zoomEffect(zoomLevel);
+                this.gestureHandler.setZoomLevel(zoomLevel);
                 return;
             }
             if (type == 7) {
@@ -744,17 +752,17 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
                 CameraPosition cameraPosition = state.cameraPosition;
                 // Zooms to the truncated target level, then animates the center to the target over
                 // the given time.
-                this.gestureHandler.zoomEffect((int) cameraPosition.getZoom());
+                this.gestureHandler.setZoomLevel((int) cameraPosition.getZoom());
                 int latitudeE6 = (int) (cameraPosition.getTarget().getLatitude() * 1E06);
                 int longitudeE6 = (int) (cameraPosition.getTarget().getLongitude() * 1E06);
-                this.gestureHandler.scrollEffect(new ScreenPoint(latitudeE6, longitudeE6), (int) time);
+                this.gestureHandler.animateCamera(new ScreenPoint(latitudeE6, longitudeE6), (int) time);
                 return;
             }
             if (type == 3) {
                 CameraPosition cameraPosition = state.cameraPosition;
                 int latitudeE6 = (int) (cameraPosition.getTarget().getLatitude() * 1E06);
                 int longitudeE6 = (int) (cameraPosition.getTarget().getLongitude() * 1E06);
-                this.gestureHandler.scrollEffect(new ScreenPoint(latitudeE6, longitudeE6), (int) time);
+                this.gestureHandler.animateCamera(new ScreenPoint(latitudeE6, longitudeE6), (int) time);
                 return;
             }
             if (type == 10 || type == 11) {
@@ -774,8 +782,8 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
                 new PixelPoint();
                 ScreenPoint center = this.getCenterPoint();
                 PixelPoint pixelPoint = new PixelPoint();
-                pixelPoint.x = (int) center.getX();
-                pixelPoint.y = (int) center.getY();
+                pixelPoint.x = (int) center.longitudeE6;
+                pixelPoint.y = (int) center.latitudeE6;
                 float zoom = this.mapController.stateController.getZoomLevel();
                 this.cameraAnimator.interpolator = new AccelerateInterpolator();
                 // animationCallback already holds the caller's callback, stored just above, so the
@@ -796,9 +804,9 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
                 boundsAnimator.startX = startX;
                 boundsAnimator.startY = startY;
                 boundsAnimator.startZoom = zoom;
-                boundsAnimator.endX = startX;
-                boundsAnimator.endY = startY;
-                boundsAnimator.endZoom = zoom + 0.0F;
+                boundsAnimator.finalX = startX;
+                boundsAnimator.finalY = startY;
+                boundsAnimator.finalZoom = zoom + 0.0F;
                 boundsAnimator.deltaX = 0.0F;
                 boundsAnimator.deltaY = 0.0F;
                 boundsAnimator.deltaZoom = 0.0F;
@@ -852,15 +860,15 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
         Point point = new Point(width / 2, height / 2);
         mapController.scaleState.setCenter(point);
         mapController.stateController.setSize(width, height);
-        GestureHandler handler = this.gestureHandler;
-        int pendingX = handler.pendingX;
+        MapKeyHandler handler = this.gestureHandler;
+        int pendingX = handler.savedWidth;
         if (pendingX != 0) {
-            int pendingY = handler.pendingY;
+            int pendingY = handler.savedHeight;
             if (pendingY != 0) {
-                handler.applyPending(pendingX, pendingY);
-                GestureHandler currentHandler = this.gestureHandler;
-                currentHandler.pendingX = 0;
-                currentHandler.pendingY = 0;
+                handler.zoomToFit(pendingX, pendingY);
+                MapKeyHandler currentHandler = this.gestureHandler;
+                currentHandler.savedWidth = 0;
+                currentHandler.savedHeight = 0;
             }
         }
     }
@@ -886,7 +894,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
     @Override
     public final void computeScroll() {
         MapContext projection;
-        MapProjection projection1;
+        Projection projection1;
         Point point1;
         if (this.scroller.computeScrollOffset()) {
             int i3 = this.scroller.getCurrX() - this.scrollX;
@@ -903,14 +911,14 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
                 if (cameraChangeListener != null) {
                     notifyCameraFinish(getCurrentCameraPosition());
                 }
-                this.mapController.stateController.setAnimating(false);
+                this.mapController.stateController.setMoving(false);
 
                 return;
             } else if (Math.abs(i3) < 6 && Math.abs(i4) < 6) {
-                this.mapController.stateController.setAnimating(false);
+                this.mapController.stateController.setMoving(false);
                 return;
             } else {
-                this.mapController.stateController.moveTo(point);
+                this.mapController.stateController.moveCamera(point);
                 return;
             }
         }
@@ -968,22 +976,22 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
 
     @Override
     public final float getMaxZoom() {
-        return this.mapController.stateController.getMaxZoom();
+        return this.mapController.stateController.getMaxZoomLevel();
     }
 
     @Override
     public final float getMinZoom() {
-        return this.mapController.stateController.getMinZoom();
+        return this.mapController.stateController.getMinZoomLevel();
     }
 
     @Override
     public final int getMinZoomLevel() {
-        return MapStateController.getMinZoomLevel();
+        return this.mapController.stateController.getMinZoomLevel();
     }
 
     @Override
     public final int getMaxZoomLevel() {
-        return MapStateController.getMaxZoomLevel();
+        return this.mapController.stateController.getMaxZoomLevel();
     }
 
     @Override
@@ -1061,14 +1069,14 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
         try {
             Logger.debug("js", "surfaceView onDestroy");
             ViewRegistry.getInstance().unregister(this);
-            RenderRegistry.getInstance().unregister(this);
-            EventRegistry.getInstance().unregister(this);
+            ViewRegistry.getInstance().unregister(this);
+            ViewRegistry.getInstance().unregister(this);
             ScaleBarView scaleBar = this.scaleBarView;
-            scaleBar.draggingLine = null;
+            scaleBar.blackPaint = null;
             scaleBar.textPaint = null;
             scaleBar.textBounds = null;
-            scaleBar.oneM = null;
-            scaleBar.outlinePaint = null;
+            scaleBar.scaleValue = null;
+            scaleBar.grayPaint = null;
             CompassView compassView = this.compassView;
             // The compass bitmaps are released in their own try, so a failure there does not skip
             // the layer, overlay and renderer cleanup below.
@@ -1189,9 +1197,9 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             }
             this.animationCallback = null;
         }
-        GestureHandler gestureHandler = this.gestureHandler;
-        gestureHandler.animationHelper.cancelAnimation();
-        gestureHandler.cameraCallback.refreshOverlays();
+        MapKeyHandler gestureHandler = this.gestureHandler;
+        gestureHandler.animationHelper.clearPendingAnimations();
+        gestureHandler.cameraCallback.cancelPendingAnimation();
     }
 
     /**
@@ -1415,7 +1423,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             ViewGroup.LayoutParams params = this.infoWindowView.getLayoutParams();
             this.infoWindowView.setDrawingCacheEnabled(true);
             this.infoWindowView.setDrawingCacheQuality(0);
-            MarkerSize size = target.getSize();
+            SizeF size = target.getSize();
             int height;
             int width;
             if (params != null) {
@@ -1428,7 +1436,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
 
             // Offsets the window from the marker's anchor. With size 40 x 60 and a target width of
             // 40, x is -40 + 20 = -20 and y is -60 + 2 = -58.
-            MapLayoutParams layoutParams = new MapLayoutParams(width, height, target.getAlignment(),
+            MapLayoutParams layoutParams = new MapLayoutParams(width, height, target.getPosition(),
                     -((int) size.width) + target.getWidth() / 2, -((int) size.height) + 2);
             // Remembering the marker lets updateInfoWindowPosition keep the window attached while
             // the map moves.
@@ -1530,7 +1538,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             longPressFired = true;
         }
 
-        OverlayManager overlayManager = this.overlayManager;
+        MapOverlayImageView overlayManager = this.overlayManager;
         int index = overlayManager.overlays.size() - 1;
         MapDelegate hitOverlay = null;
         for (; index >= 0; index--) {
@@ -1569,7 +1577,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        if (!touchHandler.tracking && e2.getEventTime() - touchHandler.lastEventTime >= 30L) {
+        if (!touchHandler.scaling && e2.getEventTime() - touchHandler.touchDownTime >= 30L) {
             if (!locationOverlay.isEnabled()) {
                 scrolling = false;
                 return true;
@@ -1757,12 +1765,12 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
         // GestureDetector out until ACTION_UP. A two-finger tap goes to handleZoom instead and
         // counts as handled.
         if (!tapZoom) {
-            handled = touchHandler.handleTouch(e);
+            handled = touchHandler.onTouchEvent(e);
             if (handled) {
                 multiTouch = true;
             }
         } else {
-            touchHandler.handleZoom(e);
+            touchHandler.reset(e);
             handled = tapZoom;
         }
 

@@ -116,4 +116,34 @@ final class MapStateController implements Overlay {
     public final boolean isClickable() {
         return this.clickable;
     }
+
+    @Override
+    public final ScreenPoint getCenter() {
+        return this.delegate.getCenter();
+    }
+
+    @Override
+    public final int getZoomLevel() {
+        return this.delegate.getZoomLevel();
+    }
+
+    @Override
+    public final int getMinZoomLevel() {
+        return this.delegate.getMinZoomLevel();
+    }
+
+    @Override
+    public final int getMaxZoomLevel() {
+        return this.delegate.getMaxZoomLevel();
+    }
+
+    @Override
+    public final void moveCamera(ScreenPoint screenPoint) {
+        this.delegate.moveCamera(screenPoint);
+    }
+
+    @Override
+    public final void setSize(int width, int height) {
+        this.delegate.setSize(width, height);
+    }
 }

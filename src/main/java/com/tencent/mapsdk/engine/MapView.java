@@ -11,11 +11,11 @@ public final class MapView extends FrameLayout {
 
 	public MapView(Context context) {
 		super(context);
-		getOverlay().setContext(context);
+		getMapHost().initialize(context);
 	}
 
 	public final MapController getMapController() {
-		Overlay engine = getOverlay();
+		Overlay engine = getMapHost();
 		if (engine == null)
 			return null;
 
@@ -31,7 +31,7 @@ public final class MapView extends FrameLayout {
 		return mapController;
 	}
 
-	public final Overlay getOverlay() {
+	public final Overlay getMapHost() {
 		if (overlay == null) {
 			overlay = new DefaultOverlayHost();
 		}
@@ -39,12 +39,12 @@ public final class MapView extends FrameLayout {
 	}
 	
 	public final void onResume() {
-        getOverlay().onResume();
+        getMapHost().onResume();
     }
 	
 	public final void onCreate(Bundle savedInstanceState) {
         addView(
-                getOverlay().createView(null, savedInstanceState),
+                getMapHost().createView(null, savedInstanceState),
                 new ViewGroup.LayoutParams(
                 	ViewGroup.LayoutParams.MATCH_PARENT,
                 	ViewGroup.LayoutParams.MATCH_PARENT
@@ -53,10 +53,10 @@ public final class MapView extends FrameLayout {
     }
 	
 	public final void onPause() {
-        getOverlay().onPause();
+        getMapHost().onPause();
     }
 	
 	public final void onSaveInstanceState(Bundle outRecord) {
-        getOverlay().onSaveInstanceState(outRecord);
+        getMapHost().saveState(outRecord);
     }
 }

@@ -140,7 +140,7 @@ final class MarkerDelegateImp implements Overlay {
         }
 
         Point point = new Point();
-        this.overlay.mapDelegate.getProjection().toScreenPoint(screenPoint, point);
+        this.overlay.mapDelegate.mapController.projection.toScreenPoint(screenPoint, point);
         pixelPoint.x = point.x;
         pixelPoint.y = point.y;
 

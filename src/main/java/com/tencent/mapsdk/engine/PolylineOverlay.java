@@ -32,6 +32,7 @@ final class PolylineOverlay implements Overlay {
     private float alpha = 0f;
 
     private boolean visible = true;
+    private float zIndex = 0f;
     private LatLngBounds bounds = null;
 
     private MapRenderer mapRenderer;
@@ -71,7 +72,7 @@ final class PolylineOverlay implements Overlay {
                     continue;
                 }
                 GeoPoint geoPoint = new GeoPoint();
-                MapRenderer.pixelToGeo(pixelPoint.x, pixelPoint.y, geoPoint);
+                MapRenderer.pixelToLatLng(pixelPoint.x, pixelPoint.y, geoPoint);
                 result.add(new LatLng(geoPoint.latitude, geoPoint.longitude));
             }
             return result;
@@ -86,13 +87,13 @@ final class PolylineOverlay implements Overlay {
 
     @Override
     public final void removeFromMap() {
-        mapRenderer.removeOverlay(getName());
+        mapRenderer.mapController.layerManager.remove(getName());
     }
 
     @Override
     public final void setAlpha(float alpha) {
         this.alpha = alpha;
-        mapRenderer.updateOverlays();
+        mapRenderer.refreshOverlays();
         mapRenderer.postInvalidate();
     }
 
@@ -115,18 +116,18 @@ final class PolylineOverlay implements Overlay {
                 }
                 if (!geodesic) {
                     PixelPoint pixelPoint = new PixelPoint();
-                    mapRenderer.geoToPixel(current.getLatitude(), current.getLongitude(), pixelPoint);
+                    mapRenderer.latLngToPoint(current.getLatitude(), current.getLongitude(), pixelPoint);
                     pixelPoints.add(pixelPoint);
                     builder.include(current);
                 } else if (previous != null) {
                     if (Math.abs(current.getLongitude() - previous.getLongitude()) < 0.01D) {
                         PixelPoint previousPoint = new PixelPoint();
-                        mapRenderer.geoToPixel(previous.getLatitude(), previous.getLongitude(), previousPoint);
+                        mapRenderer.latLngToPoint(previous.getLatitude(), previous.getLongitude(), previousPoint);
                         pixelPoints.add(previousPoint);
                         builder.include(previous);
 
                         PixelPoint currentPoint = new PixelPoint();
-                        mapRenderer.geoToPixel(current.getLatitude(), current.getLongitude(), currentPoint);
+                        mapRenderer.latLngToPoint(current.getLatitude(), current.getLongitude(), currentPoint);
                         pixelPoints.add(currentPoint);
                         builder.include(current);
                     } else {
@@ -137,11 +138,11 @@ final class PolylineOverlay implements Overlay {
                         builder.include(previous).include(middle).include(current);
                         int i = middle.getLatitude() > 0.0D ? 1 : -1;
                         PixelPoint startPoint = new PixelPoint();
-                        mapRenderer.geoToPixel(previous.getLatitude(), previous.getLongitude(), startPoint);
+                        mapRenderer.latLngToPoint(previous.getLatitude(), previous.getLongitude(), startPoint);
                         PixelPoint endPoint = new PixelPoint();
-                        mapRenderer.geoToPixel(current.getLatitude(), current.getLongitude(), endPoint);
+                        mapRenderer.latLngToPoint(current.getLatitude(), current.getLongitude(), endPoint);
                         PixelPoint middlePoint = new PixelPoint();
-                        mapRenderer.geoToPixel(middle.getLatitude(), middle.getLongitude(), middlePoint);
+                        mapRenderer.latLngToPoint(middle.getLatitude(), middle.getLongitude(), middlePoint);
                         double cosHalfAngle = Math.cos(arcAngle * 0.5D);
                         double offset = Math.hypot(startPoint.x - endPoint.x, startPoint.y - endPoint.y) * 0.5D * Math.tan(arcAngle * 0.5D);
                         double dx = endPoint.x - startPoint.x;
@@ -174,8 +175,19 @@ final class PolylineOverlay implements Overlay {
     @Override
     public final void setVisible(boolean visible) {
         this.visible = visible;
-        mapRenderer.updateOverlays();
+        mapRenderer.refreshOverlays();
         mapRenderer.postInvalidate();
+    }
+
+    @Override
+    public final float getZIndex() {
+        return zIndex;
+    }
+
+    @Override
+    public final void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+        mapRenderer.refreshOverlays();
     }
 
     @Override
@@ -194,7 +206,7 @@ final class PolylineOverlay implements Overlay {
     }
 
     @Override
-    public final float getWidth() {
+    public final float getStrokeWidth() {
         return width;
     }
 
@@ -288,12 +300,12 @@ final class PolylineOverlay implements Overlay {
 
         ScreenPoint screenPoint = new ScreenPoint(((PixelPoint) pixelPoints.get(0)).y, ((PixelPoint) pixelPoints.get(0)).x);
         Point rp = new Point();
-        rp = mapRenderer.getMapProjection().toScreenLocation(screenPoint,rp);
+        rp = mapRenderer.mapController.projection.toScreenPoint(screenPoint,rp);
         path.moveTo(rp.x, rp.y);
         for (int i = 1; i < pixelPoints.size(); ++i) {
             ScreenPoint point = new ScreenPoint(((PixelPoint) pixelPoints.get(i)).y, ((PixelPoint) pixelPoints.get(i)).x);
             Point point1 = new Point();
-            point1 = mapRenderer.getMapProjection().toScreenLocation(point, point1);
+            point1 = mapRenderer.mapController.projection.toScreenPoint(point, point1);
             path.lineTo(point1.x, point1.y);
         }
 

@@ -28,7 +28,7 @@ final class Projection implements Overlay {
      */
     public final float scaleToMeters(float distance) {
         double d1 = distance;
-        double d2 = this.context.scaleState.getCurrentResolution();
+        double d2 = this.context.scaleState.getMetersPerPixel();
         Double.isNaN(d1);
         return (float) (d1 / d2);
     }
@@ -38,18 +38,18 @@ final class Projection implements Overlay {
      * difference along y or x, giving the visible span in ScreenPoint units.
      */
     final int getPixelSpan(boolean vertical) {
-        ScreenPoint bottomLeft = fromScreenPoint(0, MapController2.getScreenHeight());
-        ScreenPoint topRight = fromScreenPoint(MapController2.getScreenWidth(), 0);
+        ScreenPoint bottomLeft = fromScreenPoint(0, MapController2.screenHeight());
+        ScreenPoint topRight = fromScreenPoint(MapController2.screenWidth(), 0);
         if (vertical) {
-            return Math.abs((int) bottomLeft.y - (int) topRight.y);
+            return Math.abs((int) bottomLeft.latitudeE6 - (int) topRight.latitudeE6);
         }
-        return Math.abs((int) bottomLeft.x - (int) topRight.x);
+        return Math.abs((int) bottomLeft.longitudeE6 - (int) topRight.longitudeE6);
     }
 
     @Override
     public final Point toScreenPoint(ScreenPoint source, Point out) {
-        int i = this.context.mapController.getZoomLevel();
-        PointF pointF = this.context.scaleState.projectToPoint(source, this.context.scaleState.centerX, this.context.scaleState.centerY, this.context.scaleState.scales[i]);
+        int i = this.context.stateController.getZoomLevel();
+        PointF pointF = this.context.scaleState.toScreenPoint(source, this.context.scaleState.originX, this.context.scaleState.lastPoint, this.context.scaleState.scaleTable[i]);
         double d = pointF.x;
         Double.isNaN(d);
         // Adding 0.5 before truncation rounds non-negative values to the nearest integer. For
@@ -67,8 +67,8 @@ final class Projection implements Overlay {
     }
 
     public final ScreenPoint fromScreenPoint(int x, int y) {
-        int z = this.context.mapController.getZoomLevel();
+        int z = this.context.stateController.getZoomLevel();
         PointF point = new PointF(x, y);
-        return this.context.scaleState.unprojectToScreen(point, this.context.scaleState.centerX, this.context.scaleState.centerY, this.context.scaleState.scales[z], this.context.scaleState.screenSize);
+        return this.context.scaleState.screenToPoint(point, this.context.scaleState.originX, this.context.scaleState.lastPoint, this.context.scaleState.scaleTable[z], this.context.scaleState.mapSize);
     }
 }

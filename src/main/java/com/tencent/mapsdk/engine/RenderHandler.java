@@ -26,8 +26,8 @@ final class RenderHandler extends Handler {
 			switch (msg.what) {
 			case 13:
 				boolean updated = true;
-				if (mapRenderer.animationState != null) {
-					AnimationState state = mapRenderer.animationState;
+				if (mapRenderer.cameraAnimator != null) {
+					CameraAnimator state = mapRenderer.cameraAnimator;
 					if (state.finished)
 						updated = false;
 					else {
@@ -44,10 +44,10 @@ final class RenderHandler extends Handler {
 								float position = 1.0F;
 								if (index < 100) {
 									float indexProgress = (float) index / 100F;
-									float startPosition = AnimationState.splinePositions[index];
+									float startPosition = CameraAnimator.splinePositions[index];
 									position = startPosition
 											+ (progress - indexProgress)
-											* ((AnimationState.splinePositions[index + 1] - startPosition)
+											* ((CameraAnimator.splinePositions[index + 1] - startPosition)
 													/ ((float) (index + 1) / 100F - indexProgress));
 								}
 								state.currX = Math.max(Math.min(state.startX
@@ -63,7 +63,7 @@ final class RenderHandler extends Handler {
 								float input = (float) elapsed * state.durationReciprocal;
 								Interpolator interpolator = state.interpolator;
 								float interpolated = interpolator == null
-										? AnimationState.interpolate(input)
+										? CameraAnimator.interpolate(input)
 										: interpolator.getInterpolation(input);
 								// the offset is scaled by zero, so position and zoom keep their start values
 								float offset = interpolated * 0.0F;
@@ -73,12 +73,12 @@ final class RenderHandler extends Handler {
 							}
 						}
 					}
-					if (updated && mapRenderer.animationState.mode == 2) {
+					if (updated && mapRenderer.cameraAnimator.mode == 2) {
 						new PixelPoint(
-								mapRenderer.animationState.currX, mapRenderer.animationState.currY);
-						CameraState cameraState = CameraState.zoomTo(mapRenderer.animationState.currZoom);
-						boolean finished = mapRenderer.animationState.finished;
-						mapRenderer.cameraController.applyCameraState(cameraState);
+								mapRenderer.cameraAnimator.currX, mapRenderer.cameraAnimator.currY);
+						CameraState cameraState = CameraState.zoomTo(mapRenderer.cameraAnimator.currZoom);
+						boolean finished = mapRenderer.cameraAnimator.finished;
+						mapRenderer.updateCamera(cameraState);
 					}
 				}
 				break;
@@ -91,8 +91,8 @@ final class RenderHandler extends Handler {
 				break;
 
 			case 11:
-				if (mapRenderer.mapOverlay != null) {
-					Overlay overlay = mapRenderer.mapOverlay;
+				if (mapRenderer.frameListener != null) {
+					MapDelegate overlay = mapRenderer.frameListener;
 					mapRenderer.getMapController();
 					overlay.refresh();
 				}
@@ -106,11 +106,11 @@ final class RenderHandler extends Handler {
 				break;
 
 			case 15: // '\017'
-				MapRenderer.performRefresh(mapRenderer);
+				MapRenderer.updateScaleBar(mapRenderer);
 				break;
 
 			case 18: // '\022'
-				mapRenderer.messageCallback.onMessage();
+				mapRenderer.redraw();
 				break;
 			case 16: // '\020'
 				if (null != (Bitmap) msg.obj) {
@@ -138,13 +138,13 @@ final class RenderHandler extends Handler {
 							}
 						}
 					}
-					if (mapRenderer.screenshotListener != null) {
-						mapRenderer.screenshotListener.onScreenshot((Bitmap) msg.obj);
+					if (mapRenderer.infoWindowTarget != null) {
+						mapRenderer.infoWindowTarget.onScreenshot((Bitmap) msg.obj);
 					}
-				} else if (mapRenderer.screenshotListener != null) {
-					mapRenderer.screenshotListener.onScreenshot((Bitmap) null);
+				} else if (mapRenderer.infoWindowTarget != null) {
+					mapRenderer.infoWindowTarget.onScreenshot((Bitmap) null);
 				}
-				MapRenderer.finishScreenshot(mapRenderer);
+				MapRenderer.clearInfoWindowTarget(mapRenderer);
 				break;
 
 			default:

@@ -82,7 +82,7 @@ final class ScaleBarView extends View {
 
 	@Override
 	protected final void onDraw(Canvas canvas) {
-		ScaleState scaleState = mapRenderer.mapContext.scaleState;
+		ScaleState scaleState = mapRenderer.mapController.scaleState;
 		double pixelMeter = scaleState.getMetersPerPixel();
 		int i = scaleState.level;
 		int level1 = this.scaleLevel[i];

@@ -9,7 +9,6 @@
 package com.tencent.mapsdk.engine;
 
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 
 final class ScaleGestureHandler extends TouchHandler {
@@ -43,7 +42,7 @@ final class ScaleGestureHandler extends TouchHandler {
             distanceY = ((Float) getYMethod.invoke(motionEvent, 0)).floatValue() - ((Float) getYMethod.invoke(motionEvent, 1)).floatValue();
         } catch (Exception e) {
         }
-        return FloatMath.sqrt(distanceX * distanceX + distanceY * distanceY);
+        return (float) Math.sqrt(distanceX * distanceX + distanceY * distanceY);
     }
 
     private void setCenterPoint(PointF centerPoint, MotionEvent motionEvent) {
@@ -136,7 +135,7 @@ final class ScaleGestureHandler extends TouchHandler {
                         setCenterPoint(this.centerPoint, motionEvent);
                         this.mapRenderer.mapController.zoomController.zoomBy(scale, this.centerPoint);
                         Logger.debug("System.out", "scaling...");
-                        this.mapRenderer.notifyCameraListeners(false);
+                        this.mapRenderer.dispatchCameraEvent(false);
                         this.scaled = true;
                         this.lastSpan = f;
                         this.mapRenderer.invalidate();
@@ -183,7 +182,7 @@ final class ScaleGestureHandler extends TouchHandler {
                 // Listeners got false on every step and get true once here, ending the gesture.
                 if (this.scaled) {
                     this.scaled = false;
-                    this.mapRenderer.notifyCameraListeners(true);
+                    this.mapRenderer.dispatchCameraEvent(true);
                 }
                 break;
         }

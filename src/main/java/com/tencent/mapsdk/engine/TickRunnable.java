@@ -18,7 +18,7 @@ final class TickRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Logger.log("scale runing....");
-		PeriodicTask.access$9200(this.animator);
+		PeriodicTask.advance(this.animator);
         if(!this.animator.running) {
            this.animator.handler.removeCallbacks(this);
            this.animator.handler = null;

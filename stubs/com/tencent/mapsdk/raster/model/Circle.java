@@ -1,0 +1,13 @@
+// Stand-in for the Tencent raster map SDK (not served by any registry): only the members the engine calls.
+// A handle on the engine's circle overlay.
+package com.tencent.mapsdk.raster.model;
+
+import com.tencent.mapsdk.engine.MapDelegate;
+
+public final class Circle {
+    private final MapDelegate delegate;
+
+    public Circle(MapDelegate delegate) {
+        this.delegate = delegate;
+    }
+}
