@@ -68,19 +68,19 @@ public class GuideActivity extends BaseFragmentActivity {
 
     switch (currentTemplate) {
       case 2:
-        transferIntent.setClass(this, HomeAppTabActivity.class);
+        transferIntent.setClass(this, HomeAppFiveActivity.class);
         break;
       case 3:
-        transferIntent.setClass(this, HomeAppGridActivity.class);
+        transferIntent.setClass(this, HomeAppFiveActivity.class);
         break;
       case 4:
-        transferIntent.setClass(this, HomeAppCardActivity.class);
+        transferIntent.setClass(this, HomeAppFiveActivity.class);
         break;
       case 5:
         transferIntent.setClass(this, HomeAppFiveActivity.class);
         break;
       default:
-        transferIntent.setClass(this, HomeAppSlidingActivity.class);
+        transferIntent.setClass(this, HomeAppFiveActivity.class);
         break;
     }
     DeepLinkHelper.applyNewsDetailExtras(transferIntent, getIntent());

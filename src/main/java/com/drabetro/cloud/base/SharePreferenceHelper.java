@@ -24,14 +24,6 @@ public class SharePreferenceHelper {
         editor.apply();
     }
 
-    public static boolean isGuideShown(Context context, int versionCode) {
-        return prefs(context).getInt("guide_version", -1) == versionCode;
-    }
-
-    public static void setGuideShown(Context context, int versionCode) {
-        put(context, "guide_version", versionCode);
-    }
-
     public static int getNewsDetailFontSize(Context context) {
         return prefs(context).getInt("news_detail_font_size", 1);
     }
