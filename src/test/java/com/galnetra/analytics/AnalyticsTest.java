@@ -13,10 +13,10 @@ import android.os.Looper;
 
 import com.galnetra.analytics.report.ReportManager;
 import com.galnetra.analytics.report.ReportState;
+import com.nortato.utils.analytics.AnalyticsDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,7 +43,8 @@ public class AnalyticsTest {
         StatsHandlers.reportRemain = 100;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Analytics.init(app);
+        // the app's analytics dispatcher starts the analytics core
+        AnalyticsDispatcher.getInstance().init();
     }
 
     @After
@@ -53,7 +54,7 @@ public class AnalyticsTest {
 
     private static void uploadAndWait() throws InterruptedException {
         ReportState.getInstance().setState(ReportState.State.IDLE);
-        Analytics.upload();
+        AnalyticsDispatcher.getInstance().upload();
         for (int i = 0; i < 100 && ReportState.getInstance().getState() != ReportState.State.UPLOAD_FINISHED; i++) {
             Thread.sleep(50);
         }
@@ -72,11 +73,13 @@ public class AnalyticsTest {
         // a stale key: the server refuses the first file (202), the key is fetched anew and the
         // next file goes through; the refused one stays queued
         app.getSharedPreferences("zyanalytics", Context.MODE_PRIVATE).edit().putString("key", "stale").apply();
-        l.u("praise", Collections.singletonMap("targetId", "1"), false);
-        l.u("comeIn", Collections.singletonMap("targetId", "2"), true);
+        AnalyticsDispatcher.getInstance().sendPraise("1", "http://news/1");
+        AnalyticsDispatcher.getInstance().sendEnterOrLeave("2", "http://news/2", false);
         uploadAndWait();
         assertEquals(1, StatsHandlers.reports.size());
-        assertEquals("praise", new JSONObject(StatsHandlers.reports.get(0)).getString("event"));
+        JSONObject report = new JSONObject(StatsHandlers.reports.get(0));
+        assertEquals("comeIn", report.getString("event"));
+        assertEquals("2", report.getJSONObject("properties").getString("targetId"));
         assertEquals(1, queued());
 
         // the rate limit is spent (102): nothing is taken, reporting pauses until the reset
@@ -85,7 +88,7 @@ public class AnalyticsTest {
         assertEquals(1, queued());
         assertTrue(ReportManager.isReportingPaused(app));
         ReportState.getInstance().setState(ReportState.State.IDLE);
-        Analytics.upload();
+        AnalyticsDispatcher.getInstance().upload();
         assertEquals(ReportState.State.IDLE, ReportState.getInstance().getState());
     }
 
@@ -98,7 +101,7 @@ public class AnalyticsTest {
         shadowOf(lm).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
 
-        l.u("comeIn", Collections.singletonMap("targetId", "3"), true);
+        AnalyticsDispatcher.getInstance().sendPlayVideo("3", "http://news/3", "http://video/3.m3u8");
         uploadAndWait();
         JSONObject event = new JSONObject(StatsHandlers.reports.get(0));
         assertEquals(28.68, event.getDouble("lat"), 1e-9);
