@@ -1,4 +1,4 @@
-// Stand-in for the Tencent location SDK (not served by any registry): the location fields the app reads.
+/* Stand-in for the Tencent location SDK's TencentLocation (com.tencent.map.geolocation), which no registry serves: a located position with its address parts. */
 package com.tencent.map.geolocation;
 
 public interface TencentLocation {
