@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's CMS server (the real one can't be had), and the program that hosts the
- * other stand-in handlers (StatsHandlers, PpHandlers). A plain JDK HTTP server on 127.0.0.1:
+ * other stand-in handlers (StatsHandlers, PpHandlers, MapTileHandlers). A plain JDK HTTP server on 127.0.0.1:
  *   java server.CmsServer [port] [content.json]      (defaults 8765, stubs/server/cms-content.json)
  * Under /v2/ it answers each path the CMS client calls with {"state":true,"message":"ok","data":...};
  * data comes from the content file, where the key is the path and
@@ -82,6 +82,7 @@ public final class CmsServer {
         server.createContext("/", CmsServer::file);
         StatsHandlers.register(server);
         PpHandlers.register(server);
+        MapTileHandlers.register(server);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         return server;
