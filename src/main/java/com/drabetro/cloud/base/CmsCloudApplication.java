@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.drabetro.cloud.utils.WifiOnlyImageDownloader;
 import com.nortato.utils.AppContext;
+import com.nortato.utils.analytics.AnalyticsDispatcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -28,5 +29,6 @@ public class CmsCloudApplication extends Application {
                 .imageDownloader(new WifiOnlyImageDownloader(this, 5000, 30000))
                 .build();
         ImageLoader.getInstance().init(config);
+        AnalyticsDispatcher.getInstance().init();
     }
 }
