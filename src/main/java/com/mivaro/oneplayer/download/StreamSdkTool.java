@@ -71,7 +71,7 @@ public class StreamSdkTool {
             }
         }
 
-        String host = SettingConfig.PlayInfo.getPlayHost(request.context);
+        String host = SettingConfig.PlayInfo.getOldPlayHosts(request.context);
         String builtHost = UrlUtils.joinPlayHosts(host);
         if (TextUtils.isEmpty(builtHost)) {
             builtHost = "play.api.pptv.com|play.api.webcdn.pptv.com";

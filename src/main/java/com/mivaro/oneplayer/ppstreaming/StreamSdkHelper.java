@@ -245,10 +245,10 @@ public class StreamSdkHelper {
 
             if (!result.isDrmVideo()) {
                 DRMStatisticsInfo drmStatisticsInfo = DRMStatisticsInfo.instance;
-                drmStatisticsInfo.drmInfo = null;
-                drmStatisticsInfo.licenseStatus = 0;
-                drmStatisticsInfo.errorCode = 0;
-                drmStatisticsInfo.licenseSucceeded = 0;
+                drmStatisticsInfo.drmName = null;
+                drmStatisticsInfo.drmStatus = 0;
+                drmStatisticsInfo.drmCode = 0;
+                drmStatisticsInfo.drmCount = 0;
             }
 
             final String playLink = result.getUrl();
@@ -280,7 +280,7 @@ public class StreamSdkHelper {
     /**
      * PP 云流停播接口
      */
-    void closeStremingAsync(final long streamId) {
+    void closeStreamingAsync(final long streamId) {
         if (streamId > 0) {
             ThreadPool.add(new Runnable() {
                 @Override
@@ -347,10 +347,10 @@ public class StreamSdkHelper {
                     @Override
                     public void onStatisticsResponse(String drmInfo, int licenseStatus, int errorCode) {
                         DRMStatisticsInfo drmStatisticsInfo = DRMStatisticsInfo.instance;
-                        drmStatisticsInfo.drmInfo = drmInfo;
-                        drmStatisticsInfo.licenseStatus = licenseStatus;
-                        drmStatisticsInfo.errorCode = errorCode;
-                        drmStatisticsInfo.licenseSucceeded = licenseStatus == 1 ? 1 : 0;
+                        drmStatisticsInfo.drmName = drmInfo;
+                        drmStatisticsInfo.drmStatus = licenseStatus;
+                        drmStatisticsInfo.drmCode = errorCode;
+                        drmStatisticsInfo.drmCount = licenseStatus == 1 ? 1 : 0;
                         // 设备已root，DRM 解密失败
                         if (errorCode == -100626) {
                             listener.onError(vvid, new ErrMsg(91029, 0, 1, "Drm\u89e3\u5bc6\u5931\u8d25,\u8bbe\u5907\u5df2root"));
@@ -375,10 +375,10 @@ public class StreamSdkHelper {
                 });
             }
             DRMStatisticsInfo drmStatisticsInfo = DRMStatisticsInfo.instance;
-            drmStatisticsInfo.drmInfo = null;
-            drmStatisticsInfo.licenseStatus = 0;
-            drmStatisticsInfo.errorCode = 0;
-            drmStatisticsInfo.licenseSucceeded = 0;
+            drmStatisticsInfo.drmName = null;
+            drmStatisticsInfo.drmStatus = 0;
+            drmStatisticsInfo.drmCode = 0;
+            drmStatisticsInfo.drmCount = 0;
         }
         return playUrl;
     }
@@ -432,7 +432,7 @@ public class StreamSdkHelper {
     /**
      * 获取播放请求信息
      */
-    PlayRequestInfo getPlayRequestInfo() {
+    PlayRequestInfo getStreamingUtil() {
         return playRequestInfo;
     }
 

@@ -73,7 +73,7 @@ public class CommonAdWrapper {
                     LogUtils.error("adlog debug onAdPlayerStart");
                     break;
                 case 16:
-                    wrapper.adAction.onAdPrepared();
+                    wrapper.adAction.onAdPlayerPrepared(true);
                     LogUtils.error("adlog debug onAdPrepared: ");
                     break;
                 case 9://广告看
@@ -216,7 +216,7 @@ public class CommonAdWrapper {
         positionId = adParam.getAdId();
         //初始化ssa信息管理器。
         AdSsaInfoManager.getInstance().init();
-        AdStatsManager.getInstance(context).init(adParam.getVvid(), adParam.getAdId(), "");
+        AdStatsManager.getInstance(context).setAdInfo(adParam.getVvid(), adParam.getAdId(), "");
 
         AdOutStatsManager.getInstance().setHandler(eventHandler);
         adView = createAdView(context,positionId);

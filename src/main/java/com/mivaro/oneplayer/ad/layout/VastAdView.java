@@ -939,7 +939,7 @@ public abstract class VastAdView extends BaseAdView {
         if (adInfoHelper == null) {
             return;
         }
-        VastAdInfo ad = adInfoHelper.getPreloadAd();
+        VastAdInfo ad = adInfoHelper.getNextTraverseAd();
         if (ad == null) {
             return;
         }
@@ -1348,7 +1348,7 @@ public abstract class VastAdView extends BaseAdView {
                 trackingNodeList.add(trackingNode);
             }
             StatisticsInfoManager mStatisticsInfoManager = new StatisticsInfoManager();
-            mStatisticsInfoManager.saveTrackingNodes(trackingNodeList, true);
+            mStatisticsInfoManager.writeTrackingNodes(trackingNodeList, true);
 
         } else {
             sendMonitors(tEvent, urls, ai);

@@ -18,6 +18,8 @@ public class AdSsaInfo {
     boolean firstAdCachePlay;
     boolean allAdPlayed;
     boolean appTellNoAd;
+    int status;
+    int stopType;
 
     public long getAdApiRequestTime() {
         return adApiRequestTime;
@@ -73,5 +75,15 @@ public class AdSsaInfo {
 
     public void setAppTellNoAd(boolean appTellNoAd) {
         this.appTellNoAd = appTellNoAd;
+    }
+
+    /** How the ad session ended: 2 when the player was destroyed or paused for the carrier. */
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** Who stopped the ads: 2 the main video's stop, 3 an ad stop. */
+    public void setStopType(int stopType) {
+        this.stopType = stopType;
     }
 }

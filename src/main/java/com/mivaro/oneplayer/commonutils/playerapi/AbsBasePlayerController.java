@@ -61,5 +61,7 @@ public abstract class AbsBasePlayerController {
 
     public abstract int getPlayState();
 
-
+    /** An ad event the app reports (a click on the ad); a player that shows ads overrides it. */
+    public void onEvent(int event) {
+    }
 }

@@ -26,9 +26,9 @@ class SettingBase {
 
     SettingBase() {
         StringBuilder resourceBuilder = new StringBuilder();
-        String host = GlobalConfig.isSitEnv() ? "http://setting-sit.example"
-                : (GlobalConfig.isPreEnv() ? "https://setting-pre.example"
-                : (GlobalConfig.isPrdEnv() ? "https://setting.example" : "https://setting.example"));
+        String host = GlobalConfig.isSit() ? "http://setting-sit.example"
+                : (GlobalConfig.isXg() ? "https://setting-pre.example"
+                : (GlobalConfig.isProduction() ? "https://setting.example" : "https://setting.example"));
         baseUrl = resourceBuilder.append(host).append("/supcm-web/setting/").toString();
         defaultConfigUrl = baseUrl + "default.do?";
         groupConfigUrl = baseUrl + "group.do?";
@@ -62,7 +62,7 @@ class SettingBase {
 
     final Bundle buildParams(Context context, String sceneId) {
         Bundle params = new Bundle();
-        params.putString("appid", GlobalConfig.getAppId());
+        params.putString("appid", GlobalConfig.getCurrentAppId());
         params.putString("channel", GlobalConfig.getChannel(context));
         params.putString("sdkver", "1.9.60");
         params.putString("sdk", "com.mivaro.oneplayer");
@@ -70,7 +70,7 @@ class SettingBase {
         params.putString("model", Build.MODEL);
         params.putString("sysver", Build.VERSION.RELEASE);
 
-        String uuid = GlobalConfig.getUuid(context);
+        String uuid = GlobalConfig.getDeviceId2(context);
         if (TextUtils.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
             LogUtils.error("setting getParams 未获取到uuid，随机生成的uuid为：" + uuid);
@@ -81,9 +81,9 @@ class SettingBase {
         if (!TextUtils.isEmpty(sceneId) && !sceneId.equals("default.oneplayer")) {
             params.putString("sceneid", sceneId);
         }
-        params.putString("appplt", GlobalConfig.getAppPlt(context));
-        params.putString("appid", GlobalConfig.getAppId());
-        params.putString("appver", GlobalConfig.getAppVersion(context));
+        params.putString("appplt", GlobalConfig.getAppPlatform(context));
+        params.putString("appid", GlobalConfig.getCurrentAppId());
+        params.putString("appver", GlobalConfig.getAppVerName(context));
         LogUtils.error(sceneId + ",setting getParams：" + params.toString());
         return params;
     }
@@ -109,7 +109,7 @@ class SettingBase {
     }
 
     private void saveConfig(Context context, JSONObject json, String sceneId) {
-        SharedPreferences.Editor editor = PreferencesUtils.getEditor(context, "one_player_setting_config" + sceneId + GlobalConfig.getAppId());
+        SharedPreferences.Editor editor = PreferencesUtils.getEditor(context, "one_player_setting_config" + sceneId + GlobalConfig.getCurrentAppId());
         editor.putBoolean(SettingConfig.PlayerInfo.useOnePlayerKey, json.optBoolean("useoneplayer", true));
         editor.putInt(SettingConfig.PlayerInfo.basePlayerTypeKey, json.optInt("baseplayertype", 0));
         editor.putInt(SettingConfig.PlayerInfo.videoDecodeTypeKey, json.optInt("videodecodetype", 1));

@@ -18,11 +18,12 @@ public class SettingConfig {
     private static SettingHandler handler;
 
     public static String defaultSceneId = "default.oneplayer";
+    public static String scene;
     public static void getAllDefaultConfig(Context context) {
         LogUtils.debug("setting getAllDefaultConfig start-------------------->>>>>> time_get_setting:" + lastGetSettingTime + ",MiniInterval:" + ConfigLoop.getMinimumInterval(context));
         if (lastGetSettingTime == 0 ||
                 (System.currentTimeMillis() - lastGetSettingTime) > ConfigLoop.getMinimumInterval(context)) {
-            ArrayList<String> list = GlobalConfig.getSceneIds();
+            ArrayList<String> list = GlobalConfig.getScenes();
             LogUtils.error("setting getAllDefaultConfig" + (null == list ? "" : list.toString()));
             SettingBase settingBase = new SettingBase();
             if (list != null && list.size() > 0) {
@@ -440,7 +441,7 @@ public class SettingConfig {
 
         static String getPreferenceName() {
             String sceneId = TextUtils.isEmpty(SettingConfig.defaultSceneId) ? "default.oneplayer" : SettingConfig.defaultSceneId;
-            return "one_player_setting_config" + sceneId + GlobalConfig.getAppId();
+            return "one_player_setting_config" + sceneId + GlobalConfig.getCurrentAppId();
         }
     }
 

@@ -6,7 +6,7 @@ package com.mivaro.oneplayer.control.bridge;
 import com.mivaro.oneplayer.control.bridge.model.SreamModel.MipStreamData;
 
 public interface IGettingPlayUrlCallback {
-    void onPlayUrlReady(MipStreamData data, String playUrl, String broadcastId);
+    void onSuccess(MipStreamData data, String playUrl, String broadcastId);
 
-    void onPlayUrlFailed(String type, int errCode);
+    void onError(String type, int errCode);
 }

@@ -305,7 +305,7 @@ public class PlayerParam {
 
             // Runs on every build, so building again with another appId passes that new appId to
             // GlobalConfig as well.
-            GlobalConfig.t(appId);
+            GlobalConfig.setCurrentAppId(appId);
 
             // Each build creates a new PlayerConfig, so two PlayerParam objects from one builder
             // never share a config. The builder's own field is overwritten each time.

@@ -154,14 +154,14 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     private void init(PlayerParam param) {
         LogUtils.error("bridge init");
 
-        preAdCallBack = new AdCallBackImpl(param.getPreAdCallBack());
-        endAdCallBack = new AdCallBackImpl(param.getEndAdCallBack());
-        midCallBack = new AdCallBackImpl(param.getMidAdCallBack());
-        pauseCallBack = new AdCallBackImpl(param.getPauseAdCallBack());
-        playerCallBack = new PlayerCallBackImpl(param.getPlayingCallBack());
+        preAdCallBack = new AdCallBackImpl(param.getPreAdStatusCallback());
+        endAdCallBack = new AdCallBackImpl(param.getEndAdStatusCallback());
+        midCallBack = new AdCallBackImpl(param.getMidAdStatusCallback());
+        pauseCallBack = new AdCallBackImpl(param.getPauseAdStatusCallback());
+        playerCallBack = new PlayerCallBackImpl(param.getPlayingCallback());
 
         carrierCallBack = new CarrierCallBackImpl(param.getCarrierCallBack());
-        outerInfoProvider = param.getAppInfoProvider();
+        outerInfoProvider = param.getOuterInfoProvider();
         ControlParam.Builder builder = new ControlParam.Builder();
         builder.setCarrierCallBack(carrierCallBack);
         builder.setMidAdCallBack(midCallBack);
@@ -171,12 +171,12 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         builder.setPreAdCallBack(preAdCallBack);
         builder.setEndAdCallBack(endAdCallBack);
         builder.setContainer(parentView);
-        builder.setStatsEnabled(param.getStatsEnabled());
-        builder.setStatsDisabled(param.getStatsDisabled());
+        builder.setStatsEnabled(param.isNeedSendStat2());
+        builder.setStatsDisabled(param.isNoStats());
         builder.setPlayerConfig(param.getPlayerConfig());
 
-        ControlParam controlParam = builder.build2();
-        SettingConfig.playerSetting = param.getPlayerConfig().getPlayerSetting();
+        ControlParam controlParam = builder.build();
+        SettingConfig.scene = param.getPlayerConfig().getStreamUrl();
         controller = ControlFactory.create(controlParam);
     }
 
@@ -367,9 +367,9 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         request = baseRequest;
         int retryCount = 1;
         long timeOut = 30 * 1000;
-        if (playerParam != null && playerParam.getPlayerConfig() != null && playerParam.getPlayerConfig().getTimeOut() != 0) {
-            timeOut = playerParam.getPlayerConfig().getTimeOut();
-            retryCount = playerParam.getPlayerConfig().getRetryCount();
+        if (playerParam != null && playerParam.getPlayerConfig() != null && playerParam.getPlayerConfig().getDuration() != 0) {
+            timeOut = playerParam.getPlayerConfig().getDuration();
+            retryCount = playerParam.getPlayerConfig().getQuality();
         }
 
         PlayHelper.requestPlayUrl(parentView.getContext(),

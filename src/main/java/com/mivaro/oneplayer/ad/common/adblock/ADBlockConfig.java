@@ -12,10 +12,10 @@ public class ADBlockConfig {
     public long thirdTimeout;
 
     public ADBlockConfig(Context context) {
-        this.retryCount = SettingConfig.AdInfo.getRetryCount(context);
-        this.firstTimeout = SettingConfig.AdInfo.getFirstTimeout(context);
-        this.secondTimeout = SettingConfig.AdInfo.getSecondTimeout(context);
-        this.thirdTimeout = SettingConfig.AdInfo.getThirdTimeout(context);
+        this.retryCount = SettingConfig.AdInfo.getMaxStuckTimes(context);
+        this.firstTimeout = SettingConfig.AdInfo.getStuckLongestTime(context);
+        this.secondTimeout = SettingConfig.AdInfo.getAdLoadTimeout(context);
+        this.thirdTimeout = SettingConfig.AdInfo.getMaxSinglePieceAdditionalPlayTime(context);
     }
 
 }

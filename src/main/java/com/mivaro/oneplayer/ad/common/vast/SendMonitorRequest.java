@@ -49,7 +49,7 @@ public class SendMonitorRequest extends Thread {
         }
         String[] monitors = splitUrls(urls);
         for (String monitor : monitors) {
-            if (!VastAdMonitor.handleMonitor(context, monitor, adId, thirdAdMonitor)) {
+            if (!VastAdMonitor.trackMiaozhen(context, monitor, adId, thirdAdMonitor)) {
                 new SendMonitorRequest(monitor, context).start();
             }
         }
@@ -61,7 +61,7 @@ public class SendMonitorRequest extends Thread {
         }
         String[] monitors = splitUrls(urls);
         for (String monitor : monitors) {
-            if (!VastAdMonitor.handleMonitor(context, monitor, adId, thirdAdMonitor)) {
+            if (!VastAdMonitor.trackMiaozhen(context, monitor, adId, thirdAdMonitor)) {
                 if (!TextUtils.isEmpty(monitor) && !TextUtils.isEmpty(rmUrl)) {
                     monitor += "&rmurl=" + URLEncoder.encode(rmUrl);
                 }
@@ -99,7 +99,7 @@ public class SendMonitorRequest extends Thread {
                     if (!isJpUrl(url)) {
                         if (thirdAdMonitor) {
                             // 第三方监测成功
-                            new AdMonitorManager(appContext).onMonitorSuccess(url);
+                            new AdMonitorManager(appContext).deleteMonitorFile(url);
                         }
                     }
                     return;
@@ -111,7 +111,7 @@ public class SendMonitorRequest extends Thread {
                             analytics.setEt(AdErrorEnum.REQ_JP_FAIL.val());
                         } else {
                             analytics.setEt(AdErrorEnum.REQ_THIRD_MONITOR_FAIL.val());
-                            new AdMonitorManager(appContext).onMonitorFail(url);
+                            new AdMonitorManager(appContext).saveMonitorUrl(url);
                         }
                         analytics.setNet_tp(NetworkUtils.getNetworkState(appContext));
                         analytics.setCnt(1);

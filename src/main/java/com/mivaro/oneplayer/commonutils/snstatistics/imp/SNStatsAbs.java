@@ -104,4 +104,19 @@ abstract class SNStatsAbs {
             }
         }
     }
+
+    /** Whether this app's process is the one in the foreground. */
+    boolean isRunningForeground(Context context) {
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == android.os.Process.myPid()) {
+                return info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
 }

@@ -1160,7 +1160,7 @@ class SNStatsIPlayerImp extends SNStatsAbs implements IPlayerCallBack {
                 break;
             case 606:
                 if (playParams != null) {
-                    playParams.sdk_playerOpenStreamConsuming = SystemClock.elapsedRealtime() - lastEventTime;
+                    playParams.sdk_playerGotFirstPackageConsuming = SystemClock.elapsedRealtime() - lastEventTime;
                 }
                 lastEventTime = SystemClock.elapsedRealtime();
                 break;

@@ -46,7 +46,7 @@ class SNStatsPlayerControlImp extends SNStatsAbs implements IPlayerControlCallBa
                 } else {
                     playParams.setVideoId(playInfo.getVid() + "");
                 }
-                playParams.setPreviousId(GlobalConfig.getPvid());
+                playParams.setPreviousId(GlobalConfig.getContCoprChannel());
                 playParams.setPlayModeType(playInfo.isAudioMode() ? "1" : "0");
                 playParams.setFt(String.valueOf(playInfo.getFt()));
                 playParams.setFtNow(playInfo.getFt() < 0 ? "" : String.valueOf(playInfo.getFt()));
@@ -84,7 +84,7 @@ class SNStatsPlayerControlImp extends SNStatsAbs implements IPlayerControlCallBa
                 dacParams.setPushid(ParseUtil.parseInt(playInfo.getPushId()));
                 dacParams.setRefurl(playInfo.getUrl()); // 来源页URL
                 dacParams.setPlaymode2(playInfo.isAudioMode() ? 1 : 0);
-                dacParams.setPvid(GlobalConfig.getPvid());
+                dacParams.setPvid(GlobalConfig.getContCoprChannel());
             }
 
             if (null != dacOnlineParams) {
@@ -147,8 +147,8 @@ class SNStatsPlayerControlImp extends SNStatsAbs implements IPlayerControlCallBa
                 dacParams.setVipType(infoBean.getVipType());
                 dacParams.setTimeBetweenDetailStartAndEnd(infoBean.getDetailCost());
             }
-            dacParams.setUid(GlobalConfig.getUid(context));
-            dacParams.setTerminalVersion(GlobalConfig.getTerminalVersion(context));
+            dacParams.setUid(GlobalConfig.getDeviceId2(context));
+            dacParams.setTerminalVersion(GlobalConfig.getAppVerName(context));
             int netState = NetworkUtils.getNetworkType(context);
             if (0 == netState) {
                 dacParams.setAccessType(1);
@@ -159,7 +159,7 @@ class SNStatsPlayerControlImp extends SNStatsAbs implements IPlayerControlCallBa
             }
             dacParams.setUserType(android.os.Build.MANUFACTURER + "|" + android.os.Build.MODEL + "|" + android.os.Build.DEVICE);
             dacParams.setOSVersion(android.os.Build.VERSION.SDK_INT + "");
-            dacParams.setDeviceID(GlobalConfig.getUid(context) + "|" + NetworkUtils.getMacAddress(context));
+            dacParams.setDeviceID(GlobalConfig.getDeviceId2(context) + "|" + NetworkUtils.getMacAddress(context));
             dacParams.setSdkruning(1);
             dacParams.setSdkversion(MediaSDK.getPPBoxVersion());
             String cpuModule = DeviceInfo.getCpuArch();
@@ -174,7 +174,7 @@ class SNStatsPlayerControlImp extends SNStatsAbs implements IPlayerControlCallBa
         }
 
         if (null != dacOnlineParams) {
-            dacOnlineParams.setUserid(GlobalConfig.getUid(context));
+            dacOnlineParams.setUserid(GlobalConfig.getDeviceId2(context));
             dacOnlineParams.setDeviceid(NetworkUtils.getMacAddress(context));
             dacOnlineParams.setPlt(GlobalConfig.getPlatform(context));
             dacOnlineParams.setTunnel(GlobalConfig.getChannel(context));

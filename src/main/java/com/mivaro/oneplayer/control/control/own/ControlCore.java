@@ -768,7 +768,7 @@ public class ControlCore {
      */
     public void startPrepareTimeout() {
         cancelPrepareTimeout();
-        long timeout = playerConfig == null ? -1 : playerConfig.getPrepareTimeout();
+        long timeout = playerConfig == null ? -1 : playerConfig.getStartPosition();
         if (timeout != -1 && handler != null) {
             handler.sendEmptyMessageDelayed(225, timeout);
         }

@@ -251,7 +251,7 @@ public class PrivateControl implements IControl {
     @Override
     public int getRetryCount() {
         if (!TextUtils.isEmpty(controlCore.getPlayInfo().getPlayStr())) {
-            return StreamSdkManager.getInstance().getRetryCount(controlCore.getPlayInfo().getPlayStr());
+            return StreamSdkManager.getInstance().getStreamStatus(controlCore.getPlayInfo().getPlayStr());
         }
         return 0;
     }
@@ -280,7 +280,7 @@ public class PrivateControl implements IControl {
                 callBacks.switchQuality(formatType);
             }
         }
-        if ((seamless == 0 && SettingConfig.PlayerInfo.isSeamlessSwitchEnabled(controlCore.getContext2())) || seamless == 1) {
+        if ((seamless == 0 && SettingConfig.PlayerInfo.isUseSeamlessBitstreamChange(controlCore.getContext2())) || seamless == 1) {
             // rtmp协议或协议变化时不能无缝切换
             if ((controlCore.getPlayInfo() != null && TextUtils.equals(controlCore.getPlayInfo().getProtocol(), "rtmp")) || TextUtils.equals(vtsSdtType, "rtmp")) {
 
@@ -314,12 +314,12 @@ public class PrivateControl implements IControl {
                     }
 
                     @Override
-                    public SNStatsInfoBean getStatsInfo() {
+                    public SNStatsInfoBean getSnStatsInfo() {
                         return controlCore.getStatsInfo();
                     }
 
                     @Override
-                    public Map<String, String> getSnsStatisticsMap() {
+                    public Map<String, String> getStatsMap() {
                         if (controlCore.getAppInfoProvider() != null) {
                             return controlCore.getAppInfoProvider().getSnsStatisticsMap();
                         }
@@ -361,12 +361,12 @@ public class PrivateControl implements IControl {
                     }
 
                     @Override
-                    public SNStatsInfoBean getStatsInfo() {
+                    public SNStatsInfoBean getSnStatsInfo() {
                         return controlCore.getStatsInfo();
                     }
 
                     @Override
-                    public Map<String, String> getSnsStatisticsMap() {
+                    public Map<String, String> getStatsMap() {
                         if (controlCore.getAppInfoProvider() != null) {
                             return controlCore.getAppInfoProvider().getSnsStatisticsMap();
                         }
@@ -392,10 +392,10 @@ public class PrivateControl implements IControl {
         }
         String vid = controlCore.getPlayInfo() == null ? null : controlCore.getPlayInfo().getVid();
         String channelId = controlCore.getPlayInfo() == null ? null : controlCore.getPlayInfo().getSectionId();
-        if (controlCore.getPlayerConfig() != null && controlCore.getPlayerConfig().getPlayProcessMode() != -1) {
+        if (controlCore.getPlayerConfig() != null && controlCore.getPlayerConfig().getSpeed() != -1) {
             if (ConfigUtil.isNewPlayProcess(controlCore.getContext2(), controlCore.getPlayerConfig(), vid, channelId)) {
                 // 0 表示并行播放流程
-                if (controlCore.getPlayerConfig().getPlayProcessMode() == 0) {
+                if (controlCore.getPlayerConfig().getSpeed() == 0) {
                     sendCommand(new ParallelPlayCommand(controlCore));
                 } else {
                     sendCommand(new PlayCommand(controlCore));
@@ -405,7 +405,7 @@ public class PrivateControl implements IControl {
             }
         } else {
             if (ConfigUtil.isNewPlayProcess(controlCore.getContext2(), controlCore.getPlayerConfig(), vid, channelId)) {
-                if (SettingConfig.PlayProcess.isParallelEnabled(controlCore.getContext2())) {
+                if (SettingConfig.PlayProcess.isParallelizedPlayAdReq(controlCore.getContext2())) {
                     sendCommand(new ParallelPlayCommand(controlCore));
                 } else {
                     sendCommand(new PlayCommand(controlCore));
@@ -454,7 +454,7 @@ public class PrivateControl implements IControl {
         if (controlCore.getPlayerManager() != null) {
             controlCore.getPlayerManager().setVolume(volume);
         }
-        controlCore.getFlowManage().setVolume(volume);
+        controlCore.getFlowManage().setSpeed(volume);
     }
 
     @Override
@@ -608,7 +608,7 @@ public class PrivateControl implements IControl {
         if (controlCore.getPlayerManager() != null) {
             controlCore.getPlayerManager().setVolume(volume);
         }
-        controlCore.getFlowManage().setVolume(volume);
+        controlCore.getFlowManage().setSpeed(volume);
     }
 
     @Override

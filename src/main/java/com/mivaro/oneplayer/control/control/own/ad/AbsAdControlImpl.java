@@ -8,6 +8,7 @@ import com.mivaro.oneplayer.ad.IOutInfoProvider;
 import com.mivaro.oneplayer.ad.IOutPlayerController;
 import com.mivaro.oneplayer.ad.common.AdInfo;
 import com.mivaro.oneplayer.ad.common.AdParam;
+import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.ad.common.clickrule.ClickMsg;
 import com.mivaro.oneplayer.ad.common.countdown.AdCountDownData;
 import com.mivaro.oneplayer.commonutils.adconstants.VastMidRollAdPolicy;
@@ -326,6 +327,13 @@ public abstract class AbsAdControlImpl<T extends IAdBridge> implements IAdContro
     protected void removeAdView() {
         if (core != null && core.getContainer() != null && bridge != null) {
             core.getContainer().removeView(bridge.getAdView());
+        }
+    }
+
+    @Override
+    public void skip() {
+        if (bridge != null) {
+            bridge.stopAd(AdErrorEnum.SKIP_AD.val());
         }
     }
 }

@@ -40,6 +40,8 @@ public interface IAdControl {
 
     void resume();
 
+    void skip();
+
     public static interface AdListener {
         void onAdStarted();
 

@@ -14,4 +14,6 @@ public interface IMidAdControl extends IAdControl {
      */
     void dismiss();
 
+    void markSeekPending(boolean pending);
+
 }

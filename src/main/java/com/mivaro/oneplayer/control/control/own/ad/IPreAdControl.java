@@ -15,4 +15,8 @@ public interface IPreAdControl extends IAdControl {
      */
     boolean hasPreAd();
 
+    void setScalingMode(int scalingMode);
+
+    void pausePrebuffer();
+
 }

@@ -124,4 +124,10 @@ public class MiddleAdControlImpl extends AbsAdControlImpl<IMidAdBridge> implemen
         }
     }
 
+    @Override
+    public void markSeekPending(boolean pending) {
+        if (bridge != null) {
+            bridge.setHasPlayed(pending);
+        }
+    }
 }

@@ -128,4 +128,18 @@ public class PreAdControlImpl extends AbsAdControlImpl<IAdBridge> implements IPr
             core.setMainController(null);
         }
     }
+
+    @Override
+    public void setScalingMode(int scalingMode) {
+        if (core != null && core.getMainController() != null) {
+            core.getMainController().setPlayMode(scalingMode);
+        }
+    }
+
+    @Override
+    public void pausePrebuffer() {
+        if (bridge != null) {
+            bridge.pause();
+        }
+    }
 }

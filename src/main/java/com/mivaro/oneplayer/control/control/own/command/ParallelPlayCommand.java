@@ -51,8 +51,8 @@ public class ParallelPlayCommand extends Command {
         adParam.setVvid(playInfo.getVvid());
         adParam.setId = playInfo.getSid();
         if (core.getPlayerConfig() != null) {
-            adParam.extraUrl = core.getPlayerConfig().i();
-            adParam.extraId = core.getPlayerConfig().k();
+            adParam.extraUrl = core.getPlayerConfig().getVideoUrl();
+            adParam.extraId = core.getPlayerConfig().getVideoTitle();
         }
         if (core.getAppInfoProvider() != null && core.getAppInfoProvider().getUserModel() != null) {
             adParam.liveUrl = core.getAppInfoProvider().getUserModel().userName;
@@ -85,7 +85,7 @@ public class ParallelPlayCommand extends Command {
                     @Override
                     public void run() {
                         LogUtils.error("control playAd() 广告准备好了，直接播放广告");
-                        flowManage.goNextFlow2();
+                        flowManage.goNextFlow();
                         if (!preAdControl.hasPreAd()) {
                             LogUtils.error("control playAd() 播放广告失败,直接播放正片");
                             core.getFlowManage().markPreStartDone();
@@ -274,7 +274,7 @@ public class ParallelPlayCommand extends Command {
                 final FlowManage flowManage = core.getFlowManage();
                 if (core.getPreAdControl() != null && core.getFlowManage().isAdReady()) {
                     LogUtils.error("control playAd() 等到了，广告准备好了，直接播放广告");
-                    flowManage.goNextFlow2();
+                    flowManage.goNextFlow();
                     if (!preAdControl.hasPreAd()) {
                         LogUtils.error("control playAd() 播放广告失败,直接播放正片");
                         core.getFlowManage().markPreStartDone();

@@ -180,9 +180,9 @@ public class PlayerManager implements PlayerListener {
 
     // ---- seek and settings ----
 
-    public void seekToPosition(int position) {
+    public void seekToPosition(long position) {
         if (controller != null) {
-            controller.seekTo(position);
+            controller.seekTo((int) position);
         }
     }
 

@@ -235,7 +235,7 @@ public class PlayHelper {
                 playInfo.getFt(),
                 new StreamSdkManager.AbsOnGettingPlayUrlListener() {
                     @Override
-                    public void onSuccess(String playUrl, long serialNumber, int currentFt, long sdkStreamingConsuming, String oldPlayId) {
+                    public void onPlayUrl(String playUrl, long serialNumber, int currentFt, long sdkStreamingConsuming, String oldPlayId) {
                         if (TextUtils.isEmpty(playUrl)) {
                             if (playUrlCallback != null) {
                                 playUrlCallback.onError("0", 0);
@@ -774,7 +774,7 @@ public class PlayHelper {
     }
 
     public static void handlePreAd(final BoxPlayInfo boxPlayInfo, final ControlCore controlCore) {
-        controlCore.getFlowManage().resetForPreAd();
+        controlCore.getFlowManage().playPreAd();
 
         AdParam adParam = buildAdParam("300001", boxPlayInfo, controlCore);
         if (controlCore.getPlayInfo().isPrebuffering()) {
@@ -912,7 +912,7 @@ public class PlayHelper {
                 if (playCallback != null) {
                     Map<String, String> carrierMap = new HashMap<>();
                     if (null != controlCore.getCarrierManager()) {
-                        carrierMap = controlCore.getCarrierManager().getCarrierMap(controlCore.getContext2());
+                        carrierMap = controlCore.getCarrierManager().getStatistics(controlCore.getContext2());
                     }
                     playCallback.onPlayerStrPrepared(boxPlayInfo, carrierMap, playStr,
                             null == controlCore.getPlayInfo() ? -1 : controlCore.getPlayInfo().getSerialNum());
