@@ -65,6 +65,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        findParts();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (content == null) {
+            findParts();
+        }
+    }
+
+    private void findParts() {
         for (int n = 0; n < getChildCount(); n++) {
             View child = getChildAt(n);
             if (child instanceof RefreshHeader) {
@@ -318,34 +330,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
+            dragging = shouldDrag(ev.getY() - downY);
+        }
+        return dragging;
+    }
+
+    private boolean shouldDrag(float dy) {
         if (content == null) {
             return false;
         }
         // With nested scrolling off (a CoordinatorLayout content), the list inside decides.
         RecyclerView list = nestedScroll ? null : findList(content);
         View target = list != null ? list : content;
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (dy > touchSlop && canRefresh() && !target.canScrollVertically(-1)
-                        || dy < -touchSlop && canLoadMore() && !target.canScrollVertically(1)) {
-                    dragging = true;
-                }
-                break;
-            default:
-                break;
-        }
-        return dragging;
+        return dy > touchSlop && canRefresh() && !target.canScrollVertically(-1)
+                || dy < -touchSlop && canLoadMore() && !target.canScrollVertically(1);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return super.onTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // no child took the touch: follow it here
+            downY = ev.getY();
+            return true;
+        }
+        if (!dragging && !(dragging = shouldDrag(ev.getY() - downY))) {
+            return true;
         }
         float dy = (ev.getY() - downY) / 2;
         switch (ev.getActionMasked()) {

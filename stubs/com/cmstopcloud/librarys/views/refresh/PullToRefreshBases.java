@@ -190,23 +190,34 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && state == IDLE) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop && pullRefreshEnabled && isReadyForPullDown()) {
-                state = PULLING;
-                if (pullDownListener != null) {
-                    pullDownListener.onPullDownStart();
-                }
-            } else if (dy < -touchSlop && (pullLoadEnabled || scrollLoadEnabled) && hasMoreData && isReadyForPullUp()) {
-                startLoading();
-            }
+            startDrag(ev.getY() - downY);
         }
         return state == PULLING;
     }
 
+    private void startDrag(float dy) {
+        if (dy > touchSlop && pullRefreshEnabled && isReadyForPullDown()) {
+            state = PULLING;
+            if (pullDownListener != null) {
+                pullDownListener.onPullDownStart();
+            }
+        } else if (dy < -touchSlop && (pullLoadEnabled || scrollLoadEnabled) && hasMoreData && isReadyForPullUp()) {
+            startLoading();
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // no child took the touch: follow it here
+            downY = ev.getY();
+            return true;
+        }
+        if (state == IDLE && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            startDrag(ev.getY() - downY);
+        }
         if (state != PULLING) {
-            return super.onTouchEvent(ev);
+            return true;
         }
         int height = (int) Math.max(0, (ev.getY() - downY) / 2);
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
