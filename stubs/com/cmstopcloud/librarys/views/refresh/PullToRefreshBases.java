@@ -92,6 +92,10 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
         return footer;
     }
 
+    public void setFooterBackgroundColor(int color) {
+        footer.setBackgroundColor(color);
+    }
+
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
     }
