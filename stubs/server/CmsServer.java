@@ -82,6 +82,7 @@ public final class CmsServer {
         server.createContext("/", CmsServer::file);
         StatsHandlers.register(server);
         PpHandlers.register(server);
+        OnePlayerHandlers.register(server);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         return server;

@@ -6,6 +6,7 @@
  */
 package com.mivaro.oneplayer.utils;
 
+import com.mivaro.oneplayer.utils.http.ServerHost;
 import android.os.SystemClock;
 
 import com.mivaro.oneplayer.utils.executor.ThreadPool;
@@ -73,7 +74,7 @@ public class ClockSync {
                 try {
                     Map<String, String> header = new HashMap<>();
                     header.put("User-Agent", NetworkUtils.USER_AGENT);
-                    String str = HttpUtils.httpGet(TIME_URL, "",
+                    String str = HttpUtils.httpGet(ServerHost.of(TIME_URL), "",
                             header).getData();
                     // Drops the fractional part: "1234.56" becomes "1234", giving savedTime
                     // 1234000; a dot at index 0 is left in place, so parsing yields 0 and a retry

@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.ad.common;
 
+import com.mivaro.oneplayer.utils.http.ServerHost;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -178,10 +179,10 @@ public class AdService {
                 // 加密数据
                 String rnd16 = CommonEncryptionUtil.randomHexString(16);
                 String rnd48 = CommonEncryptionUtil.randomHexString(48);
-                url = CommonEncryptionUtil.generateEncryptedUrl("https://ads.example/policy/v1.0/midroll?", builder.toString(), rnd48, rnd16, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDP1Kih/K38O5JKETk5bTWQerfE3fxHffwIaz/GTECPC8SsywzwTZexB/BpJqGck9I35Jp4RsD2BlJldLiOEgRlA1bdmY/SOSyxTY9Hkh+vFqADQVo8vWtnLOwloNRkhp5kQiQxEyGEr6zJRd+DLVyFYuhgzlqOhyIS8XYkLnyZqwIDAQAB", true);
+                url = CommonEncryptionUtil.generateEncryptedUrl(ServerHost.of("https://ads.example/policy/v1.0/midroll?"), builder.toString(), rnd48, rnd16, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDP1Kih/K38O5JKETk5bTWQerfE3fxHffwIaz/GTECPC8SsywzwTZexB/BpJqGck9I35Jp4RsD2BlJldLiOEgRlA1bdmY/SOSyxTY9Hkh+vFqADQVo8vWtnLOwloNRkhp5kQiQxEyGEr6zJRd+DLVyFYuhgzlqOhyIS8XYkLnyZqwIDAQAB", true);
                 LogUtils.info("adlog: ad url:" + url);
             } else {
-                url = "https://ads.example/policy/v1.0/midroll?" + builder.toString();
+                url = ServerHost.of("https://ads.example/policy/v1.0/midroll?") + builder.toString();
                 LogUtils.info("adlog: middle roll policy url: " + url);
             }
             BaseLocalModel entity = null;
@@ -358,10 +359,10 @@ public class AdService {
                 //加密数据
                 String rnd16 = CommonEncryptionUtil.randomHexString(16);
                 String rnd48 = CommonEncryptionUtil.randomHexString(48);
-                vastUrl = CommonEncryptionUtil.generateEncryptedUrl("https://ads.example/delivery/vast/3.0draft/", sb.toString(), rnd48, rnd16, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDP1Kih/K38O5JKETk5bTWQerfE3fxHffwIaz/GTECPC8SsywzwTZexB/BpJqGck9I35Jp4RsD2BlJldLiOEgRlA1bdmY/SOSyxTY9Hkh+vFqADQVo8vWtnLOwloNRkhp5kQiQxEyGEr6zJRd+DLVyFYuhgzlqOhyIS8XYkLnyZqwIDAQAB", true);
+                vastUrl = CommonEncryptionUtil.generateEncryptedUrl(ServerHost.of("https://ads.example/delivery/vast/3.0draft/"), sb.toString(), rnd48, rnd16, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDP1Kih/K38O5JKETk5bTWQerfE3fxHffwIaz/GTECPC8SsywzwTZexB/BpJqGck9I35Jp4RsD2BlJldLiOEgRlA1bdmY/SOSyxTY9Hkh+vFqADQVo8vWtnLOwloNRkhp5kQiQxEyGEr6zJRd+DLVyFYuhgzlqOhyIS8XYkLnyZqwIDAQAB", true);
                 LogUtils.info("adlog: ad url:" + vastUrl);
             } else {
-                vastUrl = "https://ads.example/delivery/vast/3.0draft/?" + sb.toString();
+                vastUrl = ServerHost.of("https://ads.example/delivery/vast/3.0draft/?") + sb.toString();
                 LogUtils.info("adlog: ad url:" + vastUrl);
             }
             AdSsaInfoManager.getInstance().markRequestAd();

@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.ad.preload;
 
+import com.mivaro.oneplayer.utils.http.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -333,7 +334,7 @@ public class AdPreloadManager {
 			params.putString("pos", pos);
 			params.putString("platform", platform);
 			params.putString("callback", "");
-			String content = HttpUtils.httpGets("http://ad.example/delivery/preload/getMaterialUrl?", params).getData();
+			String content = HttpUtils.httpGets(ServerHost.of("http://ad.example/delivery/preload/getMaterialUrl?"), params).getData();
 			return parsePreloadAdList(content);
 		} catch (Exception e) {
 			LogUtils.error("adlog preload ad: getNewPreloadAdList " + e);

@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.commonutils.setting;
 
+import com.mivaro.oneplayer.utils.http.ServerHost;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -29,7 +30,7 @@ class SettingBase {
         String host = GlobalConfig.isSit() ? "http://setting-sit.example"
                 : (GlobalConfig.isXg() ? "https://setting-pre.example"
                 : (GlobalConfig.isProduction() ? "https://setting.example" : "https://setting.example"));
-        baseUrl = resourceBuilder.append(host).append("/supcm-web/setting/").toString();
+        baseUrl = resourceBuilder.append(ServerHost.of(host)).append("/supcm-web/setting/").toString();
         defaultConfigUrl = baseUrl + "default.do?";
         groupConfigUrl = baseUrl + "group.do?";
         getConfigUrl = baseUrl + "get.do?";

@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.ppstreaming.utils;
 
+import com.mivaro.oneplayer.utils.http.ServerHost;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public class UrlUtils {
                     + "/ups-service/play";
             LogUtils.info("play用默认的: " + playUrl);
         }
-        return playUrl;
+        return ServerHost.of(playUrl);
     }
 
     public static void requestPlay(final PlayRequestInfo requestInfo,

@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.ad.common.vast;
 
+import com.mivaro.oneplayer.utils.http.ServerHost;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ public class VastAdMonitor {
     public static void init(Context context) {
         if (!initialized) {
             LogUtils.info("adslog: init mma sdk");
-            AdMonitorHelper.init(context, "http://ads.example/mma/sdkconfig.xml");
+            AdMonitorHelper.init(context, ServerHost.of("http://ads.example/mma/sdkconfig.xml"));
             
             initialized = true;
         }
