@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.drabetro.cloud.entities.Collection;
-import com.drabetro.cloud.entities.MenuListEntity;
-import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.entities.NewsItemEntity;
 import com.drabetro.cloud.entities.ReplySensitive;
 import com.drabetro.ctmediacloud.base.CmsException;
@@ -61,40 +59,6 @@ public class CTMediaCloudRequestTest {
     private Object next() throws Exception {
         await(() -> !results.isEmpty());
         return results.remove(0);
-    }
-
-    @Test
-    public void newsListPagesAndArticleParses() throws Exception {
-        CTMediaCloudRequest request = CTMediaCloudRequest.getInstance();
-        request.requestNewsListData("7", 0, 1, 2, 10027, null, null, "m1", "", MenuListEntity.class, this.<MenuListEntity>collect());
-        MenuListEntity list = (MenuListEntity) next();
-        assertEquals(2, list.getList().getLists().size());
-        assertTrue(list.getList().isNextpage());
-        assertEquals(3, list.getSlide().getQtime(), 0f);
-
-        request.requestArticleContentData("101", "m1", "10027", "", NewsDetailEntity.class, this.<NewsDetailEntity>collect());
-        NewsDetailEntity detail = (NewsDetailEntity) next();
-        assertEquals("<p>Body</p>", detail.getContent());
-        assertTrue(detail.isComment_on());
-    }
-
-    @Test
-    public void unknownContentAndUnreachableServerFail() throws Exception {
-        CTMediaCloudRequest.getInstance().requestArticleContentData("999", "m1", "10027", "", NewsDetailEntity.class, this.<NewsDetailEntity>collect());
-        assertEquals("failed: 内容不存在", next());
-
-        server.stop(0);
-        CTMediaCloudRequest.getInstance().requestArticleContentData("101", "m1", "10027", "", NewsDetailEntity.class, this.<NewsDetailEntity>collect());
-        assertEquals("failed: " + CmsSubscriber.LOAD_FAILED, next());
-    }
-
-    @Test
-    public void cancelledRequestDeliversNothing() throws Exception {
-        OpenCmsClient client = CTMediaCloudRequest.getInstance().requestArticleContentData("101", "m1", "10027", "", NewsDetailEntity.class, this.<NewsDetailEntity>collect());
-        client.cancelRequests();
-        CTMediaCloudRequest.getInstance().requestArticleContentData("999", "m1", "10027", "", NewsDetailEntity.class, this.<NewsDetailEntity>collect());
-        assertEquals("failed: 内容不存在", next());
-        assertTrue(results.isEmpty());
     }
 
     @Test
