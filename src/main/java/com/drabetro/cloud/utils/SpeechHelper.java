@@ -135,7 +135,7 @@ public class SpeechHelper {
             if(isFinished()){
                 playing=false;
                 completed=true;
-                EventBus.getDefault().i(new StatusEvent(3,102));
+                EventBus.getDefault().post(new StatusEvent(3,102));
                 return;
             }
             speakNext();
