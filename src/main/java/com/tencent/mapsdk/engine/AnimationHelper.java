@@ -51,7 +51,7 @@ final class AnimationHelper implements Animation.AnimationListener {
     public final void onAnimationEnd( Animation anim ) {
         View view = this.owner.mapContext.view;
         // Checking the size first keeps remove() from throwing on an empty queue; once the queue
-        // is drained, animationRunner.runNext is called instead.
+        // is drained, the renderer's onAnimationFinished is called instead.
         if ( this.pendingAnimations.size() == 0 ) {
             this.owner.mapContext.view.onAnimationFinished();
             return;

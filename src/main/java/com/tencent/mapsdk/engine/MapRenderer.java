@@ -2,7 +2,7 @@
  * Android View that draws a raster map and implements the map delegate. The constructor builds a
  * container layout holding this view, the tile view, compass, scale bar and marker overlay views.
  * Touch and key events become pan, zoom, tap, long-press and marker-drag actions through
- * GestureHandler, TouchHandler and the platform GestureDetector. Camera requests run through
+ * MapKeyHandler, TouchHandler and the platform GestureDetector. Camera requests run through
  * CameraUpdater, CameraAnimator or a Scroller fling. Listener results are posted as numbered
  * messages to a RenderHandler bound to this view. Positions move between screen pixels and integer
  * microdegrees (degrees times 1E06) via ScaleState and MapStateController, both reached through
@@ -285,7 +285,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
      */
     protected MapRenderer(Context context) {
         // Order matters: MapContext must exist before its scaleState is read and before
-        // GestureHandler is built on it. The container layout must exist before the child views
+        // MapKeyHandler is built on it. The container layout must exist before the child views
         // are added. The registry registrations are undone in onDestroy.
         super(context);
         enableSoftwareLayer();
@@ -1762,7 +1762,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
         TouchHandler touchHandler = this.touchHandler;
         boolean handled;
         // Normal events go to TouchHandler first. Once it handles one, multiTouch keeps the
-        // GestureDetector out until ACTION_UP. A two-finger tap goes to handleZoom instead and
+        // GestureDetector out until ACTION_UP. A two-finger tap goes to reset instead and
         // counts as handled.
         if (!tapZoom) {
             handled = touchHandler.onTouchEvent(e);
