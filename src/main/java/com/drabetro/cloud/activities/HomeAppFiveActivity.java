@@ -27,7 +27,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
     private LinearLayout tabBar;
     private int currentTab = -1;
 
-    private void addTab(int titleRes, Callable<Fragment> fragment) {
+    protected void addTab(int titleRes, Callable<Fragment> fragment) {
         tabTitles.add(titleRes);
         tabFragments.add(fragment);
     }
