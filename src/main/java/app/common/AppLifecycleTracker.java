@@ -145,7 +145,7 @@ public class AppLifecycleTracker {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             createdCount++;
-            ActivityStack.getInstance().addActivity(activity);
+            ActivityStack.getInstance().pushActivity(activity);
         }
     };
 

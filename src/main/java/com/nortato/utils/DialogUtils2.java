@@ -245,7 +245,7 @@ public class DialogUtils2 {
                     AppInitHelper.getInstance().init(context);
                 });
                 tv_disagree.setOnClickListener(v -> {
-                    ActivityStack.getInstance().exitApp();
+                    ActivityStack.getInstance().finishAllActivities();
                 });
                 dialog.setCancelable(false);
                 //内容，以及大小 （单位都是像素）

@@ -59,7 +59,7 @@ public class LogoutAccount1Activity extends BaseActivity {
             intent.putExtra("doc", docEntity);
             startActivity(intent);
             AnimationUtil.setActivityAnimation(activity, 0);
-            ActivityStack.getInstance().finishActivity(PrivacyActivity.class);
+            ActivityStack.getInstance().finishActivityByClass(PrivacyActivity.class);
             finish();
         });
         binding.webView.setInitialScale(110);

@@ -205,7 +205,7 @@ public class CalendarActivity extends BaseActivity implements BaseRecyclerAdapte
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ActivityStack.getInstance().finishActivity(CalendarActivity.class);
+            ActivityStack.getInstance().finishActivityByClass(CalendarActivity.class);
         }
         return true;
     }
