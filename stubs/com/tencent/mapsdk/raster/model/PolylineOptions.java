@@ -20,6 +20,16 @@ public final class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }

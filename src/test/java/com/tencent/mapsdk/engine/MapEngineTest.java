@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -16,6 +17,7 @@ import android.view.View;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
+import com.tencent.mapsdk.raster.model.PolylineOptions;
 import com.tencent.tencentmap.mapsdk.map.CameraUpdate;
 import com.tencent.tencentmap.mapsdk.map.Projection;
 import com.sun.net.httpserver.HttpServer;
@@ -38,6 +40,7 @@ public class MapEngineTest {
     private static final class RecordingCanvas extends Canvas {
         final List<Bitmap> bitmaps = new ArrayList<>();
         final List<RectF> places = new ArrayList<>();
+        final List<Integer> pathColours = new ArrayList<>();
 
         RecordingCanvas() {
             super(Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888));
@@ -47,6 +50,13 @@ public class MapEngineTest {
         public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, android.graphics.Paint paint) {
             bitmaps.add(bitmap);
             places.add(new RectF(dst));
+        }
+
+        @Override
+        public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+            pathColours.add(paint.getColor());
+            bitmaps.add(null);
+            places.add(null);
         }
 
         @Override
@@ -93,13 +103,15 @@ public class MapEngineTest {
     }
 
     @Test
-    public void centreAndZoomDrawTheirTilesThenTheMarkers() throws Exception {
+    public void centreAndZoomDrawTilesThenLayersByZIndexThenMarkers() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         MapTileHandlers.register(server);
         server.start();
         System.setProperty("map.tile.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/maptile");
         try {
             controller.addMarker(new MarkerOptions().position(new LatLng(39.9, 116.4)));
+            controller.addPolyline(new PolylineOptions().add(new LatLng(39.9, 116.3), new LatLng(39.9, 116.5)).color(Color.BLUE).zIndex(2));
+            controller.addPolyline(new PolylineOptions().add(new LatLng(39.8, 116.4), new LatLng(40.0, 116.4)).color(Color.RED).zIndex(1));
             RecordingCanvas canvas = new RecordingCanvas();
             renderer.draw(canvas);
             assertTrue(renderer.mapController.drawer.visibleTiles.stream().anyMatch(t -> t.key().equals("12/3372/1552")));
@@ -115,6 +127,8 @@ public class MapEngineTest {
             int marker = canvas.bitmaps.size() - 1;
             assertTrue(marker > tile);
             assertEquals(new RectF(236, 196, 276, 256), canvas.places.get(marker));
+            assertEquals(List.of(Color.RED, Color.BLUE), canvas.pathColours);
+            assertTrue(canvas.bitmaps.lastIndexOf(null) < marker && canvas.bitmaps.indexOf(null) > tile);
         } finally {
             System.clearProperty("map.tile.url");
             server.stop(0);
