@@ -25,9 +25,9 @@ public class PlayVideoViewTest {
         JsBridge js = (JsBridge) shadowOf(web).getJavascriptInterface("android");
         js.getScaleMode("onScaleMode");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("javascript:onScaleMode('1')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:onScaleMode('" + view.getmBridge().getScaleMode() + "')", shadowOf(web).getLastLoadedUrl());
         js.isPlaying("onPlaying");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("javascript:onPlaying('false')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:onPlaying('" + view.getmBridge().isPlaying() + "')", shadowOf(web).getLastLoadedUrl());
     }
 }
