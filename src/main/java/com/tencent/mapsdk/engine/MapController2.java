@@ -81,8 +81,8 @@ final class MapController2 implements Overlay {
     }
 
     /**
-     * Gathers a pinch's scale and changes the level by one for each doubling or halving, keeping
-     * the geographic point under the pivot in place.
+     * Gathers a pinch's scale and changes the level by one for each doubling or halving, about
+     * the pivot.
      */
     void zoomBy(float scale, PointF pivot) {
         ScaleState state = context.scaleState;
@@ -96,6 +96,12 @@ final class MapController2 implements Overlay {
             pendingScale *= 2.0f;
             level--;
         }
+        zoomTo(level, pivot);
+    }
+
+    /** Sets the level, keeping the geographic point under the pivot in place. */
+    void zoomTo(int level, PointF pivot) {
+        ScaleState state = context.scaleState;
         if (level == state.level) {
             return;
         }

@@ -21,7 +21,7 @@ final class ViewAnimator {
         if (level == current) {
             return;
         }
-        context.zoomController.zoomBy((float) Math.pow(2, level - current), new PointF(pivotX, pivotY));
+        context.zoomController.zoomTo(level, new PointF(pivotX, pivotY));
         float from = level > current ? 0.5f : 2.0f;
         ScaleAnimation animation = new ScaleAnimation(from, 1.0f, from, 1.0f, pivotX, pivotY);
         animation.setDuration(300L);

@@ -170,7 +170,7 @@ public class MapEngineTest {
     }
 
     @Test
-    public void scrollFlingAndPinchMoveTheCamera() {
+    public void scrollFlingPinchAndDoubleTapMoveTheCamera() {
         Projection projection = controller.getProjection();
         LatLng east = projection.fromScreenLocation(new Point(356, 256));
         renderer.onTouchEvent(event(MotionEvent.ACTION_DOWN, 256, 256));
@@ -189,6 +189,13 @@ public class MapEngineTest {
         renderer.onTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
         renderer.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, 210));
         assertEquals(13f, controller.getZoom(), 0f);
+
+        LatLng tapped = projection.fromScreenLocation(new Point(100, 100));
+        renderer.onDoubleTap(event(MotionEvent.ACTION_DOWN, 100, 100));
+        assertEquals(14f, controller.getZoom(), 0f);
+        LatLng after = projection.fromScreenLocation(new Point(100, 100));
+        assertEquals(tapped.getLatitude(), after.getLatitude(), 1E-5);
+        assertEquals(tapped.getLongitude(), after.getLongitude(), 1E-5);
     }
 
     @Test
