@@ -101,9 +101,9 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
      */
     private PlayInfo generatePlayInfo(BaseRequest baseRequest) {
         PlayInfo playInfo = new PlayInfo();
-        playInfo.setAudioMode(request.isAudio);
-        playInfo.setFt(request.ft);
-        playInfo.setSeekTime(request.seekTo);
+        playInfo.setAudioMode(baseRequest.isAudio);
+        playInfo.setFt(baseRequest.ft);
+        playInfo.setSeekTime(baseRequest.seekTo);
         playInfo.setLastFt(baseRequest.lastSelectFt);
         playInfo.setViewFrom(baseRequest.viewFrom);
         playInfo.setTokenId(baseRequest.tokenId);

@@ -13,7 +13,17 @@ import com.mivaro.oneplayer.commonutils.setting.SettingConfig;
 import com.mivaro.oneplayer.utils.http.ServerHost;
 import com.sun.net.httpserver.HttpServer;
 
+import android.widget.FrameLayout;
+
+import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
+import com.mivaro.oneplayer.control.bridge.model.PlayCallBackInfo;
+import com.mivaro.oneplayer.control.bridge.model.VodRequest;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.CmsServer;
 import server.OnePlayerHandlers;
@@ -46,8 +58,8 @@ public class PlayerSDKBridgeTest {
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.call());
@@ -72,5 +84,65 @@ public class PlayerSDKBridgeTest {
         assertFalse(SettingConfig.AdInfo.isAdEnabled(app));
         assertTrue(OnePlayerHandlers.requests.get(0).startsWith("/supcm-web/setting/default.do?"));
         assertTrue(OnePlayerHandlers.requests.get(0).contains("appid=app1"));
+    }
+
+    static final String VOD_PLAY_INFO = "{\"code\":0,\"data\":{\"respType\":1,\"program\":{\"vt\":3},"
+            + "\"vodInfo\":[{\"ft\":1,\"playUrl\":\"http://127.0.0.1/media/v1.mp4\"},"
+            + "{\"ft\":2,\"playUrl\":\"http://127.0.0.1/media/v2.mp4\"}]}}";
+
+    /** The app's side: an info provider that lets the video play, and a callback that notes what it hears. */
+    static class Events extends AbsPlayingCallback {
+        final List<String> heard = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onStartPlay(PlayCallBackInfo info) {
+            heard.add("start " + info.getUrl());
+        }
+
+        @Override
+        public void onCompletion(PlayCallBackInfo info) {
+            heard.add("complete");
+        }
+
+        @Override
+        public void onError(ArrayList<ErrMsg> errMsgList) {
+            heard.add("error " + errMsgList.get(0).getWhat());
+        }
+    }
+
+    private PlayerSDKBridge newBridge(Events events, final boolean preAd) {
+        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events)
+                .outerInfoProvider(new AbsAppInfoProvider() {
+                    @Override
+                    public boolean videoCanPlay() {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean preAdEnable() {
+                        return preAd;
+                    }
+                }).build();
+        return new PlayerSDKBridge(new FrameLayout(app), param);
+    }
+
+    @Test
+    public void vodPlayFetchesThePlayInfoAndHandsTheUrlToThePlayer() throws Exception {
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
+        Events events = new Events();
+        PlayerSDKBridge bridge = newBridge(events, false);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        request.ft = 1;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(3000, 10));
+        bridge.play(request);
+
+        waitFor(() -> "http://127.0.0.1/media/v1.mp4".equals(bridge.getPlayerStr()));
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> events.heard.contains("complete"));
+        assertTrue(OnePlayerHandlers.requests.toString(), OnePlayerHandlers.requests.toString().contains("/ups-service/play"));
     }
 }
