@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class SampleIAppInfoProvider extends AbsAppInfoProvider {
     public final UserModel getUserModel() {
-        UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserInfoManager.getInstance(getContext()).getUserInfo();
         UserModel userModel = new UserModel();
         if (!(userInfo == null || userInfo.getData() == null)) {
             userModel.vip = userInfo.getData().isVip;
