@@ -1,8 +1,8 @@
 /*
  * Shared base for bindings of a live TV top section: a video view, a now-playing row with its
- * title, a program-list button, a channel indicator list, a popular-program header with its more link and
- * list, and a slide news view. The views are public final fields filled once by the subclass
- * constructor, so callers use them directly.
+ * title, a program-list button, a channel indicator list, a popular-program header with its more
+ * link and list, and a slide news view. The views are public final fields filled once by the
+ * subclass constructor, so callers use them directly.
  */
 package com.calnolor.cj_yun.binding;
 

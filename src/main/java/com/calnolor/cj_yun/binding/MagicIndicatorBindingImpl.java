@@ -1,5 +1,6 @@
 /*
- * Binds paged tabs: a MagicIndicator over a ViewPager, with a loading view; the layout has no data variables. 3 view ids map to slots 1 to 3 and the root takes slot 0.
+ * Binds paged tabs: a MagicIndicator over a ViewPager, with a loading view; the layout has no data
+ * variables. 3 view ids map to slots 1 to 3 and the root takes slot 0.
  */
 package com.calnolor.cj_yun.binding;
 

@@ -1,5 +1,6 @@
 /*
- * Binds a list: one RecyclerView; the layout has no data variables. 1 view id maps to slots 1 to 1 and the root takes slot 0.
+ * Binds a list: one RecyclerView; the layout has no data variables. 1 view id maps to slots 1 to 1
+ * and the root takes slot 0.
  */
 package com.calnolor.cj_yun.binding;
 

@@ -1,5 +1,6 @@
 /*
- * Binds the news item list page, whose views no code looks up; the layout has no data variables. The root takes slot 0.
+ * Binds the news item list page, whose views no code looks up; the layout has no data variables.
+ * The root takes slot 0.
  */
 package com.calnolor.cj_yun.binding;
 

@@ -1,5 +1,6 @@
 /*
- * Binds the VR splash, whose views no code looks up; the layout has no data variables. The root takes slot 0.
+ * Binds the VR splash, whose views no code looks up; the layout has no data variables. The root
+ * takes slot 0.
  */
 package com.calnolor.cj_yun.binding;
 

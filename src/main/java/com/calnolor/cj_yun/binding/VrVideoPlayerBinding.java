@@ -1,5 +1,6 @@
 /*
- * Base of the binding for the VR player view; VrVideoPlayView inflates it without binding and finds its views itself: the root only.
+ * Base of the binding for the VR player view; VrVideoPlayView inflates it without binding and
+ * finds its views itself: the root only.
  */
 package com.calnolor.cj_yun.binding;
 

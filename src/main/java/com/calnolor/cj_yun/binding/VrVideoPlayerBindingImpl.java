@@ -1,5 +1,6 @@
 /*
- * Binds the VR player view; VrVideoPlayView inflates it without binding and finds its views itself; the layout has no data variables. The root takes slot 0.
+ * Binds the VR player view; VrVideoPlayView inflates it without binding and finds its views
+ * itself; the layout has no data variables. The root takes slot 0.
  */
 package com.calnolor.cj_yun.binding;
 
