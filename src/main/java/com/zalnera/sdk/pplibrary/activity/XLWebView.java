@@ -32,7 +32,8 @@ public class XLWebView extends WebView {
     public void init() {
         // The current time in milliseconds is added as a query string, so each construction asks
         // for a different URL and does not get a cached copy.
-        String url = "http://10.200.170.136:8080/xl/index.html?" + System.currentTimeMillis();
+        // The page's server comes from the setting pplibrary.h5.url (a system property).
+        String url = System.getProperty("pplibrary.h5.url", "http://10.200.170.136:8080/") + "xl/index.html?" + System.currentTimeMillis();
 
         WebSettings webSettings = getSettings();
         webSettings.setJavaScriptEnabled(true);
