@@ -32,4 +32,8 @@ public class ActivityUtils {
     public static void setStatusBarTransparent(Context context) {
         ScreenUtils.setTranslucentStatusBar((Activity) context, false);
     }
+
+    public static boolean isLogin(Context context) {
+        return AccountUtils.isLogin(context);
+    }
 }

@@ -48,8 +48,8 @@ public class LoadingView extends FrameLayout {
         initViews();
     }
 
-    private void show(boolean progress, int textRes, int imageRes) {
-        failed = textRes == failTextRes && imageRes == 0;
+    private void show(boolean progress, int textRes, int imageRes, boolean failure) {
+        failed = failure;
         setVisibility(VISIBLE);
         progressBar.setVisibility(progress ? VISIBLE : GONE);
         messageView.setVisibility(textRes != 0 ? VISIBLE : GONE);
@@ -77,7 +77,7 @@ public class LoadingView extends FrameLayout {
 
     public void startLoading() {
         loading = true;
-        show(true, 0, 0);
+        show(true, 0, 0, false);
     }
 
     public void showLoading() {
@@ -116,7 +116,7 @@ public class LoadingView extends FrameLayout {
 
     public void loadFailed() {
         loading = false;
-        show(false, failTextRes, 0);
+        show(false, failTextRes, 0, true);
     }
 
     public void showFailed() {
@@ -137,7 +137,7 @@ public class LoadingView extends FrameLayout {
 
     public void showEmpty(int imageRes, int textRes) {
         loading = false;
-        show(false, textRes, imageRes);
+        show(false, textRes, imageRes, false);
     }
 
     public void showEmpty() {
