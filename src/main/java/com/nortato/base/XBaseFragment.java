@@ -271,7 +271,7 @@ public abstract class XBaseFragment<P extends BasePresenter> extends Fragment im
     }
 
     public void loadData(){
-        PopupManager.getInstance().checkPopup(getContext(), menuId, pageSource);
+        PopupManager.getInstance().showPopupForMenu(getContext(), menuId, pageSource);
     }
 
     public void onPauseFragment() {
