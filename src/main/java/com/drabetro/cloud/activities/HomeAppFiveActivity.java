@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,15 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
     protected void initData(Bundle savedInstanceState) {
         // one line a tab, in bar order; a tab joins when its fragment is in the build
         addTab(R.string.home_tab_selection, SelectionFragment::new);
+        addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
+        addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
+    }
+
+    private static Fragment withArg(Fragment fragment, String key, int value) {
+        Bundle args = new Bundle();
+        args.putInt(key, value);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

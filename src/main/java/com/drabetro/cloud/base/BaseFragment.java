@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -12,7 +13,7 @@ import android.widget.Toast;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
 
     protected Activity currentActivity;
     protected ImageLoader imageLoader;
@@ -105,6 +106,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /** The home bar left this fragment's tab. */
     public void onTabPauseFragment() {
         mUserVisible = false;
+    }
+
+    /** Loads (or reloads) the fragment's content. */
+    public void loadData() {
+    }
+
+    /** Views that cover the page (loading, empty) take the touches so that nothing under them gets them. */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
     }
 
     protected void cancelApiRequest(OpenCmsClient client) {

@@ -22,6 +22,8 @@ public class TwoWeiEntity implements Serializable {
         private String name;
         private String thumb;
         private String url;
+        private String icon;
+        private String wechatid;
 
         public String getName() {
             return name;
@@ -45,6 +47,22 @@ public class TwoWeiEntity implements Serializable {
 
         public void setUrl(String url) {
             this.url = url;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getWechatid() {
+            return wechatid;
+        }
+
+        public void setWechatid(String wechatid) {
+            this.wechatid = wechatid;
         }
     }
 }
