@@ -145,4 +145,39 @@ public class PlayerSDKBridgeTest {
         waitFor(() -> events.heard.contains("complete"));
         assertTrue(OnePlayerHandlers.requests.toString(), OnePlayerHandlers.requests.toString().contains("/ups-service/play"));
     }
+
+    private PlayerSDKBridge playVod(Events events, int durationMs) throws Exception {
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
+        for (String name : new String[]{"v1.mp4", "v2.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/" + name),
+                    new ShadowMediaPlayer.MediaInfo(durationMs, 10));
+        }
+        PlayerSDKBridge bridge = newBridge(events, false);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        request.ft = 1;
+        bridge.play(request);
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
+        return bridge;
+    }
+
+    @Test
+    public void pauseResumeSeekAndSwitchQuality() throws Exception {
+        Events events = new Events();
+        PlayerSDKBridge bridge = playVod(events, 60000);
+        assertTrue(bridge.isPlaying());
+
+        bridge.pause(false);
+        waitFor(() -> !bridge.isPlaying());
+        bridge.resume();
+        waitFor(bridge::isPlaying);
+
+        bridge.vodSeek(30000);
+        waitFor(() -> bridge.getCurrentPosition() >= 30000);
+
+        bridge.changeFt(2);
+        waitFor(() -> "http://127.0.0.1/media/v2.mp4".equals(bridge.getPlayerStr()));
+        waitFor(() -> bridge.getCurrentFt() == 2 && bridge.isPlaying());
+    }
 }

@@ -35,7 +35,7 @@ public class SwitchQualityCommand extends Command {
 
     private void playWithFlow(int ft, final String protocol) {
 
-        PlayHelper.requestNonSeamlessPlay(core, ft, protocol, new Function<BoxPlayInfo, String>() {
+        PlayHelper.requestOldPlayLink(core, ft, protocol, new Function<BoxPlayInfo, String>() {
             @Override
             public void apply(BoxPlayInfo playInfo, String carrierCommsSdkHostUrl) {
                 if (core.getPlayerManager() != null) {
@@ -59,7 +59,7 @@ public class SwitchQualityCommand extends Command {
     }
 
     private void playWithSectionFlow(int ft, final String proto) {
-        PlayHelper.requestOldPlayLink(core, ft, proto, new Function<BoxPlayInfo, String>() {
+        PlayHelper.requestNonSeamlessPlay(core, ft, proto, new Function<BoxPlayInfo, String>() {
             @Override
             public void apply(BoxPlayInfo playInfo, String carrierCommsSdkHostUrl) {
                 playPath(core.getPlayInfo().getPlayStr());
