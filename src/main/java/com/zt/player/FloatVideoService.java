@@ -44,13 +44,13 @@ public class FloatVideoService extends Service implements View.OnTouchListener {
         super.onCreate();
         instance = this;
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        EventBus.getDefault().n(this, "onFloatVideoAction", EBFloatVideoEntity.class);
+        EventBus.getDefault().register(this, "onFloatVideoAction", EBFloatVideoEntity.class);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onFloatVideoAction(EBFloatVideoEntity action) {

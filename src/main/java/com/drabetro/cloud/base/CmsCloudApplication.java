@@ -1,12 +1,14 @@
 package com.drabetro.cloud.base;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.drabetro.cloud.utils.WifiOnlyImageDownloader;
 import com.nortato.utils.AppContext;
 import com.nortato.utils.analytics.AnalyticsDispatcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zt.player.FloatVideoService;
 
 public class CmsCloudApplication extends Application {
 
@@ -30,5 +32,6 @@ public class CmsCloudApplication extends Application {
                 .build();
         ImageLoader.getInstance().init(config);
         AnalyticsDispatcher.getInstance().init();
+        startService(new Intent(this, FloatVideoService.class));
     }
 }
