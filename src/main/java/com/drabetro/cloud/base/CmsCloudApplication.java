@@ -2,6 +2,8 @@ package com.drabetro.cloud.base;
 
 import android.app.Application;
 
+import com.drabetro.cloud.gservice.db.DaoMaster;
+import com.drabetro.cloud.gservice.db.DaoSession;
 import com.drabetro.cloud.utils.WifiOnlyImageDownloader;
 import com.nortato.utils.AppContext;
 import com.nortato.utils.analytics.AnalyticsDispatcher;
@@ -15,9 +17,14 @@ public class CmsCloudApplication extends Application {
     public static boolean isOnlyWifiLoadImage = false;
 
     private static CmsCloudApplication application;
+    private DaoSession daoSession;
 
     public static CmsCloudApplication getApplication() {
         return application;
+    }
+
+    public DaoSession getDaoSession() {
+        return daoSession;
     }
 
     @Override
@@ -29,6 +36,8 @@ public class CmsCloudApplication extends Application {
                 .imageDownloader(new WifiOnlyImageDownloader(this, 5000, 30000))
                 .build();
         ImageLoader.getInstance().init(config);
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "cms_cloud.db") {
+        }.getWritableDb()).newSession();
         AnalyticsDispatcher.getInstance().init();
     }
 }

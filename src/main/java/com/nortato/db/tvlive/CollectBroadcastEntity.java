@@ -22,6 +22,10 @@ public class CollectBroadcastEntity {
         id = rowId;
     }
 
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
     public CollectBroadcastEntity() {
     }
 }

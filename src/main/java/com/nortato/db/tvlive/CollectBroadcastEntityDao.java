@@ -26,7 +26,7 @@ public class CollectBroadcastEntityDao extends org.greenrobot.greendao.AbstractD
      */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"COLLECT_BROADCAST_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLECT_BROADCAST_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TAG\" TEXT NOT NULL );"); // 1: tag
     }
@@ -36,7 +36,7 @@ public class CollectBroadcastEntityDao extends org.greenrobot.greendao.AbstractD
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECT_BROADCAST_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CollectBroadcastEntityDao extends org.greenrobot.greendao.AbstractD
 
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CollectBroadcastEntity entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -90,4 +90,19 @@ public class CollectBroadcastEntityDao extends org.greenrobot.greendao.AbstractD
         }
     }
 
+    @Override
+    public void readEntity(Cursor cursor, CollectBroadcastEntity entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setTag(cursor.getString(offset + 1));
+    }
+
+    @Override
+    public boolean hasKey(CollectBroadcastEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -34,6 +34,18 @@ public class ReserveProgramEntity {
         this.id = id;
     }
 
+    public void setTvId(int tvId) {
+        this.tvId = tvId;
+    }
+
+    public void setProgramName(String programName) {
+        this.programName = programName;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
     public ReserveProgramEntity() {
     }
 }

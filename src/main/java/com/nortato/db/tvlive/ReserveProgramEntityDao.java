@@ -30,7 +30,7 @@ public class ReserveProgramEntityDao extends org.greenrobot.greendao.AbstractDao
      */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"RESERVE_PROGRAM_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RESERVE_PROGRAM_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: reserve_id
                 "\"TV_ID\" INTEGER NOT NULL ," + // 1: tv_id
                 "\"PROGRAM_NAME\" TEXT NOT NULL ," + // 2: program_name
@@ -42,7 +42,7 @@ public class ReserveProgramEntityDao extends org.greenrobot.greendao.AbstractDao
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RESERVE_PROGRAM_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ReserveProgramEntityDao extends org.greenrobot.greendao.AbstractDao
 
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ReserveProgramEntity entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         Long reserve_id = entity.getId();
         if (reserve_id != null) {
@@ -102,5 +102,21 @@ public class ReserveProgramEntityDao extends org.greenrobot.greendao.AbstractDao
         }
     }
 
+    @Override
+    public void readEntity(Cursor cursor, ReserveProgramEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTvId(cursor.getInt(offset + 1));
+        entity.setProgramName(cursor.getString(offset + 2));
+        entity.setStartTime(cursor.getLong(offset + 3));
+    }
 
+    @Override
+    public boolean hasKey(ReserveProgramEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -45,7 +45,7 @@ public class CollectDataEntityDao extends AbstractDao<CollectDataEntity, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, CollectDataEntity entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         Long id = entity.getEntityId();
         if (id != null) {
@@ -86,14 +86,29 @@ public class CollectDataEntityDao extends AbstractDao<CollectDataEntity, Long> {
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"COLLECT_DATA_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLECT_DATA_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CONTENT\" TEXT NOT NULL );"); // 1: content
     }
 
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECT_DATA_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
+    @Override
+    public void readEntity(Cursor cursor, CollectDataEntity entity, int offset) {
+        entity.setEntityId(cursor.getLong(offset + 0));
+        entity.setContent(cursor.getString(offset + 1));
+    }
+
+    @Override
+    public boolean hasKey(CollectDataEntity entity) {
+        return entity.getEntityId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -47,6 +47,11 @@ public class DaoMaster extends AbstractDaoMaster {
 		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
 	}
 
+	@Override
+	public DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
+	}
+
 	public DaoMaster(Database db) {
 	   super(db, SCHEMA_VERSION);
 		registerDaoClass(CollectDataEntityDao.class);
@@ -63,7 +68,7 @@ public class DaoMaster extends AbstractDaoMaster {
 		}
 
 		@Override
-		public void a(Database db) {
+		public void onCreate(Database db) {
 			Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
 			createAllTables(db, false);
 		}
