@@ -162,7 +162,7 @@ public final class CmsServer {
                 }
                 JSONObject comment = new JSONObject().fluentPut("comment_id", nextId++).fluentPut("content", p.get("source"))
                         .fluentPut("contentid", p.get("contentid")).fluentPut("reply_id", Long.parseLong(p.getOrDefault("commentid", "0")))
-                        .fluentPut("create_time", System.currentTimeMillis() / 1000).fluentPut("passport", new JSONObject().fluentPut("nickname", p.get("nickname")));
+                        .fluentPut("create_time", System.currentTimeMillis() / 1000).fluentPut("passport", new JSONObject().fluentPut("nickname", p.get("nickname")).fluentPut("user_id", p.get("nickname")));
                 comments.add(0, comment);
                 return new JSONObject().fluentPut("hasSensitive", 0);
             case "comment/delete":

@@ -23,8 +23,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import rx.c_2;
-import rx.o.a_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 图片上传助手：压缩、缓存清理、后台压缩保存。
@@ -78,9 +78,9 @@ public class ImageUploadHelper {
                                                    final List<UploadFileEntity> images,
                                                    final int what,
                                                    final Handler handler) {
-        c_2.b(new c_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(rx.i<? super Object> subscriber) {
+            public void call(rx.Subscriber<? super Object> subscriber) {
                 // The three steps share one try, so an exception in any of them stops the steps
                 // after it.
                 try {
@@ -96,6 +96,6 @@ public class ImageUploadHelper {
                     handler.sendEmptyMessage(what);
                 }
             }
-        }).w(a_2.c()).A(a_2.c()).s();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 }

@@ -36,7 +36,7 @@ public class ReplySensitiveUtils {
         }
         // The joined words are inserted into the notice string resource through String.format,
         // which receives this single argument.
-        new AlertDialog.Builder(context, com.vivo.push.R.style.Theme_AppCompat_Light_Dialog_Alert)
+        new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert)
                 .setMessage(String.format(context.getResources().getString(R.string.commit_reply_success_but_sensitive_words_notice), message))
                 .setPositiveButton(context.getResources().getString(R.string.i_know), new DialogInterface.OnClickListener() {
                     @Override

@@ -2,7 +2,7 @@ package app.common;
 
 import android.content.Context;
 
-import lib.database.LocalDatabase;
+import library.database.LocalDatabase;
 
 import app.localdb.DbOperator;
 

@@ -84,7 +84,7 @@ public class ReadedNewsUtils {
         // 保存到字符串，用于强制刷新保存新闻ID
         AppUtil.addStringToReadedString(context, item.getContentid());
         // 保存到数据库
-        DbOperator.getInstance(context).delete(new AppDbManager<>(context), item);
+        DbOperator.getInstance(context).insert(new AppDbManager<>(context), item);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.ShareDialogs;
-import app.database.LocalDatabase;
+import library.database.LocalDatabase;
 import app.localdb.AppDbManager;
 
 import com.drabetro.cloud.activities.CommentFloorListFiveActivity;

@@ -560,7 +560,7 @@ public class CommentInputDialog
         dismissProgress();
         if (e.error_code == -1) {
             try {
-                ReplySensitiveUtils.showSensitiveWords(context, e.error_msg);
+                ReplySensitiveUtils.showSensitiveWordsDialog(context, e.error_msg);
                 return;
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -608,9 +608,8 @@ public class CommentInputDialog
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        CommentHelper.sendReply((Activity) context, shareSiteId, newsId, content, replyCommentId,
-                contentId == null ? newsId + "" : contentId, appId,
-                accountEntity.getMemberid(), this);
+        CommentHelper.sendReply((Activity) context, contentId == null ? newsId + "" : contentId, newsId, content,
+                replyCommentId, accountEntity.getMemberid(), appId, shareSiteId, this);
 
         if (comment != null) {
             ClickTracker.getInstance().trackReplyComment(comment.content, content);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cmstopcloud.librarys.utils.AnimationUtil;
+import com.drabetro.cloud.listener.LoginType;
 import com.nortato.utils.ScreenUtils;
 
 public class ActivityUtils {
@@ -12,6 +13,28 @@ public class ActivityUtils {
     /** The theme's main colour: the end of its gradient. */
     public static int getThemeColor(Context context) {
         return TemplateManager.getGradientThemeColor(context)[1];
+    }
+
+    /** The app's own comment system is on (the only one this build has). */
+    public static boolean isOpenSysComment(Context context) {
+        return true;
+    }
+
+    /** Commenting asks for a signed-in member. */
+    public static boolean isLoginToSysComment(Context context) {
+        return true;
+    }
+
+    /** The comment module of a content type: the content's app id. */
+    public static int getModuleAppId(int appId) {
+        return appId;
+    }
+
+    /** Opens the sign-in screen; the type tells it what the sign-in is for. */
+    public static void startLoginActivity(Activity activity, LoginType type) {
+        Intent intent = new Intent().setClassName(activity, "com.drabetro.cloud.activities.LoginCloudActivity");
+        intent.putExtra("login_type", type.name());
+        activity.startActivity(intent);
     }
 
     public static void startActivityWithAnimation(Context context, Intent intent, int animType, boolean animate) {
