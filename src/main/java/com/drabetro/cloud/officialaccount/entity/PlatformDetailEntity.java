@@ -1,22 +1,13 @@
 package com.drabetro.cloud.officialaccount.entity;
 
-import java.io.Serializable;
+import com.drabetro.cloud.entities.NewItem;
 
-public class PlatformDetailEntity implements Serializable {
+public class PlatformDetailEntity extends NewItem {
 
     private static final long serialVersionUID = 1L;
-    private String accountId;
     private String accountName;
     private String desc;
     private int issubscribed;
-
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
 
     public String getAccountName() {
         return accountName;
