@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import com.nortato.utils.DensityUtils;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
     @Override
     protected void initView(View view) {
         //注册EventBus
-        c_2.b().m(this);
+        EventBus.getDefault().register(this);
 
         searchView = (TopSearchView) this.findView(R.id.search_view);
         searchView.setSearchLayoutColor(R.drawable.shape_search_view);
@@ -219,7 +219,7 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

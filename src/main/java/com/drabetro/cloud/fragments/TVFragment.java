@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import com.nortato.utils.DensityUtils;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class TVFragment extends BaseFragment implements d_2, SingleTouchListener
     @Override
     protected void initView(View view) {
 
-        c_2.b().m(this);
+        EventBus.getDefault().register(this);
         filterLayout = (LinearLayout) findView(R.id.ll_Filter);
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,12 +189,12 @@ public class TVFragment extends BaseFragment implements d_2, SingleTouchListener
         recyclerView.addItemDecoration(new GridItemDecoration() {
 
             @Override
-            public DecorationSpec getDecoration(int position) {
+            public DecorationSpec getDecorationSpec(int position) {
 
-                setShowEdge(false);
+                setIncludeEdge(false);
                 DecorationStyle style = new DecorationStyle();
-                style.dividerSize = 5;
-                style.dividerColor = getResources().getColor(R.color.divide);
+                style.spacing = 5;
+                style.color = getResources().getColor(R.color.divide);
                 return style;
             }
         });
@@ -209,7 +209,7 @@ public class TVFragment extends BaseFragment implements d_2, SingleTouchListener
         if (adapter != null) {
             adapter.unregisterEvents();
         }
-        c_2.b().r(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

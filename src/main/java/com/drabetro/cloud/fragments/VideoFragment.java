@@ -19,7 +19,7 @@ import com.drabetro.cloud.entities.PlayNextEntity;
 import com.drabetro.cloud.entities.TvEntity;
 import com.drabetro.cloud.views.ShareDialog;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,21 +41,21 @@ public class VideoFragment extends HeaderViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video, container, false);
-         c_2.b().n(this, "getTvData",
+         EventBus.getDefault().register(this, "getTvData",
          TvEntity.class);
-        c_2.b().n(this, "getMovieData",
+        EventBus.getDefault().register(this, "getMovieData",
          MovieEntity.class);
-        c_2.b().n(this, "getPlayNext",
+        EventBus.getDefault().register(this, "getPlayNext",
          PlayNextEntity.class);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.addItemDecoration(new GridItemDecoration() {
 
             @Override
-            public DecorationSpec getDecoration(int position) {
+            public DecorationSpec getDecorationSpec(int position) {
 
                 DecorationStyle style = new DecorationStyle();
-                style.dividerColor = getResources().getColor(R.color.divide);
-                style.dividerSize = 2;
+                style.color = getResources().getColor(R.color.divide);
+                style.spacing = 2;
                 return style;
 
             }
@@ -136,7 +136,7 @@ public class VideoFragment extends HeaderViewPagerFragment {
             @Override
             public void onEpisodeClick(View view, int position) {
                 Log.d("VideoFragment","onSelectClick: "+position);
-                c_2.b().i(new PlayEntity(position));
+                EventBus.getDefault().post(new PlayEntity(position));
                 currentIndex = position;
             }
 
@@ -175,7 +175,7 @@ public class VideoFragment extends HeaderViewPagerFragment {
 
     @Override
     public void onDestroy() {
-        c_2.b().r(this);
+        EventBus.getDefault().unregister(this);
         if (adapter != null) {
             adapter.registerEventBus();
         }
