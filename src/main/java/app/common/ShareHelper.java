@@ -80,11 +80,11 @@ public class ShareHelper {
                 platformName = "微信";
                 break;
             case 4:
-                shareSender.shareToQzone(newsDetailEntity.getShare_url(), newsDetailEntity.getShare_image(), newsDetailEntity.getTitle(), newsDetailEntity.getSummary());
+                shareSender.shareToQZone(newsDetailEntity.getShare_url(), newsDetailEntity.getShare_image(), newsDetailEntity.getTitle(), newsDetailEntity.getSummary());
                 platformName = "QQ空间";
                 break;
             case 5:
-                shareSender.shareToMoment(newsDetailEntity.getShare_url(), newsDetailEntity.getShare_image(), newsDetailEntity.getTitle(), newsDetailEntity.getSummary());
+                shareSender.shareToWechatMoments(newsDetailEntity.getShare_url(), newsDetailEntity.getShare_image(), newsDetailEntity.getTitle(), newsDetailEntity.getSummary());
                 platformName = "朋友圈";
                 break;
         }

@@ -29,6 +29,10 @@ public class JsSdkLocationEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private double latitude;
         private double longitude;
+        private String country;
+        private String area;
+        private String city;
+        private String address;
 
         public double getLatitude() {
             return latitude;
@@ -44,6 +48,37 @@ public class JsSdkLocationEntity implements Serializable {
 
         public void setLongitude(double longitude) {
             this.longitude = longitude;
+        }
+        public String getCountry() {
+            return country;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public void setArea(String area) {
+            this.area = area;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
         }
     }
 }
