@@ -39,28 +39,28 @@ public class CollectBroadcastManager {
 
     public void add(long id) {
         if (!isCollected(id))
-            collectBroadcastDao.s(new CollectBroadcastEntity(id, getUserTag()));
+            collectBroadcastDao.insertOrReplace(new CollectBroadcastEntity(id, getUserTag()));
     }
 
     public void remove(long id) {
         List<CollectBroadcastEntity> list = findByBroadcastId(id);
         for (CollectBroadcastEntity entity : list) {
-            collectBroadcastDao.h(entity.getId());
+            collectBroadcastDao.deleteByKey(entity.getId());
         }
     }
 
     public boolean isCollected(long id) {
         QueryBuilder<CollectBroadcastEntity> queryBuilder = collectBroadcastDao.queryBuilder();
-        queryBuilder.i(CollectBroadcastEntityDao.Properties.Id.a(id),
-                CollectBroadcastEntityDao.Properties.Tag.a(getUserTag()));
-        List<CollectBroadcastEntity> entities = queryBuilder.h();
+        queryBuilder.where(CollectBroadcastEntityDao.Properties.Id.eq(id),
+                CollectBroadcastEntityDao.Properties.Tag.eq(getUserTag()));
+        List<CollectBroadcastEntity> entities = queryBuilder.list();
         return entities != null && entities.size() != 0;
     }
 
     public List<CollectBroadcastEntity> findByBroadcastId(long id) {
         QueryBuilder<CollectBroadcastEntity> queryBuilder = collectBroadcastDao.queryBuilder();
-        queryBuilder.i(CollectBroadcastEntityDao.Properties.Id.a(id),
-                CollectBroadcastEntityDao.Properties.Tag.a(getUserTag()));
-        return queryBuilder.h();
+        queryBuilder.where(CollectBroadcastEntityDao.Properties.Id.eq(id),
+                CollectBroadcastEntityDao.Properties.Tag.eq(getUserTag()));
+        return queryBuilder.list();
     }
 }

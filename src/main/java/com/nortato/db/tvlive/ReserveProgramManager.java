@@ -29,11 +29,11 @@ public class ReserveProgramManager {
 
     private void removeExpired() {
         QueryBuilder<ReserveProgramEntity> queryBuilder = reserveDao.queryBuilder();
-        List<ReserveProgramEntity> list = queryBuilder.h();
+        List<ReserveProgramEntity> list = queryBuilder.list();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getStartTime() * 1000 < System.currentTimeMillis())
-                    reserveDao.f(list.get(i));
+                    reserveDao.delete(list.get(i));
             }
         }
     }
@@ -45,10 +45,10 @@ public class ReserveProgramManager {
     public ReserveProgramEntity findReserve(int tvId, long startTime, String programName) {
         QueryBuilder<ReserveProgramEntity> queryBuilder = reserveDao.queryBuilder();
 
-        queryBuilder.i(ReserveProgramEntityDao.Properties.Tv_id.a(tvId),
-                ReserveProgramEntityDao.Properties.Program_name.a(programName),
-                ReserveProgramEntityDao.Properties.Start_time.a(startTime));
-        List<ReserveProgramEntity> list = queryBuilder.h();
+        queryBuilder.where(ReserveProgramEntityDao.Properties.Tv_id.eq(tvId),
+                ReserveProgramEntityDao.Properties.Program_name.eq(programName),
+                ReserveProgramEntityDao.Properties.Start_time.eq(startTime));
+        List<ReserveProgramEntity> list = queryBuilder.list();
         return list != null && list.size() > 0 ? list.get(0) : null;
 
     }

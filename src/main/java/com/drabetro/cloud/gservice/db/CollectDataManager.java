@@ -30,28 +30,28 @@ public class CollectDataManager {
      * 保存数据
      */
     public void save(CollectDataEntity collectData) {
-        dao.s(collectData);
+        dao.insertOrReplace(collectData);
     }
 
     /**
      * 清空数据
      */
     public void clearAll() {
-        dao.g();
+        dao.deleteAll();
     }
 
     /**
      * 保存集合
      */
     public void saveAll(List<CollectDataEntity> collectDataEntities) {
-        dao.j(collectDataEntities);
+        dao.insertOrReplaceInTx(collectDataEntities);
     }
 
     /**
      * 获取全部
      */
     public List<CollectDataEntity> loadAll() {
-        return dao.A().h();
+        return dao.queryBuilder().list();
     }
 
 }
