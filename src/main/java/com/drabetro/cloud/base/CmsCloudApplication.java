@@ -1,6 +1,7 @@
 package com.drabetro.cloud.base;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.drabetro.cloud.gservice.db.DaoMaster;
 import com.drabetro.cloud.gservice.db.DaoSession;
@@ -9,6 +10,7 @@ import com.nortato.utils.AppContext;
 import com.nortato.utils.analytics.AnalyticsDispatcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zt.player.FloatVideoService;
 
 public class CmsCloudApplication extends Application {
 
@@ -39,5 +41,6 @@ public class CmsCloudApplication extends Application {
         daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "cms_cloud.db") {
         }.getWritableDb()).newSession();
         AnalyticsDispatcher.getInstance().init();
+        startService(new Intent(this, FloatVideoService.class));
     }
 }
