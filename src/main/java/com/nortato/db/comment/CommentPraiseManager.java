@@ -1,43 +1,56 @@
 package com.nortato.db.comment;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import com.drabetro.cloud.base.CmsCloudApplication;
 
-import com.nortato.utils.AppContext;
+import java.util.List;
 
-/** Which comments this device has liked or reported, kept in the app's preferences. */
+/** Which comments this device has liked or reported: one CommentPraiseReport row a comment. */
 public class CommentPraiseManager {
 
     private static CommentPraiseManager instance;
 
-    private final SharedPreferences prefs;
+    private final CommentPraiseReportDao dao;
 
-    private CommentPraiseManager(Context context) {
-        prefs = context.getSharedPreferences("comment_praise_report", Context.MODE_PRIVATE);
+    private CommentPraiseManager() {
+        dao = CmsCloudApplication.getApplication().getDaoSession().getCommentPraiseReportDao();
     }
 
     public static synchronized CommentPraiseManager getInstance() {
-        if (instance == null) instance = new CommentPraiseManager(AppContext.getContext());
+        if (instance == null) instance = new CommentPraiseManager();
         return instance;
     }
 
-    private static String key(String kind, int appId, long topicId, String contentId, long commentId) {
-        return kind + ":" + appId + ":" + topicId + ":" + contentId + ":" + commentId;
+    private CommentPraiseReport find(int appId, long topicId, String contentId, long commentId) {
+        List<CommentPraiseReport> rows = dao.queryBuilder().where(CommentPraiseReportDao.Properties.AppId.eq(appId),
+                CommentPraiseReportDao.Properties.TopicId.eq(topicId),
+                contentId == null ? CommentPraiseReportDao.Properties.ContentId.isNull() : CommentPraiseReportDao.Properties.ContentId.eq(contentId),
+                CommentPraiseReportDao.Properties.CommentId.eq(commentId)).list();
+        if (!rows.isEmpty()) return rows.get(0);
+        CommentPraiseReport row = new CommentPraiseReport();
+        row.setAppId(appId);
+        row.setTopicId(topicId);
+        row.setContentId(contentId);
+        row.setCommentId(commentId);
+        return row;
     }
 
     public boolean isPraised(int appId, long topicId, String contentId, long commentId) {
-        return prefs.getBoolean(key("praise", appId, topicId, contentId, commentId), false);
+        return find(appId, topicId, contentId, commentId).isPraised();
     }
 
     public boolean isReported(int appId, long topicId, String contentId, long commentId) {
-        return prefs.getBoolean(key("report", appId, topicId, contentId, commentId), false);
+        return find(appId, topicId, contentId, commentId).isReported();
     }
 
     public void addPraise(int appId, long topicId, String contentId, long commentId) {
-        prefs.edit().putBoolean(key("praise", appId, topicId, contentId, commentId), true).apply();
+        CommentPraiseReport row = find(appId, topicId, contentId, commentId);
+        row.setPraised(true);
+        dao.insertOrReplace(row);
     }
 
     public void addReport(int appId, long topicId, String contentId, long commentId) {
-        prefs.edit().putBoolean(key("report", appId, topicId, contentId, commentId), true).apply();
+        CommentPraiseReport row = find(appId, topicId, contentId, commentId);
+        row.setReported(true);
+        dao.insertOrReplace(row);
     }
 }
