@@ -34,12 +34,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     protected Context mContext;
+    protected Context context;
     protected final List<T> mList = new ArrayList<>();
     protected final List<T> dataList = mList;
     protected OnItemClickListener mOnItemClickListener;
 
     public BaseRecyclerViewAdapter(Context context) {
         mContext = context;
+        this.context = context;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

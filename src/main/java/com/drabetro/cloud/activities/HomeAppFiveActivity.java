@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.base.AppData;
+import com.drabetro.cloud.entities.SplashMenuEntity;
+import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,14 +45,18 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // one line a tab, in bar order; a tab joins when its fragment is in the build
+        SplashMenuEntity menus = AppData.getInstance().getSplashMenuEntity(this);
+        if (menus != null && menus.getMenu() != null && !menus.getMenu().isEmpty()) {
+            addTab(R.string.home_tab_news, () -> withArg(new FiveHomeNewsContainers(), "entity", menus.getMenu().get(0)));
+        }
         addTab(R.string.home_tab_selection, SelectionFragment::new);
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
     }
 
-    private static Fragment withArg(Fragment fragment, String key, int value) {
+    private static Fragment withArg(Fragment fragment, String key, Serializable value) {
         Bundle args = new Bundle();
-        args.putInt(key, value);
+        args.putSerializable(key, value);
         fragment.setArguments(args);
         return fragment;
     }

@@ -42,7 +42,7 @@ public class FiveNewsItemAdapter extends BaseRecyclerViewAdapter<NewItem> {
     }
 
     public void unregister() {
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Keep

@@ -4,8 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import android.text.TextUtils;
+
 import com.cmstopcloud.librarys.utils.AnimationUtil;
+import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
+import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
+import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
 import com.nortato.utils.ScreenUtils;
+
+import java.util.List;
 
 public class ActivityUtils {
 
@@ -35,5 +44,37 @@ public class ActivityUtils {
 
     public static boolean isLogin(Context context) {
         return AccountUtils.isLogin(context);
+    }
+
+    /** A video item that plays in the list as it scrolls into sight. */
+    public static boolean isAutoPlayVideo(NewItem item) {
+        return item.getAppid() == 4 && !TextUtils.isEmpty(item.getVideo());
+    }
+
+    public static void startNewsDetailActivity(Context context, int position, List<NewItem> items) {
+        startNewsDetailActivity(context, items.get(position));
+    }
+
+    /** Opens a news item's detail screen for its content type (app id), handing it the item as "newItem". */
+    public static void startNewsDetailActivity(Context context, NewItem item) {
+        Intent intent = new Intent();
+        switch (item.getAppid()) {
+            case 3:
+                intent.setClass(context, LinkActivity.class);
+                intent.putExtra("url", item.getUrl());
+                intent.putExtra("title", item.getTitle());
+                break;
+            case 308:
+                intent.setClass(context, OAArticleDetailActivity.class);
+                break;
+            case 3089:
+                intent.setClass(context, OAAskAnswerDetailActivity.class);
+                break;
+            default:
+                intent.setClass(context, DetailNewsItemFiveActivity.class);
+                break;
+        }
+        intent.putExtra("newItem", item);
+        context.startActivity(intent);
     }
 }

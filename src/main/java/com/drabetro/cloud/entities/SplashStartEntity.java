@@ -29,6 +29,15 @@ public class SplashStartEntity implements Serializable {
 
         private static final long serialVersionUID = 1L;
         private int isattention;
+        private String customfontsize;
+
+        public String getCustomfontsize() {
+            return customfontsize;
+        }
+
+        public void setCustomfontsize(String customfontsize) {
+            this.customfontsize = customfontsize;
+        }
 
         public int getIsattention() {
             return isattention;

@@ -49,7 +49,7 @@ public class OAArticleDetailActivity extends DetailNewsItemFiveActivity {
                         }
                         detailBar.setNewItem(newItem);
                         //更新点赞状态
-                        EventBus.getDefault().i(new AttentionStateEntity(result.getPraise(), newItem.getContentid()));
+                        EventBus.getDefault().post(new AttentionStateEntity(result.getPraise(), newItem.getContentid()));
                         showNewsDetail(result);
                     }
 

@@ -72,8 +72,8 @@ public class TextSizeUtil {
     }
 
     public static void registerTextSizeEvent(Object observs) {
-        if (!EventBus.b().g(observs)) {
-            EventBus.b().register(observs, "afterTextSizeChange", EBTextSizeEntity.class);
+        if (!EventBus.getDefault().isRegistered(observs)) {
+            EventBus.getDefault().register(observs, "afterTextSizeChange", EBTextSizeEntity.class);
         }
     }
 
@@ -82,6 +82,6 @@ public class TextSizeUtil {
     }
 
     public static void unregisterTextSizeEvent(Object obj) {
-        EventBus.b().r(obj);
+        EventBus.getDefault().unregister(obj);
     }
 }

@@ -1,0 +1,30 @@
+package com.drabetro.cloud.base;
+
+import android.content.Context;
+
+import com.cmstopcloud.librarys.utils.FastJsonTools;
+import com.drabetro.cloud.entities.SplashMenuEntity;
+import com.drabetro.cloud.entities.SplashStartEntity;
+
+/** The app's start data (its configuration and its menus) as the start saved it, kept as JSON in the "app_data" preferences. */
+public class AppData {
+
+    private static final AppData INSTANCE = new AppData();
+
+    public static AppData getInstance() {
+        return INSTANCE;
+    }
+
+    private <T> T read(Context context, Class<T> type) {
+        String json = context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString(type.getSimpleName(), null);
+        return json == null ? null : FastJsonTools.createJsonBean(json, type);
+    }
+
+    public SplashStartEntity getSplashStartEntity(Context context) {
+        return read(context, SplashStartEntity.class);
+    }
+
+    public SplashMenuEntity getSplashMenuEntity(Context context) {
+        return read(context, SplashMenuEntity.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabetro.cloud.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabetro.cloud.entities.NewItem;
+
+import xunwu.jxtvcn.nortato.R;
+
+/** The bar under a news detail: the item's comment count. */
+public class FiveNewsDetailBottomView extends LinearLayout {
+
+    public FiveNewsDetailBottomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.view_five_news_detail_bottom, this);
+    }
+
+    public void setNewItem(NewItem item) {
+        ((TextView) findViewById(R.id.detail_comment_count)).setText(getResources().getString(R.string.detail_comments, item.getComments()));
+    }
+}
