@@ -42,6 +42,7 @@ public final class OnePlayerHandlers {
     public static void register(HttpServer server) {
         requests.clear();
         files.clear();
+        settings = playInfo = vast = midrollPolicy = preload = monitorConfig = null;
         server.createContext("/supcm-web/setting/", ex -> answer(ex, settings, "application/json"));
         server.createContext("/ups-service/play", ex -> answer(ex, playInfo, "application/json"));
         server.createContext("/delivery/vast/", ex -> answer(ex, vast, "text/xml"));
@@ -51,8 +52,10 @@ public final class OnePlayerHandlers {
         server.createContext("/track", ex -> answer(ex, "", "text/plain"));
         server.createContext("/media/", ex -> {
             record(ex);
-            byte[] body = files.get(ex.getRequestURI().getPath().substring("/media/".length()));
-            send(ex, body, "application/octet-stream");
+            String name = ex.getRequestURI().getPath().substring("/media/".length());
+            String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                    : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+            send(ex, files.get(name), type);
         });
     }
 

@@ -16,6 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 import android.widget.FrameLayout;
 
 import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
+import com.mivaro.oneplayer.control.bridge.adModel.AdClickMsg;
+import com.mivaro.oneplayer.control.bridge.adModel.AdCountDownMsg;
 import com.mivaro.oneplayer.control.bridge.model.PlayCallBackInfo;
 import com.mivaro.oneplayer.control.bridge.model.VodRequest;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.CmsServer;
 import server.OnePlayerHandlers;
@@ -48,6 +51,9 @@ public class PlayerSDKBridgeTest {
         server = CmsServer.start(0, "{}");
         System.setProperty(ServerHost.SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
         app = RuntimeEnvironment.getApplication();
+        // the SDK is set up once per process: each test starts it anew on its own application
+        ReflectionHelpers.setStaticField(PlayerSDK.class, "instance", null);
+        ReflectionHelpers.setStaticField(SettingConfig.class, "lastGetSettingTime", 0L);
     }
 
     @After
@@ -57,12 +63,21 @@ public class PlayerSDKBridgeTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.call());
+    }
+
+    static boolean hit(String prefix) {
+        for (String request : OnePlayerHandlers.requests) {
+            if (request.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initSdk() {
@@ -70,6 +85,7 @@ public class PlayerSDKBridgeTest {
         appInfo.setAppId("app1");
         appInfo.setAppVerName("1.0");
         appInfo.setAppPlatform("android");
+        appInfo.setChannel("c1");
         new PlayerSDK.Builder(app).setUuid("uuid-1").setAppInfo(appInfo).build().init2();
     }
 
@@ -179,5 +195,81 @@ public class PlayerSDKBridgeTest {
         bridge.changeFt(2);
         waitFor(() -> "http://127.0.0.1/media/v2.mp4".equals(bridge.getPlayerStr()));
         waitFor(() -> bridge.getCurrentFt() == 2 && bridge.isPlaying());
+    }
+
+    /** A VAST answer with one image ad of 5 s whose events and click go back to the server. */
+    static String vast(String base) {
+        return "<VAST version=\"3.0\"><Ad id=\"a1\" sequence=\"1\"><InLine><AdSystem>t</AdSystem><AdTitle>t</AdTitle>"
+                + "<Impression><![CDATA[" + base + "/track?e=impression]]></Impression><Creatives><Creative sequence=\"1\">"
+                + "<Linear><Duration>00:00:05</Duration><TrackingEvents>"
+                + "<Tracking event=\"start\"><![CDATA[" + base + "/track?e=start]]></Tracking>"
+                + "<Tracking event=\"complete\"><![CDATA[" + base + "/track?e=complete]]></Tracking></TrackingEvents>"
+                + "<VideoClicks><ClickThrough><![CDATA[" + base + "/landing]]></ClickThrough>"
+                + "<ClickTracking><![CDATA[" + base + "/track?e=click]]></ClickTracking></VideoClicks>"
+                + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"image/png\" width=\"4\" height=\"4\">"
+                + "<![CDATA[" + base + "/media/ad.png]]></MediaFile></MediaFiles>"
+                + "<CreativeExtensions><CreativeExtension><Mute>false</Mute><ThirdPartyCreative>false</ThirdPartyCreative>"
+                + "<IsTencent>0</IsTencent><IgnoreDuration>false</IgnoreDuration><Owner>0</Owner><Ui>1</Ui>"
+                + "</CreativeExtension></CreativeExtensions></Linear></Creative></Creatives></InLine></Ad></VAST>";
+    }
+
+    static class AdEvents extends AbsAdStatusCallback {
+        final List<String> heard = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onCountDown(AdCountDownMsg msg) {
+            heard.add("count " + msg.a());
+        }
+
+        @Override
+        public void onClickAd(AdClickMsg msg) {
+            heard.add("click " + msg.getUrl());
+        }
+
+        @Override
+        public void onStop() {
+            heard.add("stop");
+        }
+    }
+
+    @Test
+    public void preRollAdFromVastCountsDownAndReportsItsClick() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        OnePlayerHandlers.vast = vast(base);
+        OnePlayerHandlers.files.put("ad.png", android.util.Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==", 0));
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 10));
+        FrameLayout container = new FrameLayout(app);
+        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).preAd(adEvents)
+                .outerInfoProvider(new AbsAppInfoProvider() {
+                    @Override
+                    public boolean videoCanPlay() {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean preAdEnable() {
+                        return true;
+                    }
+                }).build();
+        PlayerSDKBridge bridge = new PlayerSDKBridge(container, param);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        request.ft = 1;
+        bridge.play(request);
+
+        waitFor(() -> adEvents.heard.contains("count 5"));
+        waitFor(() -> hit("/track?e=start"));
+        android.view.View ad = container.findViewById(com.mivaro.oneplayer.ad.R.id.image_ad);
+        ((android.view.View) ad.getParent()).performClick();
+        waitFor(() -> hit("/track?e=click"));
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
+        assertTrue(adEvents.heard.toString(), adEvents.heard.contains("click " + base + "/landing")
+                && adEvents.heard.contains("count 3"));
     }
 }

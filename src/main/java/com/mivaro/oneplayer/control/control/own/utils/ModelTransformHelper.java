@@ -12,12 +12,16 @@ public class ModelTransformHelper {
         com.mivaro.oneplayer.commonutils.control.model.AdCountDownData result = new com.mivaro.oneplayer.commonutils.control.model.AdCountDownData();
         result.setAdType(adType);
         if (data != null) {
-            result.setLeftTime(data.getCountDownSeconds());
+            // the ad view fills its countdown in these slots (VastAdView's timer)
+            result.setLeftTime(data.getAdSkipTime());
             result.setAdTotalTime(data.getMaxCountDown());
+            result.setTrueViewLeftTime(data.getCountDownStyle());
+            result.setTrueView(data.getCountDownStyle() > 0);
             result.setShowCountDown(data.isShowCountDown());
-            result.setTrueViewLeftTime(data.getAdSkipTime());
-            result.setTrueView(data.getAdSkipTime() > 0);
-            result.setType(data.getCountDownStyle());
+            result.setMute(!data.isCountDownFinished());
+            result.setAdUi(data.getCountDownEnd());
+            result.setPlayMode(data.getCountDownTip());
+            result.setWebViewType(data.getCountDownText());
         }
         return result;
     }
@@ -26,7 +30,10 @@ public class ModelTransformHelper {
         com.mivaro.oneplayer.commonutils.control.model.ClickMsg result = new com.mivaro.oneplayer.commonutils.control.model.ClickMsg();
         result.setAdType(adType);
         if (msg != null) {
-            result.setUrl(msg.getClickUrl());
+            // the ad view puts the landing page in trackingUrl and the deep link in clickUrl
+            result.setUrl(msg.getTrackingUrl());
+            result.setDeepLink(msg.getClickUrl());
+            result.setIsTencent(msg.isIntercepted());
         }
         return result;
     }
