@@ -92,6 +92,6 @@ public class CardSlideNewsPPTVAdapter extends CardAdapter<NewItem> {
     }
 
     public void unregister() {
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -61,7 +61,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     public void unregisterEvents() {
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private boolean chaiSangEnabled = false;
@@ -199,7 +199,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         public void bindData(List<MovieListEntity> item, int position, int format) {
             super.bindData(item, position, format);
             if (item.get(0).getSlide() != null)
-                slideView.bindSlideData(item.get(0).getSlide());
+                slideView.setData(item.get(0).getSlide());
         }
     }
 
@@ -723,7 +723,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         public void bindData(Integer image, int position, int format) {
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
             options.c0(R.drawable.default_2_1);
-            Glide.x(context).load(image).apply(options).into(imageView);
+            Glide.with(context).load(image).apply(options).into(imageView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,6 +3,11 @@ package com.drabetro.cloud.base;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
+import com.drabetro.cloud.entities.MenuEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import xunwu.jxtvcn.nortato.R;
 
 /** The app's layout template, navigation style, API version and theme colours, as configured in res/values. */
@@ -24,5 +29,16 @@ public class TemplateManager {
     public static int[] getGradientThemeColor(Context context) {
         return new int[]{ContextCompat.getColor(context, R.color.theme_gradient_start),
                 ContextCompat.getColor(context, R.color.theme_gradient_end)};
+    }
+
+    /** The kits the top bars show (1 search, 2 scan), as configured in res/values. */
+    public static List<MenuEntity> getKitConfiguration(Context context) {
+        List<MenuEntity> kits = new ArrayList<>();
+        for (int id : context.getResources().getIntArray(R.array.app_kits)) {
+            MenuEntity kit = new MenuEntity();
+            kit.setMenuid(id);
+            kits.add(kit);
+        }
+        return kits;
     }
 }
