@@ -129,21 +129,21 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         } else {
             playInfo.setStreamMode(baseRequest.streamMode);
         }
-        if (request instanceof UrlPlayRequest) {
-            LogUtils.error("urlPlayRequest url: " + ((UrlPlayRequest) request).url);
-            String filePathByUri = FileUtils.getFilePathByUri(PlayerSDK.appContext, Uri.parse(((UrlPlayRequest) request).url));
+        if (baseRequest instanceof UrlPlayRequest) {
+            LogUtils.error("urlPlayRequest url: " + ((UrlPlayRequest) baseRequest).url);
+            String filePathByUri = FileUtils.getFilePathByUri(PlayerSDK.appContext, Uri.parse(((UrlPlayRequest) baseRequest).url));
             LogUtils.error("urlPlayRequest path: " + filePathByUri);
             playInfo.setUrl(filePathByUri);
-        } else if (request instanceof VodRequest) {
-            playInfo.setVid(((VodRequest) request).vid);
-            playInfo.setSid(((VodRequest) request).sid);
+        } else if (baseRequest instanceof VodRequest) {
+            playInfo.setVid(((VodRequest) baseRequest).vid);
+            playInfo.setSid(((VodRequest) baseRequest).sid);
         } else if (baseRequest instanceof LiveRequest) {
             playInfo.setLive(true);
-            playInfo.setSectionId(((LiveRequest) request).sectionId);
-            playInfo.setVid(((LiveRequest) request).videoId);
-            playInfo.setStreamFormat(((LiveRequest) request).streamFormat);
+            playInfo.setSectionId(((LiveRequest) baseRequest).sectionId);
+            playInfo.setVid(((LiveRequest) baseRequest).videoId);
+            playInfo.setStreamFormat(((LiveRequest) baseRequest).streamFormat);
         } else if (baseRequest instanceof LocalSegmentRequest) {
-            playInfo.setPlaylist(((LocalSegmentRequest) request).playlist);
+            playInfo.setPlaylist(((LocalSegmentRequest) baseRequest).playlist);
         }
         return playInfo;
     }

@@ -1,29 +1,35 @@
 package com.mivaro.oneplayer.control.bridge;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-
-import com.mivaro.oneplayer.commonutils.localconfig.AppInfo;
-import com.mivaro.oneplayer.commonutils.setting.SettingConfig;
-import com.mivaro.oneplayer.utils.http.ServerHost;
-import com.sun.net.httpserver.HttpServer;
-
+import android.util.Base64;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.mivaro.newstatistics.tools.StatisticConstant;
+import com.mivaro.oneplayer.ad.R;
 import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
+import com.mivaro.oneplayer.commonutils.localconfig.AppInfo;
+import com.mivaro.oneplayer.commonutils.setting.SettingConfig;
 import com.mivaro.oneplayer.control.bridge.adModel.AdClickMsg;
 import com.mivaro.oneplayer.control.bridge.adModel.AdCountDownMsg;
+import com.mivaro.oneplayer.control.bridge.model.LiveRequest;
 import com.mivaro.oneplayer.control.bridge.model.PlayCallBackInfo;
 import com.mivaro.oneplayer.control.bridge.model.VodRequest;
+import com.mivaro.oneplayer.snstatistics.SaStatisticManager;
+import com.mivaro.oneplayer.utils.http.ServerHost;
+import com.mivaro.oneplayer.utils.sastatistic.sdk.InitParam;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.CmsServer;
 import server.OnePlayerHandlers;
+import server.StatsHandlers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSDKBridgeTest {
@@ -236,7 +244,7 @@ public class PlayerSDKBridgeTest {
     public void preRollAdFromVastCountsDownAndReportsItsClick() throws Exception {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         OnePlayerHandlers.vast = vast(base);
-        OnePlayerHandlers.files.put("ad.png", android.util.Base64.decode(
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==", 0));
         AdEvents adEvents = new AdEvents();
         Events events = new Events();
@@ -265,11 +273,53 @@ public class PlayerSDKBridgeTest {
 
         waitFor(() -> adEvents.heard.contains("count 5"));
         waitFor(() -> hit("/track?e=start"));
-        android.view.View ad = container.findViewById(com.mivaro.oneplayer.ad.R.id.image_ad);
-        ((android.view.View) ad.getParent()).performClick();
+        View ad = container.findViewById(R.id.image_ad);
+        ((View) ad.getParent()).performClick();
         waitFor(() -> hit("/track?e=click"));
         waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
         assertTrue(adEvents.heard.toString(), adEvents.heard.contains("click " + base + "/landing")
                 && adEvents.heard.contains("count 3"));
+    }
+
+    @Test
+    public void playStatisticsAreSentWhenThePlayEnds() throws Exception {
+        // the app starts its statistics through the SDK's wrapper, against the stand-in server
+        System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        InitParam stats = new InitParam();
+        stats.setContext(app);
+        stats.setAppName("key1");
+        new SaStatisticManager().init(stats);
+        Events events = new Events();
+        playVod(events, 3000);
+        waitFor(() -> events.heard.contains("complete"));
+        String play = String.valueOf(StatisticConstant.DataType.PLAY.ordinal());
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        waitFor(() -> {
+            for (Map<String, String> log : StatsHandlers.statsLogs) {
+                if (play.equals(log.get("t")) && log.get("biz").contains("1001")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        System.clearProperty("stats.url");
+    }
+
+    @Test
+    public void livePlayFetchesThePlayInfoAndStartsTheStream() throws Exception {
+        initSdk();
+        OnePlayerHandlers.playInfo = "{\"code\":0,\"data\":{\"respType\":1,\"program\":{\"vt\":4},"
+                + "\"vodInfo\":[{\"ft\":1,\"playUrl\":\"http://127.0.0.1/media/live.m3u8\"}]}}";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/live.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(600000, 10));
+        Events events = new Events();
+        PlayerSDKBridge bridge = newBridge(events, false);
+        LiveRequest request = new LiveRequest();
+        request.sectionId = "2002";
+        bridge.play(request);
+
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/live.m3u8"));
+        assertTrue(OnePlayerHandlers.requests.toString(), hit("/ups-service/play?") && OnePlayerHandlers.requests.toString().contains("sid=2002"));
+        assertTrue(bridge.isPlaying());
     }
 }
