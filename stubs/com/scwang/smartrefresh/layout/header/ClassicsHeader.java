@@ -41,6 +41,12 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     /** setFinishDuration */
+    /** setPrimaryColor: the header's background colour. */
+    public ClassicsHeader q(int color) {
+        setBackgroundColor(color);
+        return this;
+    }
+
     public ClassicsHeader p(int millis) {
         finishDuration = millis;
         return this;

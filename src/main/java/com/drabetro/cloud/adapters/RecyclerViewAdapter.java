@@ -722,7 +722,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         @Override
         public void bindData(Integer image, int position, int format) {
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            options.c0(R.drawable.default_2_1);
+            options.placeholder(R.drawable.default_2_1);
             Glide.with(context).load(image).apply(options).into(imageView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
