@@ -3,10 +3,15 @@ package com.drabetro.cloud.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.cmstopcloud.librarys.utils.AnimationUtil;
+import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.drabetro.cloud.listener.LoginType;
 import com.nortato.utils.ScreenUtils;
+
+import xunwu.jxtvcn.nortato.R;
 
 public class ActivityUtils {
 
@@ -58,5 +63,20 @@ public class ActivityUtils {
 
     public static boolean isLogin(Context context) {
         return AccountUtils.isLogin(context);
+    }
+
+    /** The app's settings for the pages it shows in a WebView: scripts and page storage on, pages fitted to the screen. */
+    public static void setWebViewSetting(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDefaultTextEncodingName("UTF-8");
+    }
+
+    /** Tells the user why a refused permission is needed. */
+    public static void showPermDialog(Activity activity, int messageRes, DialogUtils.OnAlertDialogListener listener) {
+        DialogUtils.showFiveAlertDialog(activity, messageRes, R.string.perm_dialog_ok, R.string.perm_dialog_cancel, listener);
     }
 }
