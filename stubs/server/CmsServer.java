@@ -178,7 +178,8 @@ public final class CmsServer {
                 String by = path.endsWith("topic") ? "contentid" : "reply_id";
                 JSONObject resp = path.endsWith("topic") && content.containsKey(path) ? (JSONObject) read(path, p) : new JSONObject();
                 JSONArray list = new JSONArray();
-                comments.stream().filter(c -> path.endsWith("my") || c.getString(by).equals(p.get(path.endsWith("topic") ? "contentid" : "commentid"))).forEach(list::add);
+                comments.stream().filter(c -> path.endsWith("my") ? String.valueOf(mid).equals(c.getJSONObject("passport").getString("user_id"))
+                        : c.getString(by).equals(p.get(path.endsWith("topic") ? "contentid" : "commentid"))).forEach(list::add);
                 if (resp.getJSONArray("comments") != null) {
                     list.addAll(resp.getJSONArray("comments"));
                 }

@@ -51,7 +51,7 @@ public class ArticleActionHelper {
         String siteId = item.getSharesiteid() > 0 ? "" + item.getSharesiteid() : item.getSiteid();
         ZanData data = new ZanData(item.getContentid(), item.getUrl(), siteId);
         AppDbManager manager = new AppDbManager(AppContext.getContext());
-        DbOperator.getInstance(AppContext.getContext()).delete(manager, data);
+        DbOperator.getInstance(AppContext.getContext()).insert(manager, data);
         AnalyticsReporter.getInstance().trackShareDetail(item, "点赞", entity);
         updateLikeView(true);
         // 点赞增加评论数量

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -91,6 +92,10 @@ public class CommentFloorListFourActivityTest {
         assertTrue(post("hello"));
         await(() -> listView.getCount() == 2);
         assertEquals("42: hello  0", row(0));
+        MyCommentListActivity mine = Robolectric.buildActivity(MyCommentListActivity.class).setup().get();
+        ListView myList = (ListView) ((ViewGroup) mine.findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> myList.getCount() == 1);
+        assertEquals("hello", myList.getItemAtPosition(0));
 
         shadowOf(menuOf(0)).clickOnItem(1);
         await(() -> listView.getCount() == 1);
