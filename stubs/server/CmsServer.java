@@ -85,6 +85,7 @@ public final class CmsServer {
         PpHandlers.register(server);
         OnePlayerHandlers.register(server);
         MapTileHandlers.register(server);
+        TvHandlers.register(server);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         return server;

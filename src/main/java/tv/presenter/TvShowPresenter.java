@@ -29,7 +29,7 @@ import com.nortato.utils.ToastUtils2;
 import java.util.Calendar;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 import tv.view.TvShowView;
 
@@ -53,10 +53,10 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
     params.put("siteid", "YOUR_SITE_ID");
     String auth_url = AppData.getInstance().getSplashStartEntity(AppContext.getContext()).getConfig().getLive_auth_url();
     if (StringUtils2.isEmpty(auth_url)) {
-      auth_url = "http://app.tvstation.example/Qiniu/liveauth/getAuth.php";
+      auth_url = System.getProperty("live.auth.url", "http://app.tvstation.example/Qiniu/liveauth/getAuth.php");
     }
     ApiClient.getInstance().getData(auth_url,
-        params, VideoToken.class, new i<VideoToken>() {
+        params, VideoToken.class, new Subscriber<VideoToken>() {
           @Override
           public void onCompleted() {
 
@@ -183,7 +183,7 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
         menuItemEntity, requestPage, pageSize, new ContentRequestHelper.ListCallback<MenuListEntity>() {
 
           @Override
-          public void onFailure4(String error) {
+          public void onListFailure(String error) {
             view.onStart();
             ToastUtils2.show(error);
           }

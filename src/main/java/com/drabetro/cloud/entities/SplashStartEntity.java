@@ -30,6 +30,15 @@ public class SplashStartEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private int isattention;
         private String customfontsize;
+        private String live_auth_url;
+
+        public String getLive_auth_url() {
+            return live_auth_url;
+        }
+
+        public void setLive_auth_url(String live_auth_url) {
+            this.live_auth_url = live_auth_url;
+        }
 
         public String getCustomfontsize() {
             return customfontsize;
