@@ -77,7 +77,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
   }
 
   public void loadTopicComments(NewItem newItem, int mSize, int mPage, long mLastCommenId, Context context) {
-    CommentHelper.loadTopic(context,
+    CommentHelper.loadTopicComments(context,
         newItem.getSharesiteid() > 0 ? newItem.getSharesiteid() : Integer.valueOf(newItem.getSiteid()),
         mSize == 1, mLastCommenId, newItem.getContentid(),
         mSize, mPage, newItem.getAppid(),
