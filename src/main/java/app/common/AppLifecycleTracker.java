@@ -55,19 +55,19 @@ public class AppLifecycleTracker {
     }
 
     private void postAppExitEvent() {
-        EventBus.getDefault().i(new EBFloatVideoEntity(1389));
+        EventBus.getDefault().post(new EBFloatVideoEntity(1389));
     }
 
     private void postEnterBackgroundEvent() {
-        EventBus.getDefault().i(new EBFloatVideoEntity(1391));
+        EventBus.getDefault().post(new EBFloatVideoEntity(1391));
     }
 
     private void postReturnForegroundEvent() {
-        EventBus.getDefault().i(new EBFloatVideoEntity(1392));
+        EventBus.getDefault().post(new EBFloatVideoEntity(1392));
     }
 
     private void requestAppStartStat() {
-        CTMediaCloudRequest.getInstance().requestAppStartTj("start", String.class, new rx.i<String>() {
+        CTMediaCloudRequest.getInstance().requestAppStartTj("start", String.class, new rx.Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -128,7 +128,7 @@ public class AppLifecycleTracker {
             if (PushPlatformUtils.shouldClearBadge()) {
                 // 清除角标
                 SpUtils.getDefault().remove2("ShortcutBadger");
-                ShortcutBadger.d(activity);
+                ShortcutBadger.removeCount(activity);
             }
         }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class CollectionApi {
 
-    public static void collectItemWithDetail(Context context, NewItem newItem, NewsDetailEntity detailEntity, rx.i subscriber) {
+    public static void collectItemWithDetail(Context context, NewItem newItem, NewsDetailEntity detailEntity, rx.Subscriber subscriber) {
         if (ActivityUtils.isNeedToLogin()) return;
         if (newItem == null) return;
         try {
@@ -34,7 +34,7 @@ public class CollectionApi {
         }
     }
 
-    public static void collectNewItem(Context context, NewItem newItem, rx.i subscriber) {
+    public static void collectNewItem(Context context, NewItem newItem, rx.Subscriber subscriber) {
         if (ActivityUtils.isNeedToLogin()) return;
         if (newItem == null) return;
         try {
@@ -45,16 +45,16 @@ public class CollectionApi {
         }
     }
 
-    public static void addCollectData2(Context context, String json, rx.i subscriber) {
+    public static void addCollectData2(Context context, String json, rx.Subscriber subscriber) {
         CTMediaCloudRequest.getInstance().addCollectData(json, AccountUtils.getMemberId(context), subscriber);
     }
 
-    public static void cancelCollected2(String contentIds, String siteId, int contentType, String sourceId, String sourceType, rx.i subscriber) {
+    public static void cancelCollected2(String contentIds, String siteId, int contentType, String sourceId, String sourceType, rx.Subscriber subscriber) {
         if (ActivityUtils.isNeedToLogin()) return;
         CTMediaCloudRequest.getInstance().cancelCollected(contentIds, siteId, contentType, sourceId, sourceType, subscriber);
     }
 
-    public static void cancelCollectIds2(String cids, String memberId, rx.i subscriber) {
+    public static void cancelCollectIds2(String cids, String memberId, rx.Subscriber subscriber) {
         if (ActivityUtils.isNeedToLogin()) return;
         CTMediaCloudRequest.getInstance().cancelCollectIds(cids, memberId, subscriber);
     }
@@ -63,7 +63,7 @@ public class CollectionApi {
         DbOperator.getInstance(context).clearTable(new AppDbManager<>(context), "collects");
     }
 
-    public static void isCollected2(String contentId, String siteid, int contentType, String sourceId, String sourceType, rx.i<Collection> subscriber) {
+    public static void isCollected2(String contentId, String siteid, int contentType, String sourceId, String sourceType, rx.Subscriber<Collection> subscriber) {
         CTMediaCloudRequest.getInstance().isCollected(contentId, siteid, contentType, sourceId, sourceType, Collection.class, subscriber);
     }
 

@@ -212,7 +212,7 @@ public class NavigationBridge {
                     public void onSuccess(PlatformCommon data) {
                         if (data.getData() == 1) {
                             sendSubscribeResult("subscribe", true);
-                            EventBus.getDefault().i(
+                            EventBus.getDefault().post(
                                     new AttentionStateEntity(true, id));
                             ToastUtils.show(activity, R.string.attention_success);
                         } else {
@@ -240,7 +240,7 @@ public class NavigationBridge {
                     public void onSuccess(PlatformCommon data) {
                         if (data.getData() == 1) {
                             sendSubscribeResult("cancelSubscribe", true);
-                            EventBus.getDefault().i(
+                            EventBus.getDefault().post(
                                     new AttentionStateEntity(false, id));
                             ToastUtils.show(activity, R.string.attention_cancel_success);
                         } else {

@@ -39,6 +39,11 @@ public class ActivityUtils {
         return appId;
     }
 
+    /** True when nobody is signed in, so an action that needs a member can't go on. */
+    public static boolean isNeedToLogin() {
+        return !AccountUtils.isLogin(com.nortato.utils.AppContext.getContext());
+    }
+
     /** Opens the sign-in screen; the type tells it what the sign-in is for. */
     public static void startLoginActivity(Activity activity, LoginType type) {
         Intent intent = new Intent().setClassName(activity, "com.drabetro.cloud.activities.LoginCloudActivity");

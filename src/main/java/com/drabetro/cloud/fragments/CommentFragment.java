@@ -249,7 +249,7 @@ public class CommentFragment extends HeaderViewPagerFragment {
         View inflate = inflater.inflate(R.layout.fragment_comment, container, false);
         divider = inflate.findViewById(R.id.line);
         divider.setVisibility(View.VISIBLE);
-        EventBus.getDefault().n(this, "getCommentList", CommentListEntity.class);
+        EventBus.getDefault().register(this, "getCommentList", CommentListEntity.class);
         loadingView = (LoadingView) inflate.findViewById(R.id.loading_view);
         loadingView.setProgressBarLayout(DensityUtils.getScreenHeight(getActivity()) / 3);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
@@ -315,7 +315,7 @@ public class CommentFragment extends HeaderViewPagerFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
