@@ -72,6 +72,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         appendToList(list);
     }
 
+    /** appendToList under the name the app calls. */
+    public void addData(List<T> list) {
+        appendToList(list);
+    }
+
     /** The list's new content (replaceList under the name the app calls). */
     public void setDataList(List<T> list) {
         replaceList(list);

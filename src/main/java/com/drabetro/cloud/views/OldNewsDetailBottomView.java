@@ -1,0 +1,44 @@
+package com.drabetro.cloud.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.entities.NewsDetailEntity;
+
+/** The bottom bar of the older detail screens; here it holds what is shared and shares it. */
+public class OldNewsDetailBottomView extends LinearLayout {
+
+    private int viewType;
+    private NewsDetailEntity shareEntity;
+
+    public OldNewsDetailBottomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public void setupViews() {
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setShareData(NewItem item, NewsDetailEntity entity, Object extra) {
+        shareEntity = entity;
+    }
+
+    /** Offers the title and link to the apps that share text. */
+    public void showShare() {
+        if (shareEntity == null) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, shareEntity.getTitle());
+        send.putExtra(Intent.EXTRA_TEXT, shareEntity.getTitle() + " " + shareEntity.getShare_url());
+        getContext().startActivity(Intent.createChooser(send, shareEntity.getTitle()));
+    }
+}
