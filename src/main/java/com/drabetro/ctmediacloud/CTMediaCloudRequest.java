@@ -114,7 +114,9 @@ public class CTMediaCloudRequest {
             String info = result == null || result.get("data") == null ? message : result.getString("data");
             throw new CmsException(info, new Exception(message));
         }
-        return result.getObject("data", clazz);
+        Object data = result.get("data");
+        // the parser, not a cast, builds the entities' (non-static) inner classes
+        return data instanceof JSONObject ? JSON.parseObject(((JSONObject) data).toJSONString(), clazz) : result.getObject("data", clazz);
     }
 
     private static Subscriber<String> silent() {

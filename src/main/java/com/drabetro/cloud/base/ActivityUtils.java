@@ -8,11 +8,13 @@ import android.text.TextUtils;
 
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
+import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
 import com.drabetro.cloud.listener.LoginType;
+import com.nortato.utils.AppContext;
 import com.nortato.utils.ScreenUtils;
 
 import java.util.List;
@@ -69,6 +71,17 @@ public class ActivityUtils {
         return AccountUtils.isLogin(context);
     }
 
+    /** An action that asks for a member when nobody is signed in: opens the sign-in and tells the caller to stop. */
+    public static boolean isNeedToLogin() {
+        Context context = AppContext.getContext();
+        if (AccountUtils.isLogin(context)) {
+            return false;
+        }
+        context.startActivity(new Intent().setClassName(context, "com.drabetro.cloud.activities.LoginCloudActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
+
     /** A video item that plays in the list as it scrolls into sight. */
     public static boolean isAutoPlayVideo(NewItem item) {
         return item.getAppid() == 4 && !TextUtils.isEmpty(item.getVideo());
@@ -82,6 +95,9 @@ public class ActivityUtils {
     public static void startNewsDetailActivity(Context context, NewItem item) {
         Intent intent = new Intent();
         switch (item.getAppid()) {
+            case 2:
+                intent.setClass(context, DetailPicItemFiveActivity.class);
+                break;
             case 3:
                 intent.setClass(context, LinkActivity.class);
                 intent.putExtra("url", item.getUrl());
