@@ -3,10 +3,13 @@ package com.drabetro.cloud.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import android.text.TextUtils;
 
 import com.cmstopcloud.librarys.utils.AnimationUtil;
+import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
@@ -18,6 +21,8 @@ import com.nortato.utils.AppContext;
 import com.nortato.utils.ScreenUtils;
 
 import java.util.List;
+
+import xunwu.jxtvcn.nortato.R;
 
 public class ActivityUtils {
 
@@ -80,6 +85,21 @@ public class ActivityUtils {
         context.startActivity(new Intent().setClassName(context, "com.drabetro.cloud.activities.LoginCloudActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
+    }
+
+    /** The app's settings for the pages it shows in a WebView: scripts and page storage on, pages fitted to the screen. */
+    public static void setWebViewSetting(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDefaultTextEncodingName("UTF-8");
+    }
+
+    /** Tells the user why a refused permission is needed. */
+    public static void showPermDialog(Activity activity, int messageRes, DialogUtils.OnAlertDialogListener listener) {
+        DialogUtils.showFiveAlertDialog(activity, messageRes, R.string.perm_dialog_ok, R.string.perm_dialog_cancel, listener);
     }
 
     /** A video item that plays in the list as it scrolls into sight. */
