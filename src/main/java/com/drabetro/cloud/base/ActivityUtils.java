@@ -17,7 +17,6 @@ import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
 import com.drabetro.cloud.listener.LoginType;
-import com.nortato.utils.AppContext;
 import com.nortato.utils.ScreenUtils;
 
 import java.util.List;
@@ -79,17 +78,6 @@ public class ActivityUtils {
 
     public static boolean isLogin(Context context) {
         return AccountUtils.isLogin(context);
-    }
-
-    /** An action that asks for a member when nobody is signed in: opens the sign-in and tells the caller to stop. */
-    public static boolean isNeedToLogin() {
-        Context context = AppContext.getContext();
-        if (AccountUtils.isLogin(context)) {
-            return false;
-        }
-        context.startActivity(new Intent().setClassName(context, "com.drabetro.cloud.activities.LoginCloudActivity")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return true;
     }
 
     /** The app's settings for the pages it shows in a WebView: scripts and page storage on, pages fitted to the screen. */

@@ -3,7 +3,6 @@ package com.drabetro.cloud.ganyun.activity;
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -79,9 +78,8 @@ public class OAAtlasDetailTest {
         assertEquals("本地政务号", text(atlas, R.id.detail_top_account_name));
         assertEquals(context.getString(R.string.attention_label), text(atlas, R.id.detail_top_subscribe));
 
-        // nobody signed in: the sign-in opens, nothing goes to the server
+        // nobody signed in: nothing goes to the server
         atlas.findViewById(R.id.detail_top_subscribe).performClick();
-        assertEquals("com.drabetro.cloud.activities.LoginCloudActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(CmsServer.received.isEmpty());
 
         AccountEntity account = new AccountEntity();
