@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.cmstopcloud.librarys.utils.DialogUtils;
+import com.drabetro.cloud.activities.DetailLiveActivity;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
@@ -115,6 +116,9 @@ public class ActivityUtils {
                 intent.setClass(context, LinkActivity.class);
                 intent.putExtra("url", item.getUrl());
                 intent.putExtra("title", item.getTitle());
+                break;
+            case 11:
+                intent.setClass(context, DetailLiveActivity.class);
                 break;
             case 308:
                 intent.setClass(context, OAArticleDetailActivity.class);

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drabetro.cloud.activities.DetailLiveActivity;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.HomeAppFiveActivity;
 import com.drabetro.cloud.entities.MenuChildEntity;
@@ -87,7 +88,7 @@ public class NewsTabTest {
         assertEquals(3, first.getAdapter().getItemCount());
         assertEquals("城市新闻：新的公园今天开放", title(first, 0));
 
-        // the second menu's tab switches the list; it pages by 20 and has 21
+        // the second menu's tab switches the list; it pages by 20 and has 22, the last a live
         TabPageIndicatorNum tabs = home.findViewById(R.id.page_indicator);
         ((LinearLayout) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
@@ -95,8 +96,13 @@ public class NewsTabTest {
         RecyclerView list = list(second);
         assertEquals(20, list.getAdapter().getItemCount());
         second.onLoadMore(null);
-        await(() -> list.getAdapter().getItemCount() == 21);
-        assertEquals("要闻 21", title(list, 20));
+        await(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("直播：江边音乐会", title(list, 21));
+        list.findViewHolderForAdapterPosition(21).itemView.performClick();
+        DetailLiveActivity live = Robolectric.buildActivity(DetailLiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView liveTitle = live.findViewById(R.id.live_title);
+        await(() -> liveTitle.length() > 0);
+        assertEquals("今晚八点开始。", ((TextView) live.findViewById(R.id.live_desc)).getText().toString());
         second.onRefresh(null);
         await(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(20, list.getAdapter().getItemCount());
