@@ -58,6 +58,24 @@ public class TvBroadcastEntity implements Serializable {
         private int id;
         private String name;
         private String thumb;
+        private String description;
+        private String date_text;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getDate_text() {
+            return date_text;
+        }
+
+        public void setDate_text(String date_text) {
+            this.date_text = date_text;
+        }
 
         public int getId() {
             return id;

@@ -65,7 +65,7 @@ public class TvProgramListAdapter extends BaseQuickAdapter<TvLivesDetailEntity.C
                 statusText.setTextColor(ContextCompat.getColor(mContext, R.color.color_E12735));
                 text = mContext.getString(R.string.live_now);
                 break;
-            case LIVE:
+            case BACK_LIVE:
                 text = mContext.getString(R.string.live);
                 break;
             default:

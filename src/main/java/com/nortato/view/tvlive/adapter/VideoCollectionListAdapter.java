@@ -65,7 +65,7 @@ public class VideoCollectionListAdapter extends BaseQuickAdapter<NewsDetailEntit
         if(!StringUtils2.isEmpty(newsDetailEntity.getSharesiteId())){
             newsDetailEntity.setSharesiteId(""+newItem.getSharesiteid());
         }
-        EventBus.getDefault().i(new VideoCollectionMessageEvent(newItem, false));
+        EventBus.getDefault().post(new VideoCollectionMessageEvent(newItem, false));
     }
     public int selectByContentId(String contentId) {
         int position = 0;

@@ -248,7 +248,7 @@ public class TVLiveVideoView extends StandardIjkVideoView {
         }
         super.start();
         // The event is posted only after super.start() returns, so a blocked start never sends it.
-        EventBus.b().i(new BroadcastGroup("MUSIC_PAUSED", null, 0));
+        EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
         isRotateWithSystem(true);
     }
 
