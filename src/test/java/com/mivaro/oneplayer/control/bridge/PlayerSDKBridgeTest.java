@@ -110,6 +110,8 @@ public class PlayerSDKBridgeTest {
         assertTrue(OnePlayerHandlers.requests.get(0).contains("appid=app1"));
     }
 
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==";
+
     static final String VOD_PLAY_INFO = "{\"code\":0,\"data\":{\"respType\":1,\"program\":{\"vt\":3},"
             + "\"vodInfo\":[{\"ft\":1,\"playUrl\":\"http://127.0.0.1/media/v1.mp4\"},"
             + "{\"ft\":2,\"playUrl\":\"http://127.0.0.1/media/v2.mp4\"}]}}";
@@ -244,8 +246,7 @@ public class PlayerSDKBridgeTest {
     public void preRollAdFromVastCountsDownAndReportsItsClick() throws Exception {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         OnePlayerHandlers.vast = vast(base);
-        OnePlayerHandlers.files.put("ad.png", Base64.decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==", 0));
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
         AdEvents adEvents = new AdEvents();
         Events events = new Events();
         initSdk();
@@ -321,5 +322,46 @@ public class PlayerSDKBridgeTest {
         waitFor(() -> events.heard.contains("start http://127.0.0.1/media/live.m3u8"));
         assertTrue(OnePlayerHandlers.requests.toString(), hit("/ups-service/play?") && OnePlayerHandlers.requests.toString().contains("sid=2002"));
         assertTrue(bridge.isPlaying());
+    }
+
+    @Test
+    public void pauseAdFromVastShowsWhenThePlayPauses() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 10));
+        final FrameLayout container = new FrameLayout(app);
+        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).pauseAd(adEvents)
+                .outerInfoProvider(new AbsAppInfoProvider() {
+                    @Override
+                    public boolean videoCanPlay() {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean pauseAdEnable() {
+                        return true;
+                    }
+
+                    @Override
+                    public android.view.ViewGroup getPauseAdParent() {
+                        return container;
+                    }
+                }).build();
+        PlayerSDKBridge bridge = new PlayerSDKBridge(container, param);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        bridge.play(request);
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
+
+        OnePlayerHandlers.vast = vast(base);
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
+        bridge.pause(true);
+        waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300003"));
+        waitFor(() -> hit("/track?e=impression"));
+        assertFalse(bridge.isPlaying());
     }
 }
