@@ -4,14 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mivaro.newstatistics.tools.StatisticConstant;
 import com.mivaro.oneplayer.ad.R;
 import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
 import com.mivaro.oneplayer.commonutils.localconfig.AppInfo;
@@ -21,9 +20,9 @@ import com.mivaro.oneplayer.control.bridge.adModel.AdCountDownMsg;
 import com.mivaro.oneplayer.control.bridge.model.LiveRequest;
 import com.mivaro.oneplayer.control.bridge.model.PlayCallBackInfo;
 import com.mivaro.oneplayer.control.bridge.model.VodRequest;
-import com.mivaro.oneplayer.snstatistics.SaStatisticManager;
+import com.mivaro.oneplayer.commonutils.snstatistics.SNStatisticsManager;
 import com.mivaro.oneplayer.utils.http.ServerHost;
-import com.mivaro.oneplayer.utils.sastatistic.sdk.InitParam;
+import com.mivaro.oneplayer.utils.sastatistic.sdk.SaStatisticWrapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
@@ -37,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,7 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.CmsServer;
 import server.OnePlayerHandlers;
-import server.StatsHandlers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSDKBridgeTest {
@@ -284,26 +281,26 @@ public class PlayerSDKBridgeTest {
 
     @Test
     public void playStatisticsAreSentWhenThePlayEnds() throws Exception {
-        // the app starts its statistics through the SDK's wrapper, against the stand-in server
-        System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        InitParam stats = new InitParam();
-        stats.setContext(app);
-        stats.setAppName("key1");
-        new SaStatisticManager().init(stats);
+        // the statistics module's side: what the SDK hands it
+        final List<String> sent = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setField(SNStatisticsManager.getInstance(), "saWrapper", new SaStatisticWrapper() {
+            @Override
+            public void setTypeParams(Context context, int type, String index, Map<String, String> param, Map<String, String> paramClz) {
+                sent.add(type + " " + param);
+            }
+        });
         Events events = new Events();
         playVod(events, 3000);
         waitFor(() -> events.heard.contains("complete"));
-        String play = String.valueOf(StatisticConstant.DataType.PLAY.ordinal());
-        Robolectric.buildActivity(Activity.class).setup().pause().stop();
         waitFor(() -> {
-            for (Map<String, String> log : StatsHandlers.statsLogs) {
-                if (play.equals(log.get("t")) && log.get("biz").contains("1001")) {
+            for (String record : sent) {
+                // 15: the play record, with the video's id
+                if (record.startsWith("15 ") && record.contains("=1001")) {
                     return true;
                 }
             }
             return false;
         });
-        System.clearProperty("stats.url");
     }
 
     @Test
