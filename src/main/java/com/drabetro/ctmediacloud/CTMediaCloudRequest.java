@@ -295,6 +295,14 @@ public class CTMediaCloudRequest {
         return get("oa/atlas", params("memberid", memberId, "contentid", contentId), clazz, subscriber);
     }
 
+    public <T> OpenCmsClient requestSplashMenu(Class<T> clazz, Subscriber<T> subscriber) {
+        return get("app/menu", params(), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestSplashStart(Class<T> clazz, Subscriber<T> subscriber) {
+        return get("app/start", params(), clazz, subscriber);
+    }
+
     public <T> OpenCmsClient requestAdPopList(Class<T> clazz, Subscriber<T> subscriber) {
         return get("ad/poplist", params(), clazz, subscriber);
     }

@@ -5,18 +5,31 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.entities.SplashMenuEntity;
+import com.drabetro.cloud.entities.SplashStartEntity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
 
 import xunwu.jxtvcn.nortato.R;
 
-/** The launcher: shows the splash picture for a moment (a tap on skip ends it early), then the home screen. */
+/**
+ * The launcher: fetches the start data (menus, configuration) into AppData while it shows the splash
+ * picture for a moment, then the home screen once both are done; a tap on skip goes at once.
+ */
 public class SplashActivity extends BaseFragmentActivity {
 
     private static final long SPLASH_TIME = 2000L;
 
     View splashView;
     private final Handler handler = new Handler();
-    private final Runnable skipTask = this::skipSplash;
+    private final Runnable skipTask = () -> {
+        timeUp = true;
+        leaveWhenReady();
+    };
+    private boolean timeUp;
+    private int pendingRequests;
 
     @Override
     protected int getLayoutId() {
@@ -35,7 +48,39 @@ public class SplashActivity extends BaseFragmentActivity {
 
     @Override
     protected void afterViewInit() {
+        pendingRequests = 2;
+        CTMediaCloudRequest.getInstance().requestSplashMenu(SplashMenuEntity.class, new StartDataSubscriber<>());
+        CTMediaCloudRequest.getInstance().requestSplashStart(SplashStartEntity.class, new StartDataSubscriber<>());
         handler.postDelayed(skipTask, SPLASH_TIME);
+    }
+
+    /** Keeps what the start request brings; on failure the data of the last start stays. */
+    private class StartDataSubscriber<T> extends CmsSubscriber<T> {
+
+        StartDataSubscriber() {
+            super(SplashActivity.this);
+        }
+
+        @Override
+        public void onSuccess(T data) {
+            if (data != null) {
+                AppData.getInstance().save(SplashActivity.this, data);
+            }
+            pendingRequests--;
+            leaveWhenReady();
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            pendingRequests--;
+            leaveWhenReady();
+        }
+    }
+
+    private void leaveWhenReady() {
+        if (timeUp && pendingRequests <= 0) {
+            skipSplash();
+        }
     }
 
     @Override

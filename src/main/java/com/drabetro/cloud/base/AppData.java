@@ -20,6 +20,12 @@ public class AppData {
         return json == null ? null : FastJsonTools.createJsonBean(json, type);
     }
 
+    /** Keeps start data that the splash fetched, under its class's name. */
+    public void save(Context context, Object data) {
+        context.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
+                .putString(data.getClass().getSimpleName(), FastJsonTools.createJsonString(data)).apply();
+    }
+
     public SplashStartEntity getSplashStartEntity(Context context) {
         return read(context, SplashStartEntity.class);
     }

@@ -39,7 +39,12 @@ public class AppLauncher {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("== " + type.getSimpleName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // the screen has settled when it starts no other for 3 s (its timers run, its requests come back)
+            long end = System.currentTimeMillis() + 3000;
+            while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         print(activity.getWindow().getDecorView(), "");

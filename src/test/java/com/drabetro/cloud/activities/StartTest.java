@@ -1,5 +1,6 @@
 package com.drabetro.cloud.activities;
 
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,11 @@ import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drabetro.cloud.base.AppData;
+import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
+import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,22 +42,46 @@ public class StartTest {
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    @Test
-    public void startGoesFromSplashToHomeWithItsTabs() {
-        SplashActivity splash = launch();
-        assertNull(shadowOf(splash).getNextStartedActivity());
+    /** Lets the splash time pass, then waits for the start data; returns the screen it opened. */
+    private HomeAppFiveActivity next(SplashActivity splash) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeAppFiveActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        return Robolectric.buildActivity(HomeAppFiveActivity.class, next).setup().get();
+    }
 
-        HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class, next).setup().get();
-        LinearLayout bar = home.findViewById(R.id.home_tab_bar);
-        assertEquals(home.getString(R.string.home_tab_selection), ((TextView) bar.getChildAt(0)).getText().toString());
-        assertTrue(bar.getChildAt(0).isSelected());
-        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
-        assertTrue(shown instanceof SelectionFragment);
-        assertTrue(shown.isVisible());
+    private static String tab(HomeAppFiveActivity home, int index) {
+        return ((TextView) ((LinearLayout) home.findViewById(R.id.home_tab_bar)).getChildAt(index)).getText().toString();
+    }
+
+    @Test
+    public void startFetchesTheMenusThenHomeOpensOnTheNewsTab() throws Exception {
+        HttpServer server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        try {
+            HomeAppFiveActivity home = next(launch());
+            assertEquals("新闻", AppData.getInstance().getSplashMenuEntity(home).getMenu().get(0).getName());
+            assertEquals(home.getString(R.string.home_tab_news), tab(home, 0));
+            assertTrue(((LinearLayout) home.findViewById(R.id.home_tab_bar)).getChildAt(0).isSelected());
+            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+            assertTrue(shown instanceof FiveHomeNewsContainers);
+            assertTrue(shown.isVisible());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void withoutTheServerTheStartStillReachesHome() throws Exception {
+        HttpServer closed = CmsServer.start(0, "{}");
+        closed.stop(0);
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getAddress().getPort() + "/v2/");
+        HomeAppFiveActivity home = next(launch());
+        assertNull(AppData.getInstance().getSplashMenuEntity(home));
+        assertEquals(home.getString(R.string.home_tab_selection), tab(home, 0));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof SelectionFragment);
     }
 
     @Test
