@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
+import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
@@ -42,6 +43,11 @@ public class ActivityUtils {
     /** The comment module of a content type: the content's app id. */
     public static int getModuleAppId(int appId) {
         return appId;
+    }
+
+    /** True when nobody is signed in, so an action that needs a member can't go on. */
+    public static boolean isNeedToLogin() {
+        return !AccountUtils.isLogin(com.nortato.utils.AppContext.getContext());
     }
 
     /** Opens the sign-in screen; the type tells it what the sign-in is for. */
@@ -102,6 +108,9 @@ public class ActivityUtils {
     public static void startNewsDetailActivity(Context context, NewItem item) {
         Intent intent = new Intent();
         switch (item.getAppid()) {
+            case 2:
+                intent.setClass(context, DetailPicItemFiveActivity.class);
+                break;
             case 3:
                 intent.setClass(context, LinkActivity.class);
                 intent.putExtra("url", item.getUrl());
