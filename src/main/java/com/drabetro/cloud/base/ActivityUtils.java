@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
+import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
@@ -107,6 +108,9 @@ public class ActivityUtils {
     public static void startNewsDetailActivity(Context context, NewItem item) {
         Intent intent = new Intent();
         switch (item.getAppid()) {
+            case 2:
+                intent.setClass(context, DetailPicItemFiveActivity.class);
+                break;
             case 3:
                 intent.setClass(context, LinkActivity.class);
                 intent.putExtra("url", item.getUrl());
