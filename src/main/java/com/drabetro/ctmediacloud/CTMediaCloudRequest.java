@@ -114,7 +114,9 @@ public class CTMediaCloudRequest {
             String info = result == null || result.get("data") == null ? message : result.getString("data");
             throw new CmsException(info, new Exception(message));
         }
-        return result.getObject("data", clazz);
+        Object data = result.get("data");
+        // the parser, not a cast, builds the entities' (non-static) inner classes
+        return data instanceof JSONObject ? JSON.parseObject(((JSONObject) data).toJSONString(), clazz) : result.getObject("data", clazz);
     }
 
     private static Subscriber<String> silent() {
@@ -293,6 +295,14 @@ public class CTMediaCloudRequest {
 
     public <T> OpenCmsClient requestOAAtlasDetail(String memberId, String contentId, Class<T> clazz, Subscriber<T> subscriber) {
         return get("oa/atlas", params("memberid", memberId, "contentid", contentId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestSplashMenu(Class<T> clazz, Subscriber<T> subscriber) {
+        return get("app/menu", params(), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestSplashStart(Class<T> clazz, Subscriber<T> subscriber) {
+        return get("app/start", params(), clazz, subscriber);
     }
 
     public <T> OpenCmsClient requestAdPopList(Class<T> clazz, Subscriber<T> subscriber) {

@@ -10,7 +10,9 @@ import android.text.TextUtils;
 
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.cmstopcloud.librarys.utils.DialogUtils;
+import com.drabetro.cloud.activities.DetailLiveActivity;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
+import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
@@ -107,10 +109,16 @@ public class ActivityUtils {
     public static void startNewsDetailActivity(Context context, NewItem item) {
         Intent intent = new Intent();
         switch (item.getAppid()) {
+            case 2:
+                intent.setClass(context, DetailPicItemFiveActivity.class);
+                break;
             case 3:
                 intent.setClass(context, LinkActivity.class);
                 intent.putExtra("url", item.getUrl());
                 intent.putExtra("title", item.getTitle());
+                break;
+            case 11:
+                intent.setClass(context, DetailLiveActivity.class);
                 break;
             case 308:
                 intent.setClass(context, OAArticleDetailActivity.class);
