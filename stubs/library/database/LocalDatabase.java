@@ -1,7 +1,7 @@
 /* Stand-in for the in-house database library (library.database; the code also imports it as lib.database
  * and app.database), which no registry serves: a small object mapper over SQLite. An entity's table is the
  * one whose columns match most of its fields (a field isX matches column x; ties go to the smaller table);
- * columns map to fields by name. */
+ * columns map to fields by name. Each call closes the database after it. */
 package library.database;
 
 import android.content.ContentValues;
@@ -118,82 +118,110 @@ public abstract class LocalDatabase<T> {
     }
 
     public void clearTable(String table) {
-        db().execSQL("DELETE FROM \"" + table + "\"");
+        try {
+            db().execSQL("DELETE FROM \"" + table + "\"");
+        } finally {
+            getDbHelper().close();
+        }
     }
 
     public void deleteWhere(Class<T> cls, String where, String[] args) {
-        SQLiteDatabase db = db();
-        db.delete(table(db, cls), where, args);
+        try {
+            SQLiteDatabase db = db();
+            db.delete(table(db, cls), where, args);
+        } finally {
+            getDbHelper().close();
+        }
     }
 
     public long insert(T entity) throws IllegalAccessException {
-        SQLiteDatabase db = db();
-        String table = table(db, entity.getClass());
-        return db.insert(table, null, contentValues(values(db, table, entity)));
+        try {
+            SQLiteDatabase db = db();
+            String table = table(db, entity.getClass());
+            return db.insert(table, null, contentValues(values(db, table, entity)));
+        } finally {
+            getDbHelper().close();
+        }
     }
 
     public void update(T entity) throws IllegalAccessException {
-        SQLiteDatabase db = db();
-        String table = table(db, entity.getClass());
-        Map<String, Object> map = values(db, table, entity);
-        String key = primaryKey(db, table);
-        Object id = map.remove(key);
-        if (id == null) return;
-        db.update(table, contentValues(map), key + " = ?", new String[]{String.valueOf(id)});
+        try {
+            SQLiteDatabase db = db();
+            String table = table(db, entity.getClass());
+            Map<String, Object> map = values(db, table, entity);
+            String key = primaryKey(db, table);
+            Object id = map.remove(key);
+            if (id == null) return;
+            db.update(table, contentValues(map), key + " = ?", new String[]{String.valueOf(id)});
+        } finally {
+            getDbHelper().close();
+        }
     }
 
     public void deleteById(int id) {
-        if (lastClass == null) return;
-        SQLiteDatabase db = db();
-        String table = table(db, lastClass);
-        db.delete(table, primaryKey(db, table) + " = ?", new String[]{String.valueOf(id)});
+        try {
+            if (lastClass == null) return;
+            SQLiteDatabase db = db();
+            String table = table(db, lastClass);
+            db.delete(table, primaryKey(db, table) + " = ?", new String[]{String.valueOf(id)});
+        } finally {
+            getDbHelper().close();
+        }
     }
 
     public void delete(T entity) throws IllegalAccessException {
-        SQLiteDatabase db = db();
-        String table = table(db, entity.getClass());
-        Map<String, Object> map = values(db, table, entity);
-        if (map.isEmpty()) return;
-        StringBuilder where = new StringBuilder();
-        List<String> args = new ArrayList<>();
-        for (Map.Entry<String, Object> e : map.entrySet()) {
-            if (where.length() > 0) where.append(" AND ");
-            where.append(e.getKey()).append(" = ?");
-            args.add(String.valueOf(e.getValue()));
+        try {
+            SQLiteDatabase db = db();
+            String table = table(db, entity.getClass());
+            Map<String, Object> map = values(db, table, entity);
+            if (map.isEmpty()) return;
+            StringBuilder where = new StringBuilder();
+            List<String> args = new ArrayList<>();
+            for (Map.Entry<String, Object> e : map.entrySet()) {
+                if (where.length() > 0) where.append(" AND ");
+                where.append(e.getKey()).append(" = ?");
+                args.add(String.valueOf(e.getValue()));
+            }
+            db.delete(table, where.toString(), args.toArray(new String[0]));
+        } finally {
+            getDbHelper().close();
         }
-        db.delete(table, where.toString(), args.toArray(new String[0]));
     }
 
     /** Rows of the query as objects of cls; null when there are none. */
     public List<T> query(String sql, String[] args, Class<T> cls) throws Exception {
-        lastClass = cls;
-        Cursor c = db().rawQuery(sql, args);
         try {
-            if (c.getCount() == 0) return null;
-            List<Field> fields = fields(cls);
-            List<String> cols = new ArrayList<>();
-            for (String name : c.getColumnNames()) cols.add(name);
-            List<T> list = new ArrayList<>();
-            while (c.moveToNext()) {
-                T item = cls.newInstance();
-                for (Field f : fields) {
-                    String col = column(f, cols);
-                    if (col == null) continue;
-                    int i = c.getColumnIndex(col);
-                    if (c.isNull(i)) continue;
-                    Class<?> t = f.getType();
-                    if (t == int.class || t == Integer.class) f.set(item, c.getInt(i));
-                    else if (t == long.class || t == Long.class) f.set(item, c.getLong(i));
-                    else if (t == boolean.class || t == Boolean.class) f.set(item, c.getInt(i) != 0);
-                    else if (t == double.class || t == Double.class) f.set(item, c.getDouble(i));
-                    else if (t == float.class || t == Float.class) f.set(item, c.getFloat(i));
-                    else if (t == String.class) f.set(item, c.getString(i));
+            lastClass = cls;
+            Cursor c = db().rawQuery(sql, args);
+            try {
+                if (c.getCount() == 0) return null;
+                List<Field> fields = fields(cls);
+                List<String> cols = new ArrayList<>();
+                for (String name : c.getColumnNames()) cols.add(name);
+                List<T> list = new ArrayList<>();
+                while (c.moveToNext()) {
+                    T item = cls.newInstance();
+                    for (Field f : fields) {
+                        String col = column(f, cols);
+                        if (col == null) continue;
+                        int i = c.getColumnIndex(col);
+                        if (c.isNull(i)) continue;
+                        Class<?> t = f.getType();
+                        if (t == int.class || t == Integer.class) f.set(item, c.getInt(i));
+                        else if (t == long.class || t == Long.class) f.set(item, c.getLong(i));
+                        else if (t == boolean.class || t == Boolean.class) f.set(item, c.getInt(i) != 0);
+                        else if (t == double.class || t == Double.class) f.set(item, c.getDouble(i));
+                        else if (t == float.class || t == Float.class) f.set(item, c.getFloat(i));
+                        else if (t == String.class) f.set(item, c.getString(i));
+                    }
+                    list.add(item);
                 }
-                list.add(item);
+                return list;
+            } finally {
+                c.close();
             }
-            return list;
         } finally {
-            c.close();
+            getDbHelper().close();
         }
     }
 }
