@@ -116,13 +116,13 @@ public class GanYunListActivity extends BaseActivity
     @Override
     protected void afterViewInit() {
         loadingView.startLoading();
-        Observable.b(new Observable.OnSubscribe<MenuListEntity>() {
+        Observable.create(new Observable.OnSubscribe<MenuListEntity>() {
             @Override
             public void call(Subscriber<? super MenuListEntity> subscriber) {
                 subscriber.onNext(loadCachedData());
             }
-        }).w(rx.o.a_2.c()).k(rx.android.b.a_2.a()).w(rx.android.b.a_2.a()).
-                t(new Subscriber<MenuListEntity>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<MenuListEntity>() {
                     @Override
                     public void onNext(MenuListEntity o) {
                         onDataLoaded(o);
@@ -145,11 +145,11 @@ public class GanYunListActivity extends BaseActivity
      */
     protected void handleListResult(MenuListEntity listEntities) {
         if (page == 1) {
-            adapter.clearItems();
+            adapter.clear();
             saveCache(listEntities);
         }
         if (listEntities.getList() != null) {
-            adapter.addItems(listEntities.getList().getLists());
+            adapter.appendToList(listEntities.getList().getLists());
             if (listEntities.getList().isNextpage()) {
                 page++;
             }
@@ -268,7 +268,7 @@ public class GanYunListActivity extends BaseActivity
             return;
         }
         // open news detail
-        List<NewItem> items = adapter.getItems();
+        List<NewItem> items = adapter.getList();
         items.get(position).setRootMenuId(menuChild.getParentid());
         ActivityUtils.startNewsDetailActivity(this, position, items);
     }
