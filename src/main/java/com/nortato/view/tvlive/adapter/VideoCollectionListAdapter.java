@@ -63,7 +63,7 @@ public class VideoCollectionListAdapter extends BaseQuickAdapter<NewsDetailEntit
         newItem.setContentid(newsDetailEntity.getContentid());
         newItem.setThumb(newsDetailEntity.getThumb());
         if(!StringUtils2.isEmpty(newsDetailEntity.getSharesiteId())){
-            newsDetailEntity.setSharesiteId(""+newItem.getSharesiteid());
+            newItem.setSharesiteid(Integer.parseInt(newsDetailEntity.getSharesiteId()));
         }
         EventBus.getDefault().post(new VideoCollectionMessageEvent(newItem, false));
     }

@@ -147,7 +147,6 @@ public class VideoCollectionMoreItemFragment extends XBaseFragment {
         binding.smartLayout.O(new e_2() {
             @Override
             public void l0(j refreshlayout) {
-                page++;
                 requestData();
 
             }
@@ -198,7 +197,7 @@ public class VideoCollectionMoreItemFragment extends XBaseFragment {
                 newItem.setContentid(item.getContentid());
                 newItem.setThumb(item.getThumb());
                 if (!StringUtils2.isEmpty(item.getSharesiteId())) {
-                    item.setSharesiteId("" + newItem.getSharesiteid());
+                    newItem.setSharesiteid(Integer.parseInt(item.getSharesiteId()));
                 }
                 setCurrentContentId(item.getContentid());
                 c_2.b().i(new VideoCollectionMessageEvent(newItem,true));

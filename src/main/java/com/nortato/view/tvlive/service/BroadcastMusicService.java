@@ -83,7 +83,7 @@ public class BroadcastMusicService extends Service {
     }
 
     private void resumeOrStart(int currentPos){
-        if (currentPos > items.size()){
+        if (currentPos >= items.size()){
             return;
         }
 
@@ -119,12 +119,12 @@ public class BroadcastMusicService extends Service {
 
     public void startPlayback(int currentPos) {
         DebugLog.errorWithTag("hhw","service 开始播放："+currentPos);
+        if (currentPos >= items.size()){
+            return;
+        }
         ClickTracker.getInstance().updatePlayState(items.get(currentPos),true);
         currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
         showNotification(items.get(currentPos).getName());
-        if (currentPos > items.size()){
-            return;
-        }
         new Thread(()->{
             try {
                 if (player == null) {
