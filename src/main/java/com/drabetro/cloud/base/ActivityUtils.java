@@ -14,6 +14,7 @@ import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
 import com.drabetro.cloud.listener.LoginType;
@@ -62,6 +63,17 @@ public class ActivityUtils {
         if (animate && context instanceof Activity) {
             AnimationUtil.setActivityAnimation((Activity) context, animType);
         }
+    }
+
+    public static Intent getCommentFloorIntent(Context context) {
+        return new Intent(context, com.drabetro.cloud.activities.CommentFloorListFourActivity.class);
+    }
+
+    public static void startBroadcastDetailActivity(Context context, List<TvBroadcastItemEntity> radios, int position) {
+        Intent intent = new Intent().setClassName(context, "com.nortato.view.tvlive.BroadcastDetailActivity");
+        intent.putExtra("default_content", (java.io.Serializable) radios);
+        intent.putExtra("default_position", position);
+        context.startActivity(intent);
     }
 
     public static String filterHtml(String content, String regex) {

@@ -64,8 +64,8 @@ public class BroadcastDetailActivity extends XBaseActivity {
 
     private void loadBroadcastById(final int id) {
         if (id == 0) {
-            showToast("信息错误");
-            closeActivity();
+            showToastText("信息错误");
+            finishWithAnimation();
         }
         binding.loadingView.startLoading();
         requestClient = CTMediaCloudRequest.getInstance().requestTvBroadcast(0, 0, TvBroadcastEntity.class,
@@ -82,7 +82,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
                                     return;
                                 }
                             }
-                            showToast("信息错误，无法打开");
+                            showToastText("信息错误，无法打开");
                         }
                         binding.loadingView.loadFailed();
                     }
@@ -101,7 +101,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
         }
         this.currentPosition = index;
         if (this.playlist == null || this.playlist.size() == 0) {
-            closeActivity();
+            finishWithAnimation();
             return;
         }
         this.currentItem = playlist.get(this.currentPosition);
@@ -115,7 +115,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
     }
 
     private void loadBlurredBackground(final String imageUrl) {
-        if (binding.backgroundLayout.shouldLoadImage(imageUrl)) {
+        if (binding.backgroundLayout.updateSource(imageUrl)) {
             new Thread(() -> {
                 Bitmap bitmap = ImageLoaderUtils.loadBitmap(getApplicationContext(), imageUrl);
                 if (bitmap != null) {
@@ -151,9 +151,13 @@ public class BroadcastDetailActivity extends XBaseActivity {
     }
 
     @Override
-    public void initView() {
-        if (!de.greenrobot.event.c_2.b().g(this)) {
-            de.greenrobot.event.c_2.b().m(this);
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void initViews() {
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
         binding = (ActivityBroadcastDetailBinding) DataBindingUtil.setContentView(this, getLayoutId());
         ScreenUtils.setStatusBarLightMode(this, false);
@@ -170,6 +174,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
         CTUtils.setTextColorAndIcon(this, binding.shareButton, R.string.text_icon_share, android.R.color.white);
         CTUtils.setTextColorAndIcon(this, binding.collectButton, R.string.text_icon_five_uncollected, android.R.color.white);
         CTUtils.setTextColorAndIcon(this, binding.commentButton, R.string.text_icon_comment, android.R.color.white);
+        initListeners();
     }
 
     @Override
@@ -215,7 +220,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c_2.b().r(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (requestClient != null) {
             requestClient.cancelRequests();
         }
@@ -243,18 +248,17 @@ public class BroadcastDetailActivity extends XBaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public void initListeners() {
         binding.collectButton.setOnClickListener(v -> {
             collected = !collected;
             if (collected) {
                 CTUtils.setTextColorAndIcon(this, binding.collectButton, R.string.text_icon_five_collected, R.color.selected_text);
                 favoriteDao.add(currentItem.getId());
-                de.greenrobot.event.c_2.b().i(new TvBroadcastItemEntity());
+                de.greenrobot.event.EventBus.getDefault().post(new TvBroadcastItemEntity());
             } else {
                 favoriteDao.remove(currentItem.getId());
                 CTUtils.setTextColorAndIcon(this, binding.collectButton, R.string.text_icon_five_uncollected, android.R.color.white);
-                de.greenrobot.event.c_2.b().i(new TvBroadcastItemEntity());
+                de.greenrobot.event.EventBus.getDefault().post(new TvBroadcastItemEntity());
             }
         });
 
@@ -262,7 +266,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
             DebugLog.errorWithTag("tvlive", "BroadcastDetailActivity finish    " + discView.isPlaying());
             if (discView.isPlaying()) {
                 if (ActivityStack.getInstance().findActivity(HomeAppFiveActivity.class) != null) {
-                    de.greenrobot.event.c_2.b().i(
+                    de.greenrobot.event.EventBus.getDefault().post(
                             new BroadcastGroup("MUSIC_PLAY", playlist, currentPosition));
                 } else {
                     stopService(new Intent(this, BroadcastMusicService.class));
@@ -288,9 +292,9 @@ public class BroadcastDetailActivity extends XBaseActivity {
             ShareDialogs.showShareDialog(this, entity);
         });
 
-        com.jakewharton.rxbinding2.a.a_2.a(binding.commentButton)
-                .A(500L, TimeUnit.MILLISECONDS)
-                .v(click -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.commentButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(click -> {
                     String draft = getResources().getString(R.string.comment_write_desc);
                     String topicSourceId = currentItem.getId() + "";
                     Intent commentIntent = ActivityUtils.getCommentFloorIntent(BroadcastDetailActivity.this);
@@ -298,7 +302,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
                     commentIntent.putExtra("topicSourceId", topicSourceId);
                     commentIntent.putExtra("share_site_id", "10027");
                     commentIntent.putExtra("draft", (CharSequence) draft);
-                    openActivity(commentIntent);
+                    startActivityWithAnimation(commentIntent);
                 });
 
 

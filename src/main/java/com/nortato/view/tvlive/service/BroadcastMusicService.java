@@ -24,9 +24,9 @@ import com.nortato.utils.VideoPlayer;
 import com.nortato.utils.analytics.ClickTracker;
 import com.nortato.view.tvlive.BroadcastDetailActivity;
 import com.qq.e.R;
-import com.zt.player.VideoQuality;
+import com.drabetro.cloud.entities.TvBroadcastItemEntity.VideoQuality;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class BroadcastMusicService extends Service {
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:      //永久丢失焦点，如被其他播放器抢占
                     DebugLog.errorWithTag("hhw", "失去audio focus很长一段时间");
-                    c_2.b().i(new BroadcastGroup("MUSIC_PAUSED", null, 0));
+                    EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
                     requestAudioFocus();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:   //短暂失去焦点，可降低音量继续播放
@@ -212,7 +212,7 @@ public class BroadcastMusicService extends Service {
                     if (player != null) {
                         player.pause();
                     }
-                    c_2.b().i(new BroadcastGroup("MUSIC_PAUSED", null, 0));
+                    EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
 
                     break;
             }

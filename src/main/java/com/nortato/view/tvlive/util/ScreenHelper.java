@@ -1,0 +1,14 @@
+package com.nortato.view.tvlive.util;
+
+import android.content.Context;
+
+public class ScreenHelper {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
