@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import app.statistics.network.NetworkService;
+
 import com.drabetro.cloud.entities.NewItem;
+import com.mivaro.newstatistics.tools.PreferenceUtils;
 import com.mivaro.newstatistics.tools.StatisticConstant;
+import com.mivaro.newstatistics.tools.StatisticsService;
 import com.mivaro.oneplayer.snstatistics.SaStatisticManager;
 import com.mivaro.oneplayer.utils.sastatistic.sdk.InitParam;
 import com.nortato.utils.analytics.ClickTracker;
@@ -27,17 +31,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StatsHandlers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsFacadeTest {
 
+    /** The statistics singletons outlive a test's application: each test starts with new ones. */
+    static void resetStatistics() {
+        for (Class<?> c : new Class<?>[]{StatisticsService.class, PreferenceUtils.class, NetworkService.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+    }
+
     @Test
     public void appEventsAreBufferedAndUploadedAfterTheConfigFetch() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         StatsHandlers.register(server);
         server.start();
+        resetStatistics();
+        StatsHandlers.configRequests.clear();
+        StatsHandlers.statsLogs.clear();
         try {
             System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             Application app = RuntimeEnvironment.getApplication();
@@ -91,6 +106,8 @@ public class StatisticsFacadeTest {
             assertEquals("user7", sys.getJSONObject("ext").getString("ppuid"));
             assertEquals("androidphone", sys.getString("ter"));
         } finally {
+            resetStatistics();
+            System.clearProperty("stats.url");
             server.stop(0);
         }
     }
