@@ -24,9 +24,9 @@ import com.nortato.utils.VideoPlayer;
 import com.nortato.utils.analytics.ClickTracker;
 import com.nortato.view.tvlive.BroadcastDetailActivity;
 import com.qq.e.R;
-import com.zt.player.VideoQuality;
+import com.drabetro.cloud.entities.TvBroadcastItemEntity.VideoQuality;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class BroadcastMusicService extends Service {
     }
 
     private void resumeOrStart(int currentPos){
-        if (currentPos > items.size()){
+        if (currentPos >= items.size()){
             return;
         }
 
@@ -119,12 +119,12 @@ public class BroadcastMusicService extends Service {
 
     public void startPlayback(int currentPos) {
         DebugLog.errorWithTag("hhw","service 开始播放："+currentPos);
+        if (currentPos >= items.size()){
+            return;
+        }
         ClickTracker.getInstance().updatePlayState(items.get(currentPos),true);
         currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
         showNotification(items.get(currentPos).getName());
-        if (currentPos > items.size()){
-            return;
-        }
         new Thread(()->{
             try {
                 if (player == null) {
@@ -200,7 +200,7 @@ public class BroadcastMusicService extends Service {
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:      //永久丢失焦点，如被其他播放器抢占
                     DebugLog.errorWithTag("hhw", "失去audio focus很长一段时间");
-                    c_2.b().i(new BroadcastGroup("MUSIC_PAUSED", null, 0));
+                    EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
                     requestAudioFocus();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:   //短暂失去焦点，可降低音量继续播放
@@ -212,7 +212,7 @@ public class BroadcastMusicService extends Service {
                     if (player != null) {
                         player.pause();
                     }
-                    c_2.b().i(new BroadcastGroup("MUSIC_PAUSED", null, 0));
+                    EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
 
                     break;
             }
