@@ -333,6 +333,10 @@ public class CTMediaCloudRequest {
         return get("content/live", params("contentid", contentId, "siteid", siteId), clazz, subscriber);
     }
 
+    public <T> OpenCmsClient requestLiveRoomList(Class<T> clazz, Subscriber<T> subscriber) {
+        return get("live/rooms", params(), clazz, subscriber);
+    }
+
     public void requestDigg(String contentId, String siteId, String memberId) {
         post("content/digg", params("contentid", contentId, "siteid", siteId, "memberid", memberId), String.class, silent());
     }

@@ -23,7 +23,8 @@ import com.cmstopcloud.librarys.utils.FastJsonTools;
 import com.nortato.base.XBaseActivity;
 import com.nortato.utils.ScreenUtils;
 import com.nortato.utils.ToastUtils2;
-import com.nortato.view.liveshopping.live.audience.TCAudienceActivity2;
+import com.drabetro.cloud.entities.NewItem;
+import com.nortato.view.liveshopping.live.audience.TCAudienceActivity;
 import com.nortato.view.liveshopping.live.entity.TCVideoInfo;
 import com.nortato.view.liveshopping.live.entity.TCVideoListMgr;
 import com.nortato.view.liveshopping.live.playback.TCPlaybackActivity;
@@ -66,8 +67,12 @@ public class LiveRoomListActivity extends XBaseActivity {
         // livePlay chooses the screen: the live audience page for live rooms, the playback page
         // for recordings.
         if (info.livePlay) { // 直播
-            intent = new Intent(LiveRoomListActivity.this, TCAudienceActivity2.class);
+            intent = new Intent(LiveRoomListActivity.this, TCAudienceActivity.class);
             intent.putExtra("play_url", info.playUrl);
+            NewItem item = new NewItem();
+            item.setContentid(info.fileId);
+            item.setTitle(info.title);
+            intent.putExtra("newItem", item);
             DebugLog.error(info.playUrl);
         } else { // 回放
             intent = new Intent(LiveRoomListActivity.this, TCPlaybackActivity.class);

@@ -175,7 +175,7 @@ public class ChatListAdapter extends BaseAdapter {
             case 0:
             case 3:
                 str.setSpan(new ForegroundColorSpan(getNameColor(entity.getSenderName())),
-                        0, entity.getSenderName().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        0, StringUtils2.isEmpty(name) ? 0 : name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.textView.setTextColor(context.getResources().getColor(R.color.colorTextWhite));
                 holder.textView.getHelper_2().g(ContextCompat.getColor(context, R.color.color_6f000000));
                 holder.textView.setText(str);

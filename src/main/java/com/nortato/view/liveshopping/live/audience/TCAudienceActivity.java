@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 import master.flame.danmaku.a.f_2;
 
 import xunwu.jxtvcn.nortato.R;
@@ -518,7 +518,7 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
 
         startTime = System.currentTimeMillis();
 
-        c_2.b().m(this);
+        EventBus.getDefault().register(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -739,7 +739,7 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
 
         exitLiveRoom();
 
-        c_2.b().r(this);
+        EventBus.getDefault().unregister(this);
         long endTime = System.currentTimeMillis();
         // Duration is in whole seconds through integer division. For example, 59,999 ms gives 59,
         // and anything under 1000 ms gives 0, which is not tracked.
