@@ -237,13 +237,13 @@ public class VideoCollectionPanel {
 
     public void setListener(ItemChangeListener listener) {
         this.listener = listener;
-        if (!de.greenrobot.event.c_2.b().g(this)) {
-            de.greenrobot.event.c_2.b().m(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
     public void unregister() {
-        de.greenrobot.event.c_2.b().r(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void dismissShareDialog() {

@@ -62,7 +62,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<TvBroadcastItemEntity, Ba
                 collectBroadcastManager.add(item.getId());
                 CTUtils.setTextColorAndIcon(mContext, mCollect, R.string.text_icon_five_collected, R.color.selected_text);
             }
-            EventBus.b().i(new TvBroadcastItemEntity());
+            EventBus.getDefault().post(new TvBroadcastItemEntity());
         });
         helper.itemView.setOnClickListener(view -> ActivityUtils.startBroadcastDetailActivity(mContext, getData(), helper.getLayoutPosition()));
     }

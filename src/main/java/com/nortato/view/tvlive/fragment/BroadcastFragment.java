@@ -40,8 +40,8 @@ public class BroadcastFragment extends XBaseFragment {
      * @param list 数据
      */
     private void dispatchData(List<TvBroadcastItemEntity> list) {
-        if (!EventBus.getDefault().g(this)) {
-            EventBus.getDefault().m(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         switch (displayType){
             case 1:
@@ -105,8 +105,8 @@ public class BroadcastFragment extends XBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().g(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -129,7 +129,7 @@ public class BroadcastFragment extends XBaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvFavoriteManager = CollectBroadcastManager.getInstance();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

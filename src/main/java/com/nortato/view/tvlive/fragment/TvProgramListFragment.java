@@ -35,7 +35,7 @@ public class TvProgramListFragment extends XBaseFragment {
     }
 
     @Override
-    public void lazyInitView() {
+    public void initViews() {
         binding.smartLayout.L(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TvProgramListAdapter(tvId);
@@ -45,14 +45,14 @@ public class TvProgramListFragment extends XBaseFragment {
     }
 
     @Override
-    public void parseArguments(Bundle bundle) {
-        super.parseArguments(bundle);
+    public void onArgumentsReady(Bundle bundle) {
+        super.onArgumentsReady(bundle);
         date = (TvBroadcastDateEntity) bundle.getSerializable("date");
         tvId= bundle.getInt("item");
     }
     @Override
-    public void lazyLoad() {
-        super.lazyLoad();
+    public void loadData() {
+        super.loadData();
         binding.smartLayout.t();
     }
 
@@ -72,7 +72,6 @@ public class TvProgramListFragment extends XBaseFragment {
         return R.layout.fragment_program_list;
     }
 
-    @Override
     public void initView() {
 
     }

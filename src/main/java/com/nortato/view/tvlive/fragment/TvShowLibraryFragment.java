@@ -99,6 +99,7 @@ public class TvShowLibraryFragment extends XBaseFragment<TvLibraryPresenter> imp
 
     @Override
     public void initViews() {
+        setListeners();
     }
 
     @Override
@@ -117,7 +118,6 @@ public class TvShowLibraryFragment extends XBaseFragment<TvLibraryPresenter> imp
         setupTabs(entityList);
     }
 
-    @Override
     public void setListeners() {
         binding.loadingView.setFailedClickListener(() -> presenter.loadTvLibrary());
     }

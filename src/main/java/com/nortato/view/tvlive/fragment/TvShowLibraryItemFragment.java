@@ -98,11 +98,12 @@ public class TvShowLibraryItemFragment extends XBaseFragment {
         binding.recyclerView.addItemDecoration(new SpaceItemDecoration(2, 3.0F, false, false));
         adapter = new TvShowLibraryItemAdapter();
         binding.recyclerView.setAdapter(adapter);
+        setListeners();
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    public void onArgumentsReady(Bundle arguments) {
+        super.onArgumentsReady(arguments);
         libraryId = arguments.getInt("id");
         libraryName = arguments.getString("name");
     }
@@ -125,7 +126,6 @@ public class TvShowLibraryItemFragment extends XBaseFragment {
         }
     }
 
-    @Override
     public void setListeners() {
         binding.smartLayout.O(new e_2() {
             @Override

@@ -46,7 +46,7 @@ import com.calnolor.cj_yun.binding.FragmentTvShowLiveTopBinding;
 import com.calnolor.cj_yun.binding.FragmentTvShowLiveBinding;
 import com.zt.player.IjkVideoPlayerManager;
 import com.zt.player.RecyclerViewVideoOnScrollListener;
-import com.zt.player.VideoQuality;
+import com.drabetro.cloud.entities.TvBroadcastItemEntity.VideoQuality;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import xunwu.jxtvcn.nortato.R;
@@ -125,10 +125,10 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         if (programCache.get(currentTvItem.getId()) != null) {
             startProgramTimer(programCache.get(currentTvItem.getId()));
         } else {
-            mPresenter.loadProgramList(currentTvItem.getId());
+            presenter.loadProgramList(currentTvItem.getId());
         }
-        mPresenter.loadAuthToken(currentTvItem.getVideo().get(0).getUrl(), currentTvItem.getId());
-        mPresenter.loadPopularList(currentTvItem.getId());
+        presenter.loadAuthToken(currentTvItem.getVideo().get(0).getUrl(), currentTvItem.getId());
+        presenter.loadPopularList(currentTvItem.getId());
         ClickTracker.getInstance().onTvSelected(currentTvItem.getName(), currentTvItem.getId());
     }
 
@@ -164,10 +164,10 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         if (programs == null) {
             return;
         }
-        programTimer = Observable.f(0L, 30L, TimeUnit.SECONDS)
-                .w(Schedulers.c())
-                .k(AndroidSchedulers.mainThread())
-                .t(new i<Long>() {
+        programTimer = Observable.interval(0L, 30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -223,7 +223,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
 
     @Override
     public void initViews() {
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
 
         View headerView = ((LayoutInflater) getContext().getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_tv_show_live_top, null);
@@ -248,11 +248,11 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
 
 
         //轮播图
-        topBinding.slideView.init(menuChild, mPageSource);
+        topBinding.slideView.init(menuChild, pageSource);
 
         binding.newsList.setLayoutManager(new LinearLayoutManager(getContext()));
         newsAdapter = new FiveNewsItemAdapter(getActivity(), binding.newsList);
-        newsAdapter.configure(2, mPageSource);
+        newsAdapter.configure(2, pageSource);
         binding.newsList.setAdapter(newsAdapter);
         binding.newsList.addHeaderView(headerView);
     }
@@ -264,18 +264,18 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    public void onArgumentsReady(Bundle bundle) {
+        super.onArgumentsReady(bundle);
         defaultTvId = bundle.getInt("tvId", 0);
         if (menuChild == null) {
             menuChild = new MenuChildEntity();
-            menuChild.setMenuid(mPageMenuId);
+            menuChild.setMenuid(menuId);
         }
     }
 
     @Override
     public void showStreamList(List<TvBroadcastItemEntity> list) {
-        mPresenter.loadLiveList(menuChild, true);
+        presenter.loadLiveList(menuChild, true);
         if (currentTvItem == null) {
             if (defaultTvId != 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -290,9 +290,9 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
             ClickTracker.getInstance().onTvSelected(currentTvItem.getName(), currentTvItem.getId());
         }
         indicatorAdapter.setSelectedId(currentTvItem.getId());
-        mPresenter.loadProgramList(currentTvItem.getId());
-        mPresenter.loadPopularList(currentTvItem.getId());
-        mPresenter.loadAuthToken(currentTvItem.getVideo().get(0).getUrl(), currentTvItem.getId());
+        presenter.loadProgramList(currentTvItem.getId());
+        presenter.loadPopularList(currentTvItem.getId());
+        presenter.loadAuthToken(currentTvItem.getVideo().get(0).getUrl(), currentTvItem.getId());
         indicatorAdapter.setNewData(list);
     }
 
@@ -312,8 +312,8 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     @Override
-    public void loadLiveStatus() {
-        authPending = AuthManager.getInstance().checkAuth(getContext(), mPageMenuId, mPageSource, new AuthManager.AuthCallback() {
+    public void loadData() {
+        authPending = AuthManager.getInstance().checkAuth(getContext(), menuId, pageSource, new AuthManager.AuthCallback() {
             @Override
             public void onRequested() {
                 authCallbackReceived = true;
@@ -326,12 +326,12 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
             }
         });
 
-        mPresenter.loadStreamList();
+        presenter.loadStreamList();
     }
 
     @Override
-    public void pausePlayback() {
-        super.pausePlayback();
+    public void onPauseFragment() {
+        super.onPauseFragment();
         if (topBinding != null && topBinding.videoView != null) {
             topBinding.videoView.setForeground(false);
             isResumed = false;
@@ -343,8 +343,8 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     @Override
-    public void resumePlayback() {
-        super.resumePlayback();
+    public void onResumeFragment() {
+        super.onResumeFragment();
         if (topBinding != null && topBinding.videoView != null) {
             topBinding.videoView.setForeground(true);
             isResumed = true;
@@ -360,7 +360,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         if (programTimer != null) {
             programTimer.unsubscribe();
             programTimer = null;
@@ -466,7 +466,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
             }
         });
 
-        topBinding.popularMore.setOnClickListener(v -> EventBus.getDefault().i(new PopularProgramMoreEvent(popularTotal)));
+        topBinding.popularMore.setOnClickListener(v -> EventBus.getDefault().post(new PopularProgramMoreEvent(popularTotal)));
 
         RecyclerViewVideoOnScrollListener onScrollListener = new RecyclerViewVideoOnScrollListener(binding.newsList, ImageLoader.getInstance());
         onScrollListener.setonScrolledPositionListener(new RecyclerViewVideoOnScrollListener.onScrolledPositionListener() {
@@ -510,16 +510,16 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         binding.refreshLayout.O(new e_2() {
             @Override
             public void v0(RefreshLayout refreshLayout) {
-                mPresenter.loadStreamList();
+                presenter.loadStreamList();
             }
 
             @Override
             public void l0(RefreshLayout refreshLayout) {
-                mPresenter.loadLiveList(menuChild, false);
+                presenter.loadLiveList(menuChild, false);
             }
         });
 
-        binding.loadingView.setFailedClickListener(() -> mPresenter.loadStreamList());
+        binding.loadingView.setFailedClickListener(() -> presenter.loadStreamList());
 
         topBinding.videoView.setPlayStateListener(new TVLiveVideoView.PlayStateListener() {
             @Override
@@ -549,7 +549,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         }
         topBinding.slideView.setVisibility(View.VISIBLE);
         topBinding.slideView.setData(slideNewsEntity, false);
-        ClickTracker.getInstance().onSlidesShown(slideNewsEntity, mPageSource);
+        ClickTracker.getInstance().onSlidesShown(slideNewsEntity, pageSource);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class TvWatchFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         ScreenUtils.setStatusBarStyle(getActivity());
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         magicIndicator = findView(R.id.magic_indicator);
         viewPager = findView(R.id.viewPager);
         searchButton = findView(R.id.search);
@@ -56,7 +56,7 @@ public class TvWatchFragment extends BaseFragment {
         fragments.add(TvShowLiveFragment.newInstance(pageMenuId, pageSource + "/" + tabTitles.get(0), defaultTvId));
         fragments.add(TvShowLibraryFragment.newInstance(pageSource + "/" + tabTitles.get(1)));
 
-        MagicIndicatorHelper.bind(currentActivity, viewPager, magicIndicator, tabTitles);
+        MagicIndicatorHelper.bindSimpleIndicator(currentActivity, viewPager, magicIndicator, tabTitles);
 
         FragmentStatePagerAdapter mTabPagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
@@ -88,10 +88,10 @@ public class TvWatchFragment extends BaseFragment {
                 AnalyticsReporter.getInstance().reportClick(tabTitles.get(position), pageSource);
                 magicIndicator.c(position);
                 if (currentFragment != null) {
-                    currentFragment.pausePlayback();
+                    currentFragment.onPauseFragment();
                 }
                 currentFragment = fragments.get(position);
-                currentFragment.resumePlayback();
+                currentFragment.onResumeFragment();
             }
         });
         viewPager.setAdapter(mTabPagerAdapter);
@@ -105,7 +105,7 @@ public class TvWatchFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -138,7 +138,7 @@ public class TvWatchFragment extends BaseFragment {
     public void onTabPauseFragment() {
         super.onTabPauseFragment();
         if (currentFragment != null) {
-            currentFragment.pausePlayback();
+            currentFragment.onPauseFragment();
         }
     }
 
@@ -146,7 +146,7 @@ public class TvWatchFragment extends BaseFragment {
     public void onTabResumeFragment() {
         super.onTabResumeFragment();
         if (currentFragment != null) {
-            currentFragment.resumePlayback();
+            currentFragment.onResumeFragment();
         }
     }
 }

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.e_2;
 import com.calnolor.cj_yun.binding.SmartRecyclerBinding;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -106,8 +106,8 @@ public class VideoCollectionMoreItemFragment extends XBaseFragment {
     }
 
     @Override
-    public void initView() {
-        c_2.b().m(this);
+    public void initViews() {
+        EventBus.getDefault().register(this);
         binding.smartLayout.R(new MaterialHeader(getContext()));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.smartLayout.k(false);
@@ -115,11 +115,12 @@ public class VideoCollectionMoreItemFragment extends XBaseFragment {
         adapter.setCurrentContentId(contentId);
         binding.recyclerView.addItemDecoration(new SpaceItemDecoration(10,false));
         binding.recyclerView.setAdapter(adapter);
+        initListeners();
     }
 
     @Override
-    public void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    public void onArgumentsReady(Bundle bundle) {
+        super.onArgumentsReady(bundle);
         year = bundle.getString("year");
         categoryId = bundle.getString("categoryid");
         contentId = bundle.getString("contentId","");
@@ -135,14 +136,13 @@ public class VideoCollectionMoreItemFragment extends XBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(VideoCollectionMessageEvent event){
         highlightContent(event.getNewItem().getContentid());
     }
 
-    @Override
     public void initListeners() {
         binding.smartLayout.O(new e_2() {
             @Override
@@ -200,7 +200,7 @@ public class VideoCollectionMoreItemFragment extends XBaseFragment {
                     newItem.setSharesiteid(Integer.parseInt(item.getSharesiteId()));
                 }
                 setCurrentContentId(item.getContentid());
-                c_2.b().i(new VideoCollectionMessageEvent(newItem,true));
+                EventBus.getDefault().post(new VideoCollectionMessageEvent(newItem,true));
             });
         }
 

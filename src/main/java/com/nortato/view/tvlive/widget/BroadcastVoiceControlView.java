@@ -204,7 +204,7 @@ public class BroadcastVoiceControlView extends RelativeLayout implements View.On
 
 			@Override
 			public void onAnimationEnd(Animator animator) {
-				EventBus.b().i(new BroadcastGroup("MUSIC_STOP", null, 0));
+				EventBus.getDefault().post(new BroadcastGroup("MUSIC_STOP", null, 0));
 				resetLayout();
 			}
 
@@ -266,7 +266,7 @@ public class BroadcastVoiceControlView extends RelativeLayout implements View.On
 						//发送广播开始播放音频
 						LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("ACTION_OPT_MUSIC_PLAY"));
 						IjkVideoPlayerManager.getInstance().release();
-						EventBus.b().i(new VideoListClickEvent(4));
+						EventBus.getDefault().post(new VideoListClickEvent(4));
 						break;
 				}
 				break;
@@ -279,7 +279,7 @@ public class BroadcastVoiceControlView extends RelativeLayout implements View.On
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventBus.b().r(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	//根据播放状态更新界面
