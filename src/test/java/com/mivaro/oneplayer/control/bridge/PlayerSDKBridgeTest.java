@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mivaro.oneplayer.ad.R;
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
+import com.mivaro.oneplayer.ad.offline.XmlInfoManager;
 import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
 import com.mivaro.oneplayer.commonutils.localconfig.AppInfo;
 import com.mivaro.oneplayer.commonutils.setting.SettingConfig;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -215,7 +221,7 @@ public class PlayerSDKBridgeTest {
                 + "<ClickTracking><![CDATA[" + base + "/track?e=click]]></ClickTracking></VideoClicks>"
                 + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"image/png\" width=\"4\" height=\"4\">"
                 + "<![CDATA[" + base + "/media/ad.png]]></MediaFile></MediaFiles>"
-                + "<CreativeExtensions><CreativeExtension><Mute>false</Mute><ThirdPartyCreative>false</ThirdPartyCreative>"
+                + "<CreativeExtensions><CreativeExtension><EndDate>2099-12-31</EndDate><Mute>false</Mute><ThirdPartyCreative>false</ThirdPartyCreative>"
                 + "<IsTencent>0</IsTencent><IgnoreDuration>false</IgnoreDuration><Owner>0</Owner><Ui>1</Ui>"
                 + "</CreativeExtension></CreativeExtensions></Linear></Creative></Creatives></InLine></Ad></VAST>";
     }
@@ -360,5 +366,27 @@ public class PlayerSDKBridgeTest {
         waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300003"));
         waitFor(() -> hit("/track?e=impression"));
         assertFalse(bridge.isPlaying());
+    }
+
+    @Test
+    public void offlineAdsAreFetchedAndStoredOnTheDownloadBroadcast() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Events events = new Events();
+        playVod(events, 60000);
+        OnePlayerHandlers.vast = vast(base);
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
+
+        // the app's download of a video tells the SDK to fetch the ads it will show offline
+        app.sendBroadcast(new Intent("action.com.suning.oneplayer.dlvideo.start")
+                .putExtra("vid", 1001L).putExtra("filename", "v1.mp4").putExtra("duration", 60));
+        waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300001"));
+        waitFor(() -> hit("/media/ad.png"));
+        waitFor(() -> {
+            ArrayList<VastAdInfo> stored = new XmlInfoManager().getUsefulAdInfo(app, "v1.mp4", false);
+            return stored != null && stored.size() == 1 && "a1".equals(stored.get(0).getId());
+        });
     }
 }
