@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
+import com.drabetro.cloud.entities.TvLivesDetailEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import server.CmsServer;
 import server.TvHandlers;
+import tv.view.TvLibraryView;
 import tv.view.TvShowView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,26 @@ public class TvShowPresenterTest {
         await(() -> shown.containsKey("showAuthUrl"));
         String auth = (String) shown.get("showAuthUrl")[0];
         assertEquals("&token=" + TvHandlers.issued.get("1"), auth.substring(0, auth.indexOf("&t=")));
+    }
+
+    @Test
+    public void programGuideListsTheChannelsPrograms() throws Exception {
+        presenter.loadProgramList(1);
+        await(() -> shown.containsKey("showProgramList"));
+        List<TvLivesDetailEntity.ContentItem> programs = (List<TvLivesDetailEntity.ContentItem>) shown.get("showProgramList")[0];
+        assertEquals("早间新闻", programs.get(0).getName());
+        assertEquals(2, programs.size());
+    }
+
+    @Test
+    public void programLibraryListsItsCategories() throws Exception {
+        TvLibraryPresenter library = new TvLibraryPresenter();
+        library.attachView(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{TvLibraryView.class},
+                (proxy, method, args) -> shown.put(method.getName(), args)), null);
+        library.loadTvLibrary();
+        await(() -> shown.containsKey("showTvBroadcasts"));
+        List<TvBroadcastItemEntity> categories = (List<TvBroadcastItemEntity>) shown.get("showTvBroadcasts")[0];
+        assertEquals("新闻栏目", categories.get(0).getName());
+        assertEquals(12, categories.get(1).getId());
     }
 }
