@@ -81,7 +81,7 @@ public class MovieFilterAdapter extends BaseQuickAdapter<FilterResultEntity.List
                 Intent intent = new Intent(mContext, PlayActivity.class);
                 // The whole bean travels in the Intent, and the content type doubles as the
                 // category extra.
-                intent.putExtra("newitem", item);
+                intent.putExtra("newItem", item);
                 intent.putExtra("category", (item.getPptvtype()));
                 // contentid must parse as an integer; otherwise Integer.valueOf throws
                 // NumberFormatException when the row is tapped.

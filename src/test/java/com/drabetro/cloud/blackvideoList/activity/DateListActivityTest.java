@@ -2,14 +2,19 @@ package com.drabetro.cloud.blackvideoList.activity;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drabetro.cloud.blackvideoList.view.DateListVideoView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.sun.net.httpserver.HttpServer;
+import com.zt.player.FloatVideoService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +82,27 @@ public class DateListActivityTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         await(video::isPlaying);
         assertEquals(DataSource.toDataSource("http://127.0.0.1/v/7201.mp4"), played.get(played.size() - 1));
+    }
+
+    /** The playing video goes into the floating window and back into its place, still playing. */
+    @Test
+    public void videoGoesIntoFloatingWindowAndBack() throws Exception {
+        FloatVideoService service = Robolectric.setupService(FloatVideoService.class);
+        Intent intent = new Intent().putExtra("year", 2024).putExtra("month", 5).putExtra("day", 1);
+        DateListActivity activity = Robolectric.buildActivity(DateListActivity.class, intent).setup().get();
+        DateListVideoView video = activity.findViewById(R.id.video_view);
+        ViewGroup place = (ViewGroup) video.getParent();
+        await(video::isPlaying);
+
+        video.findViewById(R.id.ijk_tiny_window).performClick();
+        assertTrue(video.isTinyWindow());
+        assertSame(video, service.videoView);
+        assertEquals(-1, place.indexOfChild(video));
+
+        video.findViewById(R.id.ijk_tiny_window).performClick();
+        assertFalse(video.isTinyWindow());
+        assertSame(place, video.getParent());
+        assertTrue(video.isPlaying());
+        service.onDestroy();
     }
 }
