@@ -60,6 +60,24 @@ public class TvBroadcastEntity implements Serializable {
         private String thumb;
         private String description;
         private String date_text;
+        private String contentid;
+        private String title;
+
+        public String getContentid() {
+            return contentid;
+        }
+
+        public void setContentid(String contentid) {
+            this.contentid = contentid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
 
         public String getDescription() {
             return description;

@@ -52,7 +52,7 @@ public class TvAdapter extends BaseQuickAdapter<TvBroadcastItemEntity, BaseViewH
         helper.getView(R.id.ll_live_tag).setBackground(ShapeUtils.createRectangleGradientDrawable(radius, color));
         AnimationDrawable mAnim = (AnimationDrawable) helper.getView(R.id.tv_live_dot).getBackground();
         mAnim.start();
-        RxView.a(helper.itemView).A(500, TimeUnit.MILLISECONDS).v(aVoid -> {
+        RxView.clicks(helper.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             Intent intent = new Intent(mContext, TvBroadcastDetailActivity.class);
             intent.putExtra("itemEntity", item);
             intent.putExtra("type", 1);

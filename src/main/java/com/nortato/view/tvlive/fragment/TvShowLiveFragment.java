@@ -533,7 +533,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
             }
 
             @Override
-            public void onPlayPrepared() {
+            public void onEnterFullWindow() {
                 if (programListDialog != null) {
                     programListDialog.dismiss();
                 }
