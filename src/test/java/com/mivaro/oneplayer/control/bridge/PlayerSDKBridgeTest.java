@@ -389,4 +389,45 @@ public class PlayerSDKBridgeTest {
             return stored != null && stored.size() == 1 && "a1".equals(stored.get(0).getId());
         });
     }
+
+    @Test
+    public void midRollAdFromThePolicyAndVastShowsAtItsTime() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        OnePlayerHandlers.midrollPolicy = "{\"count\":1,\"playtime\":[{\"time\":12,\"index\":1,\"replay\":0,\"countDownFlag\":1}]}";
+        OnePlayerHandlers.vast = vast(base);
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 10));
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        final FrameLayout container = new FrameLayout(app);
+        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).midAd(adEvents)
+                .outerInfoProvider(new AbsAppInfoProvider() {
+                    @Override
+                    public boolean videoCanPlay() {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean midAdEnable() {
+                        return true;
+                    }
+
+                    @Override
+                    public android.view.ViewGroup getMidAdParent() {
+                        return container;
+                    }
+                }).build();
+        PlayerSDKBridge bridge = new PlayerSDKBridge(container, param);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        bridge.play(request);
+
+        waitFor(() -> hit("/policy/v1.0/midroll"));
+        waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300008"));
+        waitFor(() -> hit("/track?e=start"));
+        assertFalse(adEvents.heard.isEmpty());
+    }
 }

@@ -878,6 +878,12 @@ public class PlayHelper {
         // 1. 保存媒资信息
         controlCore.setBoxPlayInfo(boxPlayInfo);
         handlePauseAdParam(boxPlayInfo, controlCore);
+        controlCore.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                handleMiddleAd(boxPlayInfo, controlCore);
+            }
+        });
         // 2. 更新下PlayInfo中信息
         PlayInfo playInfo = controlCore.getPlayInfo();
         if (playInfo != null && boxPlayInfo != null) {
