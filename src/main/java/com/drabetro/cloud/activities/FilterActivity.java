@@ -192,13 +192,13 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
 
   //筛选条件
   private void loadFilterData() {
-    Observable.b(new Observable.OnSubscribe<List<NewFilterEntity>>() {
+    Observable.create(new Observable.OnSubscribe<List<NewFilterEntity>>() {
       @Override
       public void call(Subscriber<? super List<NewFilterEntity>> subscriber) {
         buildFilterItems();
         subscriber.onNext(filterList);
       }
-    }).w(Schedulers.c()).k(AndroidSchedulers.mainThread()).A(Schedulers.c()).t(new Subscriber<List<NewFilterEntity>>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(new Subscriber<List<NewFilterEntity>>() {
 
       @Override
       public void onCompleted() {
@@ -468,7 +468,7 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
   }
 
   public void unregisterEventBus() {
-    EventBus.getDefault().r(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void applyTextSize(TextView textView) {

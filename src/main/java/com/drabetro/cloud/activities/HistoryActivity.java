@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.common.HistoryCache;
 import app.common.StatusBarUtils;
 
-import com.drabetro.cloud.adapters.CardSpacingDecoration;
+import com.drabetro.cloud.adapters.GridItemDecoration;
 import com.drabetro.cloud.adapters.HistoryAdapter;
 import com.drabetro.cloud.base.BaseActivity;
 import com.drabetro.cloud.entities.EBTextSizeEntity;
@@ -70,11 +70,11 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBases.
         titleView = (TextView) findViewById(xunwu.jxtvcn.nortato.R.id.tvHistoryTitle);
         historyList = (RecyclerView) findViewById(xunwu.jxtvcn.nortato.R.id.rvHistory);
 
-        historyList.addItemDecoration(new CardSpacingDecoration() {
+        historyList.addItemDecoration(new GridItemDecoration() {
             @Override
-            public CardSpacingDecoration.CardDecorationStyle getItemStyle(int position) {
-                final CardDecorationConfig config = new CardDecorationConfig();
-                config.size = 3;
+            public GridItemDecoration.DecorationSpec getDecorationSpec(int position) {
+                final GridItemDecoration.DecorationStyle config = new GridItemDecoration.DecorationStyle();
+                config.spacing = 3;
                 config.color = getResources().getColor(xunwu.jxtvcn.nortato.R.color.divide);
                 return config;
             }
@@ -85,7 +85,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBases.
         historyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         historyList.setAdapter(adapter);
 
-        adapter.setOnItemDeleteListener((position, view) -> {
+        adapter.setChildClickListener((position, view) -> {
             if (position != -1) {
                 historyEntities.remove(position);
                 adapter.notifyItemRemoved(position);
@@ -101,7 +101,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBases.
             }
         });
 
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setClickListener((view, position) -> {
             if (historyEntities != null) {
                 if (historyEntities.size() > 0) {
                     Intent intent = new Intent(this, PlayActivity.class);
@@ -141,7 +141,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBases.
         unregisterEventBus();
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.unregister();
         }
     }
 
@@ -182,7 +182,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBases.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setData(historyEntities);
+                        adapter.setItems(historyEntities);
                     }
                 });
             }
@@ -203,7 +203,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBases.
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Keep

@@ -63,10 +63,10 @@ public class MoreActivity extends BaseActivity implements e_2,
                             }
                             if (page == 1) {
                                 pageList.clear();
-                                adapter.clearData();
+                                adapter.clearItems();
                             }
                             pageList.add(data);
-                            adapter.addData(pageList.get(page - 1).getLists());
+                            adapter.addItems(pageList.get(page - 1).getLists());
                             loadingView.stopLoading();
                         }
 
@@ -86,10 +86,10 @@ public class MoreActivity extends BaseActivity implements e_2,
                             }
                             if (page == 1) {
                                 pageList.clear();
-                                adapter.clearData();
+                                adapter.clearItems();
                             }
                             pageList.add(data);
-                            adapter.addData(pageList.get(page - 1).getLists());
+                            adapter.addItems(pageList.get(page - 1).getLists());
                             loadingView.stopLoading();
                         }
 
@@ -196,13 +196,13 @@ public class MoreActivity extends BaseActivity implements e_2,
     protected void onDestroy() {
         unregisterEventBus();
         if (adapter != null) {
-            adapter.release();
+            adapter.unregister();
         }
         super.onDestroy();
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Keep

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.drabetro.cloud.adapters.CardSpacingDecoration;
+import com.drabetro.cloud.adapters.GridItemDecoration;
 import com.drabetro.cloud.base.BaseActivity;
 
 import xunwu.jxtvcn.nortato.R;
@@ -31,12 +31,12 @@ public class PPTVFilterActivity extends BaseActivity {
         backView = (ImageView) findViewById(R.id.ivBack);
         backView.setOnClickListener(view -> finish());
         filterList = (RecyclerView) findViewById(R.id.rvFilter);
-        filterList.addItemDecoration(new CardSpacingDecoration() {
+        filterList.addItemDecoration(new GridItemDecoration() {
             @Override
-            public CardSpacingDecoration.CardDecorationStyle getItemStyle(int position) {
-                final CardDecorationConfig config = new CardDecorationConfig();
+            public GridItemDecoration.DecorationSpec getDecorationSpec(int position) {
+                final GridItemDecoration.DecorationStyle config = new GridItemDecoration.DecorationStyle();
                 config.color = getResources().getColor(R.color.divide);
-                config.size = 2;
+                config.spacing = 2;
                 return config;
             }
         });

@@ -12,7 +12,7 @@ import com.drabetro.cloud.entities.FilterResultEntity;
 import com.drabetro.cloud.entities.NewFilterEntity;
 import com.drabetro.cloud.listener.ClassifyListener;
 
-import common.util.ui.DensityUtil;
+import com.cmstopcloud.librarys.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,11 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
         if (itemDecoration == null) {
             itemDecoration = new GridItemDecoration() {
                 @Override
-                public DecorationSpec getDecoration(int itemPosition) {
+                public DecorationSpec getDecorationSpec(int itemPosition) {
                     setIncludeEdge(true);
                     GridItemDecoration.DecorationStyle style = new GridItemDecoration.DecorationStyle();
-                    style.top = 1;
-                    style.left = 1;
-                    style.bottom = 1;
-                    style.right = 1;
+                    style.spacing = 1;
+                    style.edgeSpacing = 1;
                     style.color = mContext.getResources().getColor(com.zt.player.R.color.color_ffffff);
                     return style;
                 }

@@ -237,6 +237,6 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreViewHolder> {
     }
 
     public void unregister() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

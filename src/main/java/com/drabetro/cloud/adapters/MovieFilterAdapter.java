@@ -53,8 +53,8 @@ public class MovieFilterAdapter extends BaseQuickAdapter<FilterResultEntity.List
     protected void convert(BaseViewHolder helper, final FilterResultEntity.ListsBean item) {
         // A null or empty thumbnail skips the load and leaves the image view as it was.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
-            RequestOptions options = new RequestOptions().l().c0(R.drawable.default_2_1)
-                    .k(R.drawable.default_2_1);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_2_1)
+                    .error(R.drawable.default_2_1);
             Glide.with(mContext).load(item.getThumb()).apply(options).into((ImageView) helper.getView(R.id.ivPic));
         }
         applyTextSize((TextView) helper.getView(R.id.tvName));
@@ -97,6 +97,6 @@ public class MovieFilterAdapter extends BaseQuickAdapter<FilterResultEntity.List
     }
 
     public void unregister() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }
