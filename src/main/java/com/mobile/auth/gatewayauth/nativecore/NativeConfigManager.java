@@ -28,7 +28,7 @@ public class NativeConfigManager {
         // 使用应用上下文防止泄漏
         this.context = context.getApplicationContext();
         // 加载配置信息
-        this.config = AuthConfigStore.loadConfigRule(context);
+        this.config = AuthConfigStore.c(context);
     }
 
     public final native void a();
