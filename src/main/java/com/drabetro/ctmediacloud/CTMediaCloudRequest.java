@@ -221,6 +221,14 @@ public class CTMediaCloudRequest {
         return post("member/logout", params("memberid", memberId), clazz, subscriber);
     }
 
+    public void addMemberIntegral(String memberId, String type) {
+        post("member/integral/add", params("memberid", memberId, "type", type), String.class, silent());
+    }
+
+    public <T> OpenCmsClient memberLogin(String account, String password, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("member/login", params("account", account, "password", password), clazz, subscriber);
+    }
+
     public <T> OpenCmsClient requestMemberIntegral(String memberId, Class<T> clazz, Subscriber<T> subscriber) {
         return get("member/integral", params("memberid", memberId), clazz, subscriber);
     }

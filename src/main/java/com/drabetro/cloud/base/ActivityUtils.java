@@ -18,6 +18,7 @@ import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
 import com.drabetro.cloud.listener.LoginType;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.nortato.utils.ScreenUtils;
 
 import java.util.List;
@@ -54,8 +55,15 @@ public class ActivityUtils {
     /** Opens the sign-in screen; the type tells it what the sign-in is for. */
     public static void startLoginActivity(Activity activity, LoginType type) {
         Intent intent = new Intent().setClassName(activity, "com.drabetro.cloud.activities.LoginCloudActivity");
-        intent.putExtra("login_type", type.name());
+        intent.putExtra("LoginType", type);
         activity.startActivity(intent);
+    }
+
+    /** Earns the signed-in member the points of an action (SYS_LOGIN, SYS_SHARE, ...). */
+    public static void getIntegarl(Context context, String type) {
+        if (AccountUtils.isLogin(context)) {
+            CTMediaCloudRequest.getInstance().addMemberIntegral(AccountUtils.getMemberId(context), type);
+        }
     }
 
     public static void startActivityWithAnimation(Context context, Intent intent, int animType, boolean animate) {

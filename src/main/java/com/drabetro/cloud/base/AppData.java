@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cmstopcloud.librarys.utils.FastJsonTools;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
+import com.drabetro.cloud.entities.StartEntity;
 
 /** The app's start data (its configuration and its menus) as the start saved it, kept as JSON in the "app_data" preferences. */
 public class AppData {
@@ -28,6 +29,12 @@ public class AppData {
 
     public SplashStartEntity getSplashStartEntity(Context context) {
         return read(context, SplashStartEntity.class);
+    }
+
+    /** The same start data read for its "start" part (about, third-party apps). */
+    public StartEntity getStartEntity(Context context) {
+        String json = context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString(SplashStartEntity.class.getSimpleName(), null);
+        return json == null ? null : FastJsonTools.createJsonBean(json, StartEntity.class);
     }
 
     public SplashMenuEntity getSplashMenuEntity(Context context) {

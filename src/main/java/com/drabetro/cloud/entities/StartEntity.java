@@ -19,6 +19,15 @@ public class StartEntity implements Serializable {
 
         private static final long serialVersionUID = 1L;
         private About about;
+        private Thirdapp thirdapp;
+
+        public Thirdapp getThirdapp() {
+            return thirdapp;
+        }
+
+        public void setThirdapp(Thirdapp thirdapp) {
+            this.thirdapp = thirdapp;
+        }
 
         public About getAbout() {
             return about;
@@ -40,6 +49,20 @@ public class StartEntity implements Serializable {
 
         public void setUserprotocalVersion(String userprotocalVersion) {
             this.userprotocalVersion = userprotocalVersion;
+        }
+    }
+
+    public static class Thirdapp implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+        private String alioksecret;
+
+        public String getAlioksecret() {
+            return alioksecret;
+        }
+
+        public void setAlioksecret(String alioksecret) {
+            this.alioksecret = alioksecret;
         }
     }
 }

@@ -41,6 +41,11 @@ public class CmsServiceHelper {
         return JPushInterface.isNotificationEnabled(AppContext.getContext()) == 1;
     }
 
+    /** A member signed in: the push alias becomes the member id. */
+    public static void onLogin() {
+        refreshPushAlias();
+    }
+
     public static void refreshPushAlias() {
         if (pushEnabled) {
             JPushInterface.stopPush(AppContext.getContext());
