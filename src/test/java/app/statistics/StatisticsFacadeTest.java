@@ -77,12 +77,14 @@ public class StatisticsFacadeTest {
             // with the next send, when the app comes back and leaves again
             StatsHandlers.failLogs = 2;
             page.pause().stop();
-            Thread.sleep(1000);
+            for (int i = 0; i < 300 && StatsHandlers.failLogs > 0; i++) {
+                Thread.sleep(100);
+            }
             Robolectric.buildActivity(Activity.class).setup().pause().stop();
 
             Set<String> types = new HashSet<>();
             String click = null;
-            for (int i = 0; i < 100 && types.size() < 7; i++) {
+            for (int i = 0; i < 300 && types.size() < 7; i++) {
                 Thread.sleep(100);
                 types.clear();
                 for (Map<String, String> log : StatsHandlers.statsLogs) {
