@@ -1,26 +1,34 @@
 package com.nortato.utils;
 
-import com.nortato.view.liveshopping.liveroom.roomutil.util.IMLVBLiveRoomListener;
-import com.nortato.view.liveshopping.liveroom.roomutil.util.MLVBLiveRoom;
+import com.drabetro.cloud.base.AccountUtils;
 
-/** The member's session with the live rooms' IM. */
+/** The signed-in member's chat identity: the member id signs in to the chat service. */
 public class UserInfoManager2 {
-    private static final UserInfoManager2 INSTANCE = new UserInfoManager2();
+
+    private static UserInfoManager2 instance;
+    private String imUserId;
 
     public static UserInfoManager2 getInstance() {
-        return INSTANCE;
+        if (instance == null) {
+            instance = new UserInfoManager2();
+        }
+        return instance;
     }
 
-    /** The room refused the member's signature: the room session is dropped, the next entry signs in anew. */
-    public void requestUserSig() {
-        MLVBLiveRoom.sharedInstance(AppContext.getContext()).exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
-            @Override
-            public void onError(int errCode, String errInfo) {
-            }
+    public void onLogin() {
+        loginIM();
+    }
 
-            @Override
-            public void onSuccess() {
-            }
-        });
+    public void loginIM() {
+        imUserId = AccountUtils.getMemberId(AppContext.getContext());
+    }
+
+    /** The chat service refused the member's signature: sign in again. */
+    public void requestUserSig() {
+        loginIM();
+    }
+
+    public String getImUserId() {
+        return imUserId;
     }
 }
