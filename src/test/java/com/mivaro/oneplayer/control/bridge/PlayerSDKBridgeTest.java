@@ -430,4 +430,38 @@ public class PlayerSDKBridgeTest {
         waitFor(() -> hit("/track?e=start"));
         assertFalse(adEvents.heard.isEmpty());
     }
+
+    @Test
+    public void endAdFromVastStartsInTheLastSecondsOfThePlay() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        OnePlayerHandlers.vast = vast(base);
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
+        initSdk();
+        OnePlayerHandlers.playInfo = "{\"code\":0,\"data\":{\"respType\":1,\"program\":{\"vt\":3,\"media\":{\"duration\":11}},"
+                + "\"vodInfo\":[{\"ft\":1,\"playUrl\":\"http://127.0.0.1/media/v1.mp4\"}]}}";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(11000, 10));
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).endAd(adEvents)
+                .outerInfoProvider(new AbsAppInfoProvider() {
+                    @Override
+                    public boolean videoCanPlay() {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean endAdEnable() {
+                        return true;
+                    }
+                }).build();
+        PlayerSDKBridge bridge = new PlayerSDKBridge(new FrameLayout(app), param);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        bridge.play(request);
+
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
+        assertFalse(hit("/delivery/vast/3.0draft/?pos=300002"));
+        waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300002"));
+    }
 }

@@ -882,6 +882,7 @@ public class PlayHelper {
             @Override
             public void run() {
                 handleMiddleAd(boxPlayInfo, controlCore);
+                handleEndAd(boxPlayInfo, controlCore);
             }
         });
         // 2. 更新下PlayInfo中信息
