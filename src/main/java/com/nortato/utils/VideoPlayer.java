@@ -74,6 +74,18 @@ public class VideoPlayer {
         return mediaPlayer.isPlaying();
     }
 
+    public MediaPlayer getPlayer() {
+        return mediaPlayer;
+    }
+
+    public void seekTo(long msec) {
+        mediaPlayer.seekTo((int) msec);
+    }
+
+    public void setSurface2(android.view.Surface surface) {
+        mediaPlayer.setSurface(surface);
+    }
+
     public void release() {
         mediaPlayer.release();
     }

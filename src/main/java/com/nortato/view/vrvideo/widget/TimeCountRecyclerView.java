@@ -20,8 +20,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import rx.i;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -29,7 +30,7 @@ public class TimeCountRecyclerView extends LinearLayout {
 
     private RecyclerView countdownRecycler;
     private CountdownDigitAdapter countdownAdapter;
-    private j subscription;
+    private Subscription subscription;
     private TextView tipText;
 
     public TimeCountRecyclerView(Context context, AttributeSet attrs) {
@@ -87,8 +88,8 @@ public class TimeCountRecyclerView extends LinearLayout {
             subscription = null;
         }
         // ticks once per second, refreshing the digits on the main thread
-        subscription = rx.c_2.f(0L, 1L, TimeUnit.SECONDS)
-                .w(rx.o.a_2.c()).k(rx.android.b.a_2.a()).t(new i<Long>() {
+        subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
 

@@ -40,8 +40,8 @@ import com.zt.player.CTUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -104,7 +104,7 @@ public class VrVideoPlayView extends RelativeLayout {
 
     private PlayerListener2 vrListener2;
 
-    private rx.j progressSubscription;
+    private rx.Subscription progressSubscription;
 
     public VrVideoPlayView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -196,7 +196,7 @@ public class VrVideoPlayView extends RelativeLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    currentTime.setText(VrVideoUtils.formatTime((player.player.getDuration() * seek_bar.getProgress() / 100)));
+                    currentTime.setText(VrVideoUtils.formatTime((player.getPlayer().getDuration() * seek_bar.getProgress() / 100)));
                 }
             }
 
@@ -206,7 +206,7 @@ public class VrVideoPlayView extends RelativeLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                player.seekTo(player.player.getDuration() * seek_bar.getProgress() / 100);
+                player.seekTo(player.getPlayer().getDuration() * seek_bar.getProgress() / 100);
                 showControls(true);
             }
         });
@@ -293,7 +293,7 @@ public class VrVideoPlayView extends RelativeLayout {
 
     private void onPlayClicked() {//播放、暂停
         if (seek_bar.getProgress() == 100) {//播放结束，重新从头播放
-            player.player.seekTo(0);
+            player.getPlayer().seekTo(0);
         }
 
             if (player.isPlaying()) {
@@ -444,10 +444,10 @@ public class VrVideoPlayView extends RelativeLayout {
     // 每隔1秒从播放器取当前位置
     private void startProgressUpdates() {
         if (progressSubscription == null) {
-            progressSubscription = c_2.f(0, 1, TimeUnit.SECONDS)
-                    .w(rx.o.a_2.c())
-                    .k(rx.android.b.a_2.a())
-                    .t(new i<Long>() {
+            progressSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             if (player.getPlayer().getCurrentPosition() == player.getPlayer().getDuration()) {//播放结束
