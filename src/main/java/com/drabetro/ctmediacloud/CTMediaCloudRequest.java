@@ -221,6 +221,14 @@ public class CTMediaCloudRequest {
         return post("member/logout", params("memberid", memberId), clazz, subscriber);
     }
 
+    public void addMemberIntegral(String memberId, String type) {
+        post("member/integral/add", params("memberid", memberId, "type", type), String.class, silent());
+    }
+
+    public <T> OpenCmsClient memberLogin(String account, String password, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("member/login", params("account", account, "password", password), clazz, subscriber);
+    }
+
     public <T> OpenCmsClient requestMemberIntegral(String memberId, Class<T> clazz, Subscriber<T> subscriber) {
         return get("member/integral", params("memberid", memberId), clazz, subscriber);
     }
@@ -331,6 +339,10 @@ public class CTMediaCloudRequest {
 
     public <T> OpenCmsClient requestLiveVideoDetail(String contentId, String siteId, Class<T> clazz, Subscriber<T> subscriber) {
         return get("content/live", params("contentid", contentId, "siteid", siteId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestLiveRoomList(Class<T> clazz, Subscriber<T> subscriber) {
+        return get("live/rooms", params(), clazz, subscriber);
     }
 
     public void requestDigg(String contentId, String siteId, String memberId) {
