@@ -63,12 +63,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
 
     ContentRequestHelper.getInstance().loadNewsContent(context, newItem, new ContentRequestHelper.NewsCallback() {
       @Override
-      public void onFailure2(String error) {
+      public void onNewsFailure(String error) {
         view.onError2();
       }
 
       @Override
-      public void onSuccess2(NewsDetailEntity newsDetailEntity) {
+      public void onNewsLoaded(NewsDetailEntity newsDetailEntity) {
         view.showDetail(newsDetailEntity);
         view.onStart();
       }
