@@ -73,7 +73,7 @@ public class LogoutAccount2Activity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 progressDialog.dismiss();
-                EventBus.getDefault().i(new LogoutAccountEntity(true));
+                EventBus.getDefault().post(new LogoutAccountEntity(true));
                 showToast(R.string.account_logout_success);
                 finish();
             }
