@@ -23,6 +23,11 @@ public class UserInfoManager2 {
         imUserId = AccountUtils.getMemberId(AppContext.getContext());
     }
 
+    /** The chat service refused the member's signature: sign in again. */
+    public void requestUserSig() {
+        loginIM();
+    }
+
     public String getImUserId() {
         return imUserId;
     }
