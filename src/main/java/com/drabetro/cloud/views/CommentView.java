@@ -16,7 +16,6 @@ import app.common.CollectionApi;
 import app.common.CommentHelper;
 import app.upload.ActionLogger;
 
-import com.drabetro.cloud.activities.DetailNewsAudioActivity;
 import com.drabetro.cloud.activities.ReplyCommentActivity;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
@@ -355,9 +354,6 @@ public class CommentView extends LinearLayout {
             }
 
             Intent intent = new Intent(context, ReplyCommentActivity.class);
-            if (context instanceof DetailNewsAudioActivity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
             intent.putExtra("topic_id", topicId);
             intent.putExtra("content_id", item.getContentid() + "");
             intent.putExtra("app_id", item.getAppid());

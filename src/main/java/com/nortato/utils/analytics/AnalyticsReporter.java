@@ -13,19 +13,9 @@ import app.api.ApiClient;
 
 import com.alibaba.fastjson.JSON;
 import com.drabetro.cloud.activities.AboutActivity;
-import com.drabetro.cloud.activities.CardSearchNewsActivity;
 import com.drabetro.cloud.activities.DetailADGoodsActivity;
-import com.drabetro.cloud.activities.DetailLinkItemActivity;
 import com.drabetro.cloud.activities.DetailLiveActivity;
-import com.drabetro.cloud.activities.DetailNewsAudioActivity;
-import com.drabetro.cloud.activities.DetailNewsAudioFiveActivity;
-import com.drabetro.cloud.activities.DetailNewsAudioFourActivity;
-import com.drabetro.cloud.activities.DetailNewsItemActivity;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
-import com.drabetro.cloud.activities.DetailNewsItemFourActivity;
-import com.drabetro.cloud.activities.DetailNewsVideoActivity;
-import com.drabetro.cloud.activities.DetailNewsVideoFiveActivity;
-import com.drabetro.cloud.activities.DetailPicItemActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.EditAccountActivity;
 import com.drabetro.cloud.activities.FindNewsContainersActivity;
@@ -587,8 +577,7 @@ public class AnalyticsReporter {
         NewItem extractItem = null;
         if (StringUtils2.isSame(FiveScannerActivity.class.getName(), visitPageName)) {
             path = "扫一扫";
-        } else if (StringUtils2.isSame(FiveSearchNewsActivity.class.getName(), visitPageName)
-                || StringUtils2.isSame(CardSearchNewsActivity.class.getName(), visitPageName)) {
+        } else if (StringUtils2.isSame(FiveSearchNewsActivity.class.getName(), visitPageName)) {
             path = "新闻搜索";
         } else if (StringUtils2.isSame(WeatherActivity.class.getName(), visitPageName)) {
             path = "天气";
@@ -704,12 +693,6 @@ public class AnalyticsReporter {
             path = "首页";
         } else if (StringUtils2.isSame(FindNewsContainersActivity.class.getName(), visitPageName)) {
             path = ((FindNewsContainersActivity) visitPage).getPagePath();
-        } else if (StringUtils2.isSame(DetailLinkItemActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailLinkItemActivity) visitPage).getNewItem();
-            if (extractItem != null && !StringUtils2.isEmpty(extractItem.getContentid())) {
-                AnalyticsDispatcher.getInstance().sendEnterOrLeave(extractItem.getContentid(), extractItem.getShareurl(), isExit);
-            }
-            path = "链接";
         } else if (StringUtils2.isSame(DetailLiveActivity.class.getName(), visitPageName)) {
             extractItem = ((DetailLiveActivity) visitPage).getNewItem();
             path = "直播";
@@ -726,33 +709,8 @@ public class AnalyticsReporter {
             extractItem = ((DetailNewsItemFiveActivity) visitPage).getNewItem();
             ClickTracker.getInstance().recordPageVisit(extractItem, DetailNewsItemFiveActivity.class.getName(), isExit);
             path = "新闻详情";
-        } else if (StringUtils2.isSame(DetailNewsItemActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailNewsItemActivity) visitPage).getNewItem();
-            path = "新闻详情";
-        } else if (StringUtils2.isSame(DetailNewsItemFourActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailNewsItemFourActivity) visitPage).getNewItem();
-            path = "新闻详情";
-        } else if (StringUtils2.isSame(DetailNewsAudioFiveActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailNewsAudioFiveActivity) visitPage).getNewItem();
-            path = "新闻详情_音视频文章";
-        } else if (StringUtils2.isSame(DetailNewsAudioFourActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailNewsAudioFourActivity) visitPage).getNewItem();
-            path = "新闻详情_音视频文章";
-        } else if (StringUtils2.isSame(DetailNewsAudioActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailNewsAudioActivity) visitPage).getNewItem();
-            path = "新闻详情_音视频文章";
-        } else if (StringUtils2.isSame(DetailNewsVideoActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailNewsVideoActivity) visitPage).getNewItem();
-            path = "视频播放";
-        } else if (StringUtils2.isSame(DetailNewsVideoFiveActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailNewsVideoFiveActivity) visitPage).getNewItem();
-            ClickTracker.getInstance().recordPageVisit(extractItem, DetailNewsVideoFiveActivity.class.getName(), isExit);
-            path = "视频播放";
         } else if (StringUtils2.isSame(DetailPicItemFiveActivity.class.getName(), visitPageName)) {
             extractItem = ((DetailPicItemFiveActivity) visitPage).getNewItem();
-            path = "新闻图集";
-        } else if (StringUtils2.isSame(DetailPicItemActivity.class.getName(), visitPageName)) {
-            extractItem = ((DetailPicItemActivity) visitPage).getNewItem();
             path = "新闻图集";
         } else if (StringUtils2.isSame(DetailADGoodsActivity.class.getName(), visitPageName)) {
             extractItem = ((DetailADGoodsActivity) visitPage).getNewItem();
