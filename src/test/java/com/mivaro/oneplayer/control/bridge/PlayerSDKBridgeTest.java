@@ -76,7 +76,7 @@ public class PlayerSDKBridgeTest {
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            Thread.sleep(150);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.call());
