@@ -13,7 +13,9 @@ import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.drabetro.cloud.activities.DetailLiveActivity;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
+import com.drabetro.cloud.activities.FindNewsContainersActivity;
 import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
@@ -65,6 +67,20 @@ public class ActivityUtils {
         if (AccountUtils.isLogin(context)) {
             CTMediaCloudRequest.getInstance().addMemberIntegral(AccountUtils.getMemberId(context), type);
         }
+    }
+
+    /** Opens a menu: its link in a web page when it has one, else its news on their own screen. */
+    public static void startActivity(Activity activity, MenuEntity menu) {
+        Intent intent = new Intent();
+        if (!TextUtils.isEmpty(menu.getUrl())) {
+            intent.setClass(activity, LinkActivity.class);
+            intent.putExtra("url", menu.getUrl());
+            intent.putExtra("title", menu.getName());
+        } else {
+            intent.setClass(activity, FindNewsContainersActivity.class);
+            intent.putExtra("MenuEntity", menu);
+        }
+        activity.startActivity(intent);
     }
 
     public static void startActivityWithAnimation(Context context, Intent intent, int animType, boolean animate) {
@@ -127,7 +143,12 @@ public class ActivityUtils {
 
     /** Opens a news item's detail screen for its content type (app id), handing it the item as "newItem". */
     public static void startNewsDetailActivity(Context context, NewItem item) {
-        Intent intent = new Intent();
+        startNewsDetailActivity(context, new Intent(), new android.os.Bundle(), item, false);
+    }
+
+    /** The same with the caller's intent and extras; animate slides the screen in. */
+    public static void startNewsDetailActivity(Context context, Intent intent, android.os.Bundle bundle, NewItem item, boolean animate) {
+        intent.putExtras(bundle);
         switch (item.getAppid()) {
             case 2:
                 intent.setClass(context, DetailPicItemFiveActivity.class);
@@ -136,6 +157,9 @@ public class ActivityUtils {
                 intent.setClass(context, LinkActivity.class);
                 intent.putExtra("url", item.getUrl());
                 intent.putExtra("title", item.getTitle());
+                break;
+            case 10:
+                intent.setClassName(context, "com.drabetro.cloud.activities.SpecialItemActivity");
                 break;
             case 11:
                 intent.setClass(context, DetailLiveActivity.class);
@@ -151,6 +175,6 @@ public class ActivityUtils {
                 break;
         }
         intent.putExtra("newItem", item);
-        context.startActivity(intent);
+        startActivityWithAnimation(context, intent, 0, animate);
     }
 }

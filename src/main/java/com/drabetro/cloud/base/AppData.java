@@ -3,6 +3,7 @@ package com.drabetro.cloud.base;
 import android.content.Context;
 
 import com.cmstopcloud.librarys.utils.FastJsonTools;
+import com.drabetro.cloud.entities.IndicatorEntity;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
 import com.drabetro.cloud.entities.StartEntity;
@@ -35,6 +36,11 @@ public class AppData {
     public StartEntity getStartEntity(Context context) {
         String json = context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString(SplashStartEntity.class.getSimpleName(), null);
         return json == null ? null : FastJsonTools.createJsonBean(json, StartEntity.class);
+    }
+
+    /** The sub-menus (indicator) the start kept: the recommended ones and each menu's children. */
+    public IndicatorEntity getSubEntity(Context context) {
+        return read(context, IndicatorEntity.class);
     }
 
     public SplashMenuEntity getSplashMenuEntity(Context context) {

@@ -112,6 +112,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void loadData() {
     }
 
+    /** Loads the content again after a failure. */
+    public void reloadData() {
+    }
+
     /** Views that cover the page (loading, empty) take the touches so that nothing under them gets them. */
     @Override
     public boolean onTouch(View v, MotionEvent event) {

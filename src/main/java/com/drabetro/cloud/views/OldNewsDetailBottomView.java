@@ -3,6 +3,7 @@ package com.drabetro.cloud.views;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.drabetro.cloud.entities.NewItem;
@@ -13,6 +14,14 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     private int viewType;
     private NewsDetailEntity shareEntity;
+    private NewItem newItem;
+    private NewsDetailBottomViewListener bottomViewListener;
+
+    /** What the screen under the bar does when the bar asks for its content again. */
+    public class NewsDetailBottomViewListener {
+        public void onReload() {
+        }
+    }
 
     public OldNewsDetailBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +37,30 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     public void setShareData(NewItem item, NewsDetailEntity entity, Object extra) {
         shareEntity = entity;
+    }
+
+    public void setNewItem(NewItem newItem) {
+        this.newItem = newItem;
+    }
+
+    public void initLayout() {
+        setupViews();
+    }
+
+    /** The content that the bar shares (the screen's item when none is given); rootView is the screen. */
+    public void bindData(NewItem item, NewsDetailEntity entity, View rootView) {
+        setShareData(item == null ? newItem : item, entity, rootView);
+    }
+
+    public void setNewsDetailBottomViewListener(NewsDetailBottomViewListener listener) {
+        bottomViewListener = listener;
+    }
+
+    /** Brings the screen's content up to date: the bar asks the screen to load it again. */
+    public void update() {
+        if (bottomViewListener != null) {
+            bottomViewListener.onReload();
+        }
     }
 
     /** Offers the title and link to the apps that share text. */

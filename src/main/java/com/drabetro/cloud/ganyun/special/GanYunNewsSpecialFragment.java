@@ -306,7 +306,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
                 slideNewsEntity.setQtime(listEntity.getQtime());
                 slideNewsEntity.setLists(topArea.getThumbs());
                 slideNewsEntity.setTotal(topArea.getThumbstotal());
-                slideNewsView.bindData(slideNewsEntity);
+                slideNewsView.setData(slideNewsEntity);
                 break;
             case 3:
                 if (!streamUrl.equals(topArea.getStream())) {
@@ -497,7 +497,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
                     siteId, newsItem.getPageSource(), "", "0");
         }
         if (slideNewsView != null) {
-            slideNewsView.destroy();
+            slideNewsView.stopAutoPlay();
         }
     }
 
@@ -512,7 +512,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
     public void onFragmentPause() {
         super.onFragmentPause();
         if (slideNewsView != null) {
-            slideNewsView.pause();
+            slideNewsView.stopAutoPlay();
         }
         if (videoView != null) {
             wasPlaying = videoView.isPlaying();
@@ -524,7 +524,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
     public void onTabPauseFragment() {
         super.onTabPauseFragment();
         if (slideNewsView != null) {
-            slideNewsView.pause();
+            slideNewsView.stopAutoPlay();
         }
     }
 
@@ -532,7 +532,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
     public void onFragmentResume() {
         super.onFragmentResume();
         if (slideNewsView != null) {
-            slideNewsView.resume();
+            slideNewsView.startAutoPlay();
         }
         if (videoView != null && wasPlaying) {
             videoView.start();
@@ -543,7 +543,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
     public void onTabResumeFragment() {
         super.onTabResumeFragment();
         if (slideNewsView != null) {
-            slideNewsView.resume();
+            slideNewsView.startAutoPlay();
         }
     }
 
