@@ -73,7 +73,7 @@ public class PlayerSDKBridgeTest {
         System.clearProperty(ServerHost.SETTING);
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(150);
@@ -82,7 +82,7 @@ public class PlayerSDKBridgeTest {
         assertTrue(condition.call());
     }
 
-    static boolean hit(String prefix) {
+    public static boolean hit(String prefix) {
         for (String request : OnePlayerHandlers.requests) {
             if (request.startsWith(prefix)) {
                 return true;
