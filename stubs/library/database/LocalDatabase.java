@@ -1,7 +1,7 @@
 /* Stand-in for the in-house database library (library.database; the code also imports it as lib.database
  * and app.database), which no registry serves: a small object mapper over SQLite. An entity's table is the
  * one whose columns match most of its fields (a field isX matches column x; ties go to the smaller table);
- * columns map to fields by name. Each call closes the database after it. */
+ * columns map to fields by name; an entity annotated with its table (c.c.a.b.g) goes to that table. Each call closes the database after it. */
 package library.database;
 
 import android.content.ContentValues;
@@ -65,6 +65,7 @@ public abstract class LocalDatabase<T> {
 
     private String table(SQLiteDatabase db, Class<?> cls) {
         lastClass = cls;
+        if (cls.isAnnotationPresent(c.c.a.b.g.class)) return cls.getAnnotation(c.c.a.b.g.class).value();
         String best = null;
         int bestScore = 0, bestSize = 0;
         Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name <> 'android_metadata'", null);
@@ -142,6 +143,11 @@ public abstract class LocalDatabase<T> {
         } finally {
             getDbHelper().close();
         }
+    }
+
+    /** insert under the name the app calls */
+    public long save(T entity) throws IllegalAccessException {
+        return insert(entity);
     }
 
     public void update(T entity) throws IllegalAccessException {

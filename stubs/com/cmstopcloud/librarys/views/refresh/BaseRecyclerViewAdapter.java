@@ -38,6 +38,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     protected final List<T> mList = new ArrayList<>();
     protected final List<T> dataList = mList;
     protected OnItemClickListener mOnItemClickListener;
+    final List<View> footers = new ArrayList<>();
 
     public BaseRecyclerViewAdapter(Context context) {
         mContext = context;
@@ -80,6 +81,20 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     /** The list's new content (replaceList under the name the app calls). */
     public void setDataList(List<T> list) {
         replaceList(list);
+    }
+
+    /** replaceList under the other names the app calls. */
+    public void setData(List<T> list) {
+        replaceList(list);
+    }
+
+    public void refreshList(List<T> list) {
+        replaceList(list);
+    }
+
+    /** A view below the items, shown by the RecyclerViewWithHeaderFooter this adapter is set on. */
+    public void addFooterView(View view) {
+        footers.add(view);
     }
 
     public void clear() {

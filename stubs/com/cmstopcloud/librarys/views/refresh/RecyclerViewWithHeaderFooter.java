@@ -67,6 +67,9 @@ public class RecyclerViewWithHeaderFooter extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(wrapper.observer);
         }
+        if (adapter instanceof BaseRecyclerViewAdapter) {
+            footers.addAll(((BaseRecyclerViewAdapter<?>) adapter).footers);
+        }
         super.setAdapter(adapter == null ? null : wrapper);
     }
 

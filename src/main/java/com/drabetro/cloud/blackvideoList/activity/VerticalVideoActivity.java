@@ -33,7 +33,7 @@ import com.nortato.utils.analytics.ClickTracker;
 import com.nortato.utils.analytics.AnalyticsReporter;
 import com.zt.player.VerticalVideoPlayerManager;
 
-import app.base.common.video.listener.ScrollListener;
+import app.video.view.pager.listener.PageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
     }
 
     private void setupScrollListener() {
-        layoutManager.setOnViewPagerListener(new ScrollListener() {
+        layoutManager.setPageChangeListener(new PageChangeListener() {
             @Override
             public void onPageRelease(boolean next, final int pos) {
                 Log.e("douyin", "释放位置:" + pos + " 是否下一页:" + next);
