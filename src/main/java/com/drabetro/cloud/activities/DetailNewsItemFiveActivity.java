@@ -26,6 +26,10 @@ public class DetailNewsItemFiveActivity extends BaseActivity {
     private TextView titleView;
     private WebView webView;
 
+    public NewItem getNewItem() {
+        return newItem;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_detail_news_five;

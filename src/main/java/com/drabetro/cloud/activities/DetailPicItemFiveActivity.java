@@ -32,6 +32,10 @@ public class DetailPicItemFiveActivity extends BaseActivity {
     private ViewPager pager;
     private TextView pageInfo;
 
+    public NewItem getNewItem() {
+        return newItem;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_detail_pic_five;

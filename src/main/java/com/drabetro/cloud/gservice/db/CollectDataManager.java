@@ -41,10 +41,10 @@ public class CollectDataManager {
     }
 
     /**
-     * 保存集合
+     * 删除已上传的集合
      */
     public void saveAll(List<CollectDataEntity> collectDataEntities) {
-        dao.insertOrReplaceInTx(collectDataEntities);
+        dao.deleteInTx(collectDataEntities);
     }
 
     /**
