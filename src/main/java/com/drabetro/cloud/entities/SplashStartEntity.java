@@ -74,6 +74,7 @@ public class SplashStartEntity implements Serializable {
 
             private static final long serialVersionUID = 1L;
             private int appid;
+            private int poster_id;
             private String contentid;
             private String title;
             private String url;
@@ -85,6 +86,14 @@ public class SplashStartEntity implements Serializable {
 
             public void setAppid(int appid) {
                 this.appid = appid;
+            }
+
+            public int getPoster_id() {
+                return poster_id;
+            }
+
+            public void setPoster_id(int poster_id) {
+                this.poster_id = poster_id;
             }
 
             public String getContentid() {
