@@ -40,7 +40,7 @@ public class CommentDialog {
 
 
     private void loadComments() {
-        commentRecyclerView.loadData(appId, contentId, shareSiteId, refreshLayout);
+        commentRecyclerView.setup(appId, contentId, shareSiteId, refreshLayout);
     }
 
     private void setupDialog(NewItem item, int curPackY) {
@@ -92,12 +92,12 @@ public class CommentDialog {
         refreshLayout = v.findViewById(R.id.smart_layout);
 
         inputBottomView = v.findViewById(R.id.comment_bottom_view);
-        inputBottomView.bindItem(newItem, () -> {
+        inputBottomView.setNewsItem(newItem, () -> {
             if (listener != null) {
                 listener.success();
             }
-            commentRecyclerView.refreshData();
-            commentRecyclerView.refreshData();
+            commentRecyclerView.refresh();
+            commentRecyclerView.refresh();
         });
 
     }

@@ -51,11 +51,11 @@ public class DialogUtils2 {
     public static Dialog showCommentDetailDialog(Context context, NewItem commentItem, Comment reply,
                                                  NewsDetailEntity newsDetailEntity,
                                                  final FiveNewsDetailVideoView video,
-                                                 CommentRecyclerViewNew.OnCommentListener listener) {
+                                                 CommentRecyclerViewNew.CommentRemoveListener listener) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_dialog_comment_detail, null);
         CommentRecyclerViewNew mRecyclerView = contentView.findViewById(R.id.recyclerView);
         CommentInputBottomView mCommentView = contentView.findViewById(R.id.comment_input);
-        mCommentView.setCommentData(commentItem, null, reply, mRecyclerView::onCommentPublished);
+        mCommentView.setReplyData(commentItem, null, reply, mRecyclerView::refresh);
 
         TextView tv_back = contentView.findViewById(R.id.tv_back);
         CTUtils.setTextColorAndIcon(context, tv_back, R.string.text_icon_drop_down, android.R.color.black);
@@ -80,11 +80,11 @@ public class DialogUtils2 {
 
         tv_back.setOnClickListener(v -> dialog.dismiss());
         ll_layout.setOnClickListener(v -> dialog.dismiss());
-        mRecyclerView.loadComments(commentItem, newsDetailEntity, video, reply, new CommentRecyclerViewNew.OnCommentListener() {
+        mRecyclerView.setupCommentListWithReply(commentItem, newsDetailEntity, video, reply, new CommentRecyclerViewNew.CommentRemoveListener() {
             @Override
-            public void onComment(Comment comment) {
+            public void onCommentRemoved(Comment comment) {
                 if (listener != null) {
-                    listener.onComment(comment);
+                    listener.onCommentRemoved(comment);
                 }
                 dialog.dismiss();
             }
@@ -177,7 +177,7 @@ public class DialogUtils2 {
     public static void showUnsubscribeDialog(Context context, String name, View v, UnsubscribeCallback callback) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_platform_un_subscribe_dialog, null);
         LinearLayout ll_un_subscribe = contentView.findViewById(R.id.ll_un_subscribe);
-        TextView tv_title = contentView.findViewById(com.vivo.push.R.id.title);
+        TextView tv_title = contentView.findViewById(R.id.title);
         tv_title.setText("取消关注：" + name);
         Dialog dialog = new Dialog(context, R.style.paringTheme);
         dialog.setContentView(contentView);

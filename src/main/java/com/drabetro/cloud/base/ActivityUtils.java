@@ -15,14 +15,20 @@ import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.entities.StartEntity;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
 import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.iflytek.cloud.SpeechRecognizer;
 import com.nortato.utils.ScreenUtils;
 
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -36,6 +42,47 @@ public class ActivityUtils {
     /** The app's own comment system is on (the only one this build has). */
     public static boolean isOpenSysComment(Context context) {
         return true;
+    }
+
+    /** The site lets members comment at all (the only comment system this build has is on). */
+    public static boolean isCanComment(Context context) {
+        return isOpenSysComment(context);
+    }
+
+    /** Commenting asks for a real-name certified member when the start data's config says so (member_cert 1). */
+    public static boolean isOpenMemberCert(Context context) {
+        StartEntity start = AppData.getInstance().getStartEntity(context);
+        return start != null && start.getStart().getConfig() != null && start.getStart().getConfig().getMember_cert() == 1;
+    }
+
+    /** Commenting asks for a bound mobile number when the start data's config says so (member_mobile 1). */
+    public static boolean isOpenMemberMobile(Context context) {
+        StartEntity start = AppData.getInstance().getStartEntity(context);
+        return start != null && start.getStart().getConfig() != null && start.getStart().getConfig().getMember_mobile() == 1;
+    }
+
+    /** Opens the member's real-name certification screen. */
+    public static void startVerifiedActivity(Context context) {
+        context.startActivity(new Intent().setClassName(context, "com.drabetro.cloud.activities.VerifiedActivity"));
+    }
+
+    /** The dictation engine of the comment input's voice panel. */
+    public static SpeechRecognizer initAsr(Context context) {
+        return SpeechRecognizer.createRecognizer(context, null);
+    }
+
+    /** The words of a dictation result (its JSON: ws, each with candidates cw, each a word w), the first candidate of each. */
+    public static String parseGrammarResult(Context context, String json) {
+        StringBuilder text = new StringBuilder();
+        try {
+            JSONArray words = new JSONObject(json).getJSONArray("ws");
+            for (int i = 0; i < words.length(); i++) {
+                text.append(words.getJSONObject(i).getJSONArray("cw").getJSONObject(0).getString("w"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return text.toString();
     }
 
     /** Commenting asks for a signed-in member. */

@@ -140,7 +140,7 @@ public class FiveNewsItemVideoListBottomView extends LinearLayout {
         //  更多
         moreView.setOnClickListener(v -> {
             if (moreDialog == null) {
-                moreDialog = DialogUtils2.createMoreDialog(getContext(), item);
+                moreDialog = DialogUtils2.showVideoListMoreDialog(getContext(), item);
                 moreDialog.setOnDismissListener(dialog -> {
                     IjkVideoPlayerManager.getInstance().isRotateWithSystem(true);
                 });

@@ -84,9 +84,9 @@ public class VideoCollectionPanel {
     }
 
     private void bindComments() {
-        binding.commentListView.init(newItem, detail, binding.refreshLayout, videoView,
+        binding.commentListView.setupNewsComments(newItem, detail, binding.refreshLayout, videoView,
                 item -> {
-                    binding.commentDetailView.showComment(newItem, detail, videoView, item,
+                    binding.commentDetailView.setupCommentListWithReply(newItem, detail, videoView, item,
                             comment -> {
                                 if (comment.itemType == Comment.COMMENT_HEAD) {
                                     comment.itemType = Comment.COMMENT_ITEM;
@@ -94,29 +94,29 @@ public class VideoCollectionPanel {
                                 } else {
                                     binding.commentDetailLayout.setVisibility(View.GONE);
                                 }
-                                binding.commentListView.updateComment(comment);
+                                binding.commentListView.removeComment(comment);
                             });
                     //回复评论
-                    binding.replyInputView.bindReply(newItem, videoView, item, () -> {
+                    binding.replyInputView.setReplyData(newItem, videoView, item, () -> {
                         item.reply_count = item.reply_count + 1;
                         binding.commentDetailView.refresh();
                     });
                     ViewAnimationUtil.slideIn(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
                 });
-        binding.commentInputView.init(newItem, detail, videoView, () -> binding.commentListView.refresh());
+        binding.commentInputView.setNewsData(newItem, detail, videoView, () -> binding.commentListView.refresh());
     }
 
     private void bindActions() {
         binding.refreshLayout.k(false);
         binding.refreshLayout.L(true);
 
-        binding.commentCountText.setOnClickListener(v -> binding.commentInputView.showInput());
-        binding.commentIconView.setOnClickListener(v -> binding.commentInputView.showInput());
+        binding.commentCountText.setOnClickListener(v -> binding.commentInputView.clickSend());
+        binding.commentIconView.setOnClickListener(v -> binding.commentInputView.clickSend());
 
         CTUtils.setTextColorAndIcon(context, binding.commentDetailCloseButton, R.string.text_icon_drop_down, android.R.color.black);
 
         binding.commentDetailCloseButton.setOnClickListener(v -> {
-            binding.commentListView.clearSelected();
+            binding.commentListView.resetReplyItem();
             ViewAnimationUtil.slideOut(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
         });
     }

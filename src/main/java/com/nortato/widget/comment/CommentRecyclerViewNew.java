@@ -54,6 +54,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
      * Next page to request; 1 means the next result replaces the list instead of appending to it.
      */
     private int pageNo = 1;
+    private static final int PAGE_SIZE = 20;
 
     public CommentRecyclerViewNew(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -191,7 +192,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
      */
     private void loadComments() {
         if (parentComment == null) {
-            CommentHelper.loadJhComments(contentId, shareSiteId, pageNo, appId, new CmsSubscriber<TopicLoadResp>(getContext()) {
+            CommentHelper.loadJhComments(contentId, pageNo, PAGE_SIZE, appId, new CmsSubscriber<TopicLoadResp>(getContext()) {
                 @Override
                 public void onSuccess(TopicLoadResp respData) {
                     handleLoadResult(respData);
@@ -204,7 +205,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
                 }
             });
         } else {
-            CommentHelper.loadReplyComments(parentComment.comment_id, shareSiteId, pageNo, appId, new CmsSubscriber<TopicLoadResp>(getContext()) {
+            CommentHelper.loadReplyComments(parentComment.comment_id, pageNo, PAGE_SIZE, appId, new CmsSubscriber<TopicLoadResp>(getContext()) {
                 @Override
                 public void onSuccess(TopicLoadResp respData) {
                     // Status -1 on a reply load is treated as the parent being gone: with a remove
