@@ -213,12 +213,12 @@ public class PopupManager {
                     // For app id 209 the event carries the item's content id; otherwise it carries
                     // a menu id.
                     if (newItem.getAppid() == 209) {
-                        EventBus.b().i(new RefreshFragmentEvent(newItem.getParent_menuid(), newItem.getContentid()));
+                        EventBus.getDefault().post(new RefreshFragmentEvent(newItem.getParent_menuid(), newItem.getContentid()));
                     } else {
                         // getMenuId wins unless it is 0, then getMenu_id is used; for example 0
                         // and 57 give 57.
                         int ctId = newItem.getMenuId() == 0 ? newItem.getMenu_id() : newItem.getMenuId();
-                        EventBus.b().i(new RefreshFragmentEvent(newItem.getParent_menuid(), ctId));
+                        EventBus.getDefault().post(new RefreshFragmentEvent(newItem.getParent_menuid(), ctId));
                     }
                 } else {
                     ActivityUtils.startNewsDetailActivity(context, newItem);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.AppDialogs;
+
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.AppData;
@@ -16,6 +18,7 @@ import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
+import com.nortato.utils.PopupManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,6 +83,8 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         if (!tabTitles.isEmpty()) {
             selectTab(0);
         }
+        PopupManager.getInstance().requestPopupList();
+        AppDialogs.checkAppUpdate(this);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.cmstopcloud.librarys.utils.FastJsonTools;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
 import com.drabetro.cloud.entities.StartEntity;
+import com.drabetro.cloud.entities.UpdateAppEntity;
+import com.alibaba.fastjson.JSON;
 
 /** The app's start data (its configuration and its menus) as the start saved it, kept as JSON in the "app_data" preferences. */
 public class AppData {
@@ -35,6 +37,13 @@ public class AppData {
     public StartEntity getStartEntity(Context context) {
         String json = context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString(SplashStartEntity.class.getSimpleName(), null);
         return json == null ? null : FastJsonTools.createJsonBean(json, StartEntity.class);
+    }
+
+    /** The newest app version that the start data offers (its "version" part), or null. */
+    public UpdateAppEntity getUpdateAppEntity(Context context) {
+        String json = context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString(SplashStartEntity.class.getSimpleName(), null);
+        String version = json == null ? null : JSON.parseObject(json).getString("version");
+        return version == null ? null : FastJsonTools.createJsonBean(version, UpdateAppEntity.class);
     }
 
     public SplashMenuEntity getSplashMenuEntity(Context context) {

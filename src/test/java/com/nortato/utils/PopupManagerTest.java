@@ -1,0 +1,72 @@
+package com.nortato.utils;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.drabetro.cloud.activities.HomeAppFiveActivity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.CmsServer;
+import xunwu.jxtvcn.nortato.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopupManagerTest {
+
+    private static void startData(String json) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
+                .putString("SplashStartEntity", json).commit();
+    }
+
+    @Test
+    public void aMenusAdShowsUpToItsDisplayTimesAndItsCloseIsTracked() throws Exception {
+        HttpServer server = CmsServer.start(0, "{\"ad/poplist\":{\"popup_list\":[{\"id\":5,\"menuid\":7,\"name\":\"spring\","
+                + "\"display_times\":1,\"thumb\":\"\",\"redirect_type\":2}]}}");
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            PopupManager.getInstance().requestPopupList();
+            boolean[] shown = new boolean[1];
+            await(() -> shown[0] = PopupManager.getInstance().showPopupForMenu(activity, 7, "home"));
+            assertTrue(shown[0]);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.close).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals("spring|home|2", last(AdTracker.ClickTracker.getInstance().clicks()));
+            assertFalse(PopupManager.getInstance().showPopupForMenu(activity, 7, "home"));
+            assertFalse(PopupManager.getInstance().showPopupForMenu(activity, 8, "other"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static String last(java.util.List<String> list) {
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void homeOffersANewerVersion() {
+        startData("{\"version\":{\"appversion\":\"3.07.00\",\"minversion\":\"1.0.0\",\"force\":0,\"summary\":\"修复\"}}");
+        Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("V3.07.00", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
+        assertEquals("修复", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
