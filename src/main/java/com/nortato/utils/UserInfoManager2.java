@@ -1,5 +1,6 @@
 package com.nortato.utils;
 
+import com.tencent.imsdk.TIMManager;
 import com.drabetro.cloud.base.AccountUtils;
 
 /** The signed-in member's chat identity: the member id signs in to the chat service. */
@@ -21,6 +22,7 @@ public class UserInfoManager2 {
 
     public void loginIM() {
         imUserId = AccountUtils.getMemberId(AppContext.getContext());
+        TIMManager.getInstance().login(imUserId);
     }
 
     /** The chat service refused the member's signature: sign in again. */

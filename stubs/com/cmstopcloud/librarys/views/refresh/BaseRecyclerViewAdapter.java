@@ -37,6 +37,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     protected Context context;
     protected final List<T> mList = new ArrayList<>();
     protected final List<T> dataList = mList;
+    protected final List<T> list = mList;
     protected OnItemClickListener mOnItemClickListener;
 
     public BaseRecyclerViewAdapter(Context context) {
@@ -79,6 +80,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
 
     /** The list's new content (replaceList under the name the app calls). */
     public void setDataList(List<T> list) {
+        replaceList(list);
+    }
+
+    /** replaceList under the other name the app calls. */
+    public void setList(List<T> list) {
         replaceList(list);
     }
 

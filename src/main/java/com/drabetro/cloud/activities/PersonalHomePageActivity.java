@@ -533,7 +533,7 @@ public class PersonalHomePageActivity extends BaseActivity implements OnRefreshL
     private void openChat() {
         if (AccountUtils.isLogin(this)) {
             if (TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
-                UserInfoManager2.getInstance().loginIm();
+                UserInfoManager2.getInstance().loginIM();
             } else {
                 startChat();
             }

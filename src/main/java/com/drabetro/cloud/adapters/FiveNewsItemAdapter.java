@@ -30,6 +30,7 @@ public class FiveNewsItemAdapter extends BaseRecyclerViewAdapter<NewItem> {
     private int style;
     private boolean compact = false;
     private EBDeleteNewsEntity.DeleteType deleteType;
+    private String pageSource;
 
     RecyclerViewWithHeaderFooter recyclerView;
 
@@ -84,6 +85,9 @@ public class FiveNewsItemAdapter extends BaseRecyclerViewAdapter<NewItem> {
                 break;
         }
 
+        if (pageSource != null) {
+            dataList.get(position).setPageSource(pageSource);
+        }
         dataList.get(position).setExplosureTime(System.currentTimeMillis());
         dataList.get(position).setExplosured(false);
         if (ActivityUtils.isAutoPlayVideo(dataList.get(position))) {
@@ -147,6 +151,11 @@ public class FiveNewsItemAdapter extends BaseRecyclerViewAdapter<NewItem> {
         }
 
         return FiveNewsItemUtils.getNewsItemStyle(dataList.get(position));
+    }
+
+    /** The page the list stands on, stamped on the items it shows (statistics read it). */
+    public void setPageSource(int pageType, String pageSource) {
+        this.pageSource = pageSource;
     }
 
     public void setCompact(boolean compactStyle) {

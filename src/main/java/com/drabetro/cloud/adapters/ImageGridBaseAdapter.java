@@ -28,6 +28,11 @@ public abstract class ImageGridBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setData(Context context, List<T> data) {
+        this.context = context;
+        setData(data);
+    }
+
     protected abstract View getItemView(int position, View convertView, ViewGroup parent);
 
     @Override

@@ -153,4 +153,14 @@ public class ActivityUtils {
         intent.putExtra("newItem", item);
         context.startActivity(intent);
     }
+
+    /** Whether the module of an app id (10010: points) is switched on in the app's configuration (res/values). */
+    public static boolean addBackgroundSwitch(Activity activity, int appId) {
+        for (int id : activity.getResources().getIntArray(R.array.app_modules_on)) {
+            if (id == appId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

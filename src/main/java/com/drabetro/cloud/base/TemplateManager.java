@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import com.drabetro.cloud.entities.MenuEntity;
+import com.drabetro.cloud.entities.SplashStartEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,15 @@ public class TemplateManager {
     public static int[] getGradientThemeColor(Context context) {
         return new int[]{ContextCompat.getColor(context, R.color.theme_gradient_start),
                 ContextCompat.getColor(context, R.color.theme_gradient_end)};
+    }
+
+    /** The site's web address, from the start configuration (empty before the splash has saved it). */
+    public static String getWapUrl(Context context) {
+        SplashStartEntity entity = AppData.getInstance().getSplashStartEntity(context);
+        if (entity == null || entity.getConfig() == null || entity.getConfig().getDomain() == null) {
+            return "";
+        }
+        return entity.getConfig().getDomain().getWapurl();
     }
 
     /** The kits the top bars show (1 search, 2 scan), as configured in res/values. */

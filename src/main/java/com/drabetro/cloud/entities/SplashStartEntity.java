@@ -31,6 +31,15 @@ public class SplashStartEntity implements Serializable {
         private int isattention;
         private String customfontsize;
         private String live_auth_url;
+        private Domain domain;
+
+        public Domain getDomain() {
+            return domain;
+        }
+
+        public void setDomain(Domain domain) {
+            this.domain = domain;
+        }
 
         public String getLive_auth_url() {
             return live_auth_url;
@@ -54,6 +63,20 @@ public class SplashStartEntity implements Serializable {
 
         public void setIsattention(int isattention) {
             this.isattention = isattention;
+        }
+    }
+
+    public static class Domain implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+        private String wapurl;
+
+        public String getWapurl() {
+            return wapurl;
+        }
+
+        public void setWapurl(String wapurl) {
+            this.wapurl = wapurl;
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -47,7 +48,7 @@ import xunwu.jxtvcn.nortato.R;
  * 我的收藏列表
  */
 
-public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecyclerViewAdapter.ListItemClickHelp, CompoundButton.OnCheckedChangeListener {
+public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecyclerViewAdapter.ListItemClickHelp, CompoundButton.OnCheckedChangeListener, View.OnTouchListener {
     protected PullToRefreshRecyclerView refreshView;
     protected RecyclerViewWithHeaderFooter listView;
     protected FiveNewsItemAdapter adapter;
@@ -107,6 +108,11 @@ public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecycl
         Drawable background = ShapeUtils.createRectangleGradientDrawableWithBorder(getResources().getDimensionPixelSize(R.dimen.DIMEN_16DP),
                 getResources().getColor(R.color.color_d7010e), Color.WHITE, getResources().getDimensionPixelSize(R.dimen.DIMEN_1DP));
         cancelButton.setBackground(background);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
     }
 
     @Override
@@ -292,13 +298,13 @@ public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecycl
         if (pageNo == 1) {
             if (data.getLists() != null) {
                 adapter.clear();
-                adapter.appendItems(data.getLists());
+                adapter.appendToList(data.getLists());
             } else {
                 adapter.clear();
             }
         } else {
             if (data.getLists() != null) {
-                adapter.appendItems(data.getLists());
+                adapter.appendToList(data.getLists());
             }
         }
         editButton.setVisibility(adapter.getDataSize() == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -324,7 +330,7 @@ public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecycl
             return;
         }
         editMode = !editMode;
-        adapter.setEditMode(editMode, EBDeleteNewsEntity.DeleteType.MY_COLLECT);
+        adapter.setDeleteType(editMode, EBDeleteNewsEntity.DeleteType.MY_COLLECT);
         editButton.setText(editMode ? com.zt.player.R.string.cancel : R.string.contribution_edit);
         deleteBar.setVisibility(editMode ? View.VISIBLE : View.GONE);
         if (!editMode) {

@@ -70,9 +70,9 @@ public class MineAdapter extends BaseRecyclerViewAdapter<MineItemEntity> {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            rightIcon = (TextView) itemView.findViewById(com.vivo.push.R.id.right_icon);
+            rightIcon = (TextView) itemView.findViewById(R.id.right_icon);
             leftIcon = (ImageView) itemView.findViewById(R.id.left_icon);
-            titleText = (TextView) itemView.findViewById(com.vivo.push.R.id.text);
+            titleText = (TextView) itemView.findViewById(R.id.text);
             bottomLine = itemView.findViewById(R.id.line_5dp);
             indicatorText = (TextView) itemView.findViewById(R.id.indicator);
             wifiSwitch = (Switch) itemView.findViewById(R.id.my_wifi_slideswitch);
@@ -111,7 +111,7 @@ public class MineAdapter extends BaseRecyclerViewAdapter<MineItemEntity> {
                 rightIcon.setVisibility(View.GONE);
                 indicatorText.setVisibility(View.GONE);
             } else if (entity.getTypename() == 15) {
-                wifiSwitch.setChecked(CmsServiceHelper.isPushEnabled());
+                wifiSwitch.setChecked(CmsServiceHelper.isNotificationEnabled());
                 wifiSwitch.setVisibility(View.VISIBLE);
                 rightIcon.setVisibility(View.GONE);
                 indicatorText.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class MineAdapter extends BaseRecyclerViewAdapter<MineItemEntity> {
                     }
 
                     if (pIsOnlyWifiLoadImage) {
-                        CmsServiceHelper.enablePush();
+                        CmsServiceHelper.openNotificationSettings();
                         ToastUtils2.show(R.string.message_push_open);
                     } else {
                         DialogUtils.getInstance(context)

@@ -85,8 +85,8 @@ public class MineFragment extends BaseFragment implements
         pageSource = "我";
         accountEntity = AccountUtils.getAccountEntity(currentActivity);
         memberId = accountEntity == null ? "" : accountEntity.getMemberid();
-        EventBus.getDefault().n(this, "afterLogin", LoginAccountEntity.class);
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this, "afterLogin", LoginAccountEntity.class);
+        EventBus.getDefault().register(this);
         progressDialog = DialogUtils.getInstance(currentActivity).createProgressDialog(null);
     }
 
@@ -488,7 +488,7 @@ public class MineFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import xunwu.jxtvcn.nortato.R;
 
 public class MineGridAdapter extends ImageGridBaseAdapter<MineItemEntity> {
     @Override
-    protected View createItemView(int pPosition, View pConvertView, ViewGroup pParent) {
+    protected View getItemView(int pPosition, View pConvertView, ViewGroup pParent) {
         GridViewHolder viewHolder;
         if (pConvertView == null) {
             pConvertView = LayoutInflater.from(context).inflate(R.layout.mine_fragment_grid_item_view, null);
@@ -34,8 +34,8 @@ public class MineGridAdapter extends ImageGridBaseAdapter<MineItemEntity> {
         private ImageView icon;
 
         public GridViewHolder(View itemView) {
-            title = (TextView) itemView.findViewById(com.vivo.push.R.id.text);
-            icon = (ImageView) itemView.findViewById(com.vivo.push.R.id.icon);
+            title = (TextView) itemView.findViewById(R.id.text);
+            icon = (ImageView) itemView.findViewById(R.id.icon);
         }
 
         public void bind(MineItemEntity entity) {

@@ -297,12 +297,12 @@ public class MyFootprintActivity extends BaseActivity implements e_2,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.b().n(this, "afterItemCheckChange",
+        EventBus.getDefault().register(this, "afterItemCheckChange",
                 EBDeleteNewsEntity.class);
         isYourself = getIntent().getBooleanExtra("isYourself", true);
         memberId = getIntent().getStringExtra("toMemberId");

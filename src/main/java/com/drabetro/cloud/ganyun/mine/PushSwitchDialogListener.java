@@ -14,7 +14,7 @@ class PushSwitchDialogListener implements DialogUtils.OnAlertDialogListener {
     @Override
     public void onPositiveClick(Dialog pDialog, View v) {
         pDialog.dismiss();
-        CmsServiceHelper.enablePush();
+        CmsServiceHelper.openNotificationSettings();
     }
 
     @Override

@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
@@ -65,6 +68,9 @@ public class ChatLayout extends LinearLayout {
             return;
         }
         messages().add(new MessageInfo(text, true));
+        TIMConversation conversation = TIMManager.getInstance().getConversation(chatInfo.getType(), chatInfo.getId());
+        conversation.setName(chatInfo.getChatName());
+        conversation.sendMessage(new TIMMessage(TIMManager.getInstance().getLoginUser(), text));
         input.setText("");
         messageLayout.setMessages(messages());
     }

@@ -29,4 +29,9 @@ public class TCUserMgr {
     public String getAvatar() {
         return account().getThumb();
     }
+
+    /** A room's cover: the member's avatar. */
+    public String getCoverPic() {
+        return getAvatar();
+    }
 }
