@@ -10,7 +10,7 @@
  *   "@search": "param"  keeps the items of that array whose JSON contains the parameter's value.
  * It keeps what the client sends (every POST in `received`): collections, comments (words listed
  * under "sensitive" are refused with their list as data), likes, OA subscriptions, follows, account
- * edits and uploads (served back under /v2/files/), and later reads show them. /log takes the
+ * edits, deleted footprints and uploads (served back under /v2/files/), and later reads show them. /log takes the
  * action logs; any other path is a file from the content's "files" (the article web resources).
  */
 package server;
@@ -52,6 +52,7 @@ public final class CmsServer {
     private static final Set<String> subscriptions = ConcurrentHashMap.newKeySet();
     private static final Set<String> follows = ConcurrentHashMap.newKeySet();
     private static final Map<String, Map<String, String>> edits = new ConcurrentHashMap<>();
+    private static final Set<String> deletedLogs = ConcurrentHashMap.newKeySet();
     private static long nextId = 1;
 
     private CmsServer() {
@@ -67,7 +68,7 @@ public final class CmsServer {
     /** Starts on 127.0.0.1 (port 0: any free one) with the given content JSON, the stores empty. */
     public static synchronized HttpServer start(int port, String contentJson) throws IOException {
         content = JSON.parseObject(contentJson);
-        for (java.util.Collection<?> store : Arrays.asList(received, collects, comments, subscriptions, follows)) {
+        for (java.util.Collection<?> store : Arrays.asList(received, collects, comments, subscriptions, follows, deletedLogs)) {
             store.clear();
         }
         uploads.clear();
@@ -194,6 +195,18 @@ public final class CmsServer {
             case "member/attention":
                 toggle(follows, p.get("mymemberid") + ":" + p.get("tomemberid"), "1".equals(p.get("status")));
                 return new JSONObject().fluentPut("status", p.get("status"));
+            case "footprint/delete":
+                deletedLogs.addAll(Arrays.asList(p.get("ids").split(",")));
+                return "ok";
+            case "footprint/list":
+                JSONObject footprints = (JSONObject) read(path, p);
+                for (Object section : footprints.getJSONArray("lists")) {
+                    JSONArray data = ((JSONObject) section).getJSONArray("data");
+                    if (data != null) {
+                        data.removeIf(item -> deletedLogs.contains(((JSONObject) item).getString("logid")));
+                    }
+                }
+                return footprints;
             case "member/edit":
                 edits.computeIfAbsent(mid, k -> new HashMap<>()).put(p.get("field"), p.get("value"));
                 return new JSONObject().fluentPut("memberid", mid).fluentPut(p.get("field"), p.get("value"));

@@ -3,6 +3,7 @@ package com.drabetro.cloud.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -127,7 +128,16 @@ public class ActivityUtils {
 
     /** Opens a news item's detail screen for its content type (app id), handing it the item as "newItem". */
     public static void startNewsDetailActivity(Context context, NewItem item) {
-        Intent intent = new Intent();
+        startNewsDetailActivity(context, new Intent(), item);
+    }
+
+    /** The same with the caller's intent and extras (the list and position are in NewsItemHolder). */
+    public static void startNewsDetailActivity(Activity activity, Intent intent, Bundle bundle, NewItem item, int position, int realPosition) {
+        intent.putExtras(bundle);
+        startNewsDetailActivity(activity, intent, item);
+    }
+
+    private static void startNewsDetailActivity(Context context, Intent intent, NewItem item) {
         switch (item.getAppid()) {
             case 2:
                 intent.setClass(context, DetailPicItemFiveActivity.class);

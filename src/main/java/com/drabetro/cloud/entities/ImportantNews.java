@@ -2,7 +2,7 @@ package com.drabetro.cloud.entities;
 
 import java.io.Serializable;
 
-public class ImportantNews implements Serializable {
+public class ImportantNews extends NewItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String categoryName;
