@@ -116,7 +116,7 @@ public class PersonalHomePageActivity extends BaseActivity implements OnRefreshL
         memberId = getIntent().getStringExtra("to_memberid");
         if (memberId == null)
             memberId = "";
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_ffffff), true);
+        StatusBarUtils.setStatusBarStyle(this, getResources().getColor(R.color.color_ffffff), true);
     }
 
     private String memberId;
@@ -480,9 +480,9 @@ public class PersonalHomePageActivity extends BaseActivity implements OnRefreshL
 
         if (!TextUtils.isEmpty(entity.getThumb())) {
             RequestBuilder<Drawable> url = Glide.with(this).load(entity.getThumb());
-            url.c0(R.drawable.default_head).into(avatarImage);
+            url.placeholder(R.drawable.default_head).into(avatarImage);
             RequestBuilder<Drawable> topUrl = Glide.with(this).load(entity.getThumb());
-            topUrl.c0(R.drawable.default_head).into(topAvatarImage);
+            topUrl.placeholder(R.drawable.default_head).into(topAvatarImage);
         }
 
         if (!TextUtils.isEmpty(entity.getNickname())) {
@@ -591,7 +591,7 @@ public class PersonalHomePageActivity extends BaseActivity implements OnRefreshL
                 finish();
                 break;
             case R.id.iv_share:
-                ShareDialogs.share(this, new NewsDetailEntity());
+                ShareDialogs.showShareDialog(this, new NewsDetailEntity());
                 break;
             case R.id.txt_attention:
             case R.id.txt_top_attention:

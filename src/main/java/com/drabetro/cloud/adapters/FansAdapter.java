@@ -28,9 +28,9 @@ public class FansAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getNickname())) {
             helper.setText(R.id.txt_fans_name, item.getNickname());
         }
-        Glide.x(context)
-                .u(item.getThumb())
-                .c0(R.drawable.default_head)
+        Glide.with(context)
+                .load(item.getThumb())
+                .placeholder(R.drawable.default_head)
                 .into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.txt_fans_num, "粉丝数：" + item.getFans_count());
         if (item.getIs_attention() == 0) {

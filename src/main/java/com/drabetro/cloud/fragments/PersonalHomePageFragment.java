@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.common.ShareDialogs;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.drabetro.cloud.activities.CommentFloorListFourActivity;
 import com.drabetro.cloud.activities.PersonalHomePageActivity;
 import com.drabetro.cloud.adapters.GridItemDecoration;
@@ -165,8 +165,8 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
         adapter = new PersonalHomePageAdapter(R.layout.personal_home_page_view, getContext());
         adapter.bindToRecyclerView(recyclerView);
         recyclerView.setTouchInterceptionViewGroup((ViewGroup) root.findViewById(R.id.container));
-        if (root instanceof com.github.ksoichiro.android.observablescrollview.a_2) {
-            recyclerView.setScrollViewCallbacks((com.github.ksoichiro.android.observablescrollview.a_2) root);
+        if (root instanceof com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks) {
+            recyclerView.setScrollViewCallbacks((com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks) root);
         }
         adapter.setOnItemChildClickListener((adaptr, view1, position) -> {
                     dataList = adaptr.getData();
@@ -176,7 +176,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                             TextView zanNum = view1.findViewById(R.id.txt_zan_num);
                             int num = Integer.valueOf(dataList.get(position).getContent().getDigg());
                             if (isZan) {
-                                c_2.x(getContext()).s(R.drawable.personal_zan_gray).b1(ivZan);
+                                Glide.with(getContext()).load(R.drawable.personal_zan_gray).into(ivZan);
                                 zanNum.setTextColor(getResources().getColor(R.color.color_666666));
                                 if (num == 0) {
                                     zanNum.setText("赞");
@@ -184,7 +184,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                                     zanNum.setText(num + "");
                                 }
                             } else {
-                                c_2.x(getContext()).s(R.drawable.personal_zan_red).b1(ivZan);
+                                Glide.with(getContext()).load(R.drawable.personal_zan_red).into(ivZan);
                                 zanNum.setTextColor(getResources().getColor(R.color.color_c9060a));
                                 zanNum.setText((++num) + "");
                             }
