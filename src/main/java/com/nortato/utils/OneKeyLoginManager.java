@@ -319,7 +319,7 @@ public class OneKeyLoginManager {
         ActivityUtils.getIntegarl(AppContext.getContext(), "SYS_LOGIN");
         CmsServiceHelper.onLogin();
 
-        EventBus.b().i(new LoginAccountEntity(loginType, true));
+        EventBus.getDefault().post(new LoginAccountEntity(loginType, true));
         loginType = null;
 
         UserInfoManager2.getInstance().onLogin();
