@@ -39,6 +39,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     protected final List<T> dataList = mList;
     protected final List<T> list = mList;
     protected OnItemClickListener mOnItemClickListener;
+    final List<View> footers = new ArrayList<>();
 
     public BaseRecyclerViewAdapter(Context context) {
         mContext = context;
@@ -83,9 +84,22 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         replaceList(list);
     }
 
-    /** replaceList under the other name the app calls. */
+    /** replaceList under the other names the app calls. */
+    public void setData(List<T> list) {
+        replaceList(list);
+    }
+
+    public void refreshList(List<T> list) {
+        replaceList(list);
+    }
+
     public void setList(List<T> list) {
         replaceList(list);
+    }
+
+    /** A view below the items, shown by the RecyclerViewWithHeaderFooter this adapter is set on. */
+    public void addFooterView(View view) {
+        footers.add(view);
     }
 
     public void clear() {
