@@ -20,6 +20,7 @@ import com.drabetro.cloud.entities.ZanData;
 import com.drabetro.cloud.entities.comment.TopicLoadResp;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.cmstopcloud.librarys.utils.BgTool;
 import com.nortato.base.contract.Marker2;
 import com.nortato.base.presenter.BasePresenter;
 import com.nortato.model.VrVideoModel;
@@ -32,7 +33,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
       implements Marker2 {
 
   public void loadLiveDetail(Context context, final NewItem newItem) {
-    view.onComplete();
+    view.resetViews();
     String siteid;
     if (newItem.getSharesiteid() > 0) {
       siteid = newItem.getSharesiteid() + "";
@@ -47,7 +48,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
           @Override
           public void onSuccess(LiveDetailItem detailItem) {
               view.showDetail(detailItem);
-              view.onStart();
+              view.finishLoading();
           }
 
           @Override
@@ -59,7 +60,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
   }
 
   public void loadNewsDetail(Context context, final NewItem newItem) {
-    view.onComplete();
+    view.resetViews();
 
     ContentRequestHelper.getInstance().loadNewsContent(context, newItem, new ContentRequestHelper.NewsCallback() {
       @Override
@@ -70,7 +71,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
       @Override
       public void onNewsLoaded(NewsDetailEntity newsDetailEntity) {
         view.showDetail(newsDetailEntity);
-        view.onStart();
+        view.finishLoading();
       }
     });
 
@@ -95,7 +96,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
 
   public void setIconFont(Context context, TextView iconFont, int strId, int colorId) {
     if (context != null && iconFont != null) {
-      Typeface iconFonts = Typeface.createFromAsset(context.getAssets(), "fonts/icomoon.ttf");
+      Typeface iconFonts = BgTool.getTypeFace(context, false);
       Resources resources = context.getResources();
       iconFont.setTextColor(
           resources.getColor(colorId));

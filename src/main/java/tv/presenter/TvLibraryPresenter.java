@@ -14,7 +14,7 @@ public class TvLibraryPresenter extends BasePresenter<TvLibraryView, TvShowLibra
     implements Marker2 {
 
   public void loadTvLibrary() {
-    view.onComplete();
+    view.resetViews();
     CTMediaCloudRequest.getInstance().requestTvLibraryMenu(
         TvBroadcastEntity.class, new CmsSubscriber<TvBroadcastEntity>(AppContext.getContext()) {
           @Override
@@ -22,7 +22,7 @@ public class TvLibraryPresenter extends BasePresenter<TvLibraryView, TvShowLibra
             //处理数据
             if (tvBroadcastEntity.getList() != null && tvBroadcastEntity.getList().size() > 0) {
               view.showTvBroadcasts(tvBroadcastEntity.getList());
-              view.onStart();
+              view.finishLoading();
             } else {
               view.onError2();
             }

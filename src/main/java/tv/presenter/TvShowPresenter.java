@@ -135,7 +135,7 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
   public void loadStreamList() {
     //仅首次加载时显示加载状态
     if(initPending) {
-      view.onComplete();
+      view.resetViews();
       initPending = false;
     }
     CTMediaCloudRequest.getInstance().requestTvList(
@@ -144,7 +144,7 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
           public void onSuccess(TvBroadcastEntity tvBroadcastEntity) {
             if (tvBroadcastEntity.getStream() != null && tvBroadcastEntity.getStream().size() > 0) {
               view.showStreamList(tvBroadcastEntity.getStream());
-              view.onStart();
+              view.finishLoading();
             } else {
               view.onError2();
             }
@@ -184,7 +184,7 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
 
           @Override
           public void onListFailure(String error) {
-            view.onStart();
+            view.finishLoading();
             ToastUtils2.show(error);
           }
 
@@ -205,7 +205,7 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
                 }
               }
             }
-            view.onStart();
+            view.finishLoading();
           }
         });
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.drabetro.cloud.entities.EBTextSizeEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.util.TextSizeUtil;
-import com.nortato.utils.ImageDisplayUtils;
+import com.nortato.utils.ImageLoaderUtils;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -43,8 +43,8 @@ public class FiveSlideNewsViewAdapter extends CardAdapter<NewItem> {
         slideNewsViewHolder.titleView.getPaint().setFakeBoldText(true);
         slideNewsViewHolder.tagView.getPaint().setFakeBoldText(true);
 
-        ImageDisplayUtils.loadImage(context, item.getThumb(), slideNewsViewHolder.imageView,
-                ImageDisplayUtils.getRoundedOptions(15));
+        ImageLoaderUtils.loadImage(context, item.getThumb(), slideNewsViewHolder.imageView,
+                ImageLoaderUtils.roundCornerOption(15));
 
         if (contentVisible){
             bindTag(item, slideNewsViewHolder.tagView);

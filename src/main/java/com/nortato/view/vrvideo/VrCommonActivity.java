@@ -80,7 +80,7 @@ public abstract class VrCommonActivity extends XBaseActivity<NewsDetailPresenter
     public void showTopic(TopicLoadResp topicLoadResp) {
         if (topicLoadResp == null) {
             if (page == 1) {
-                showToast(R.string.load_failed_please_retry);
+                showToastById(R.string.load_failed_please_retry);
                 binding.loadingView.showLoadFailed();
             }
         } else {
@@ -109,8 +109,8 @@ public abstract class VrCommonActivity extends XBaseActivity<NewsDetailPresenter
     }
 
     @Override
-    public void readBundle(Bundle extras) {
-        super.readBundle(extras);
+    public void restoreState(Bundle extras) {
+        super.restoreState(extras);
         try {
             newItem = FastJsonTools.createJsonBean(extras.getString("newItem", ""), NewItem.class);
         } catch (Exception e) {
@@ -119,9 +119,25 @@ public abstract class VrCommonActivity extends XBaseActivity<NewsDetailPresenter
     }
 
     @Override
-    public void readIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         newItem = (NewItem) getIntent().getSerializableExtra("newItem");
-        if (null == newItem) finishActivity();
+        if (null == newItem) finishWithAnimation();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setListeners();
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void onError2() {
+        finishLoading();
+        binding.loadingView.loadFailed();
     }
 
     public NewItem getNewItem() {
@@ -193,7 +209,6 @@ public abstract class VrCommonActivity extends XBaseActivity<NewsDetailPresenter
     }
 
     @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
-    @Override
     public void setListeners() {
         binding.commentInput.setOnClickListener(view -> {
             Intent intent = new Intent(this, ReplyCommentActivity.class);

@@ -26,7 +26,7 @@ public class VrLiveActivity extends VrCommonActivity {
             presenter.loadLiveDetail(this, newItem);
             presenter.checkZanState(newItem);
         } else {
-            finishActivity();
+            finishWithAnimation();
         }
         binding.headerView.setVisibility(View.GONE);
         LinearLayoutManager manager = new LinearLayoutManager(this);

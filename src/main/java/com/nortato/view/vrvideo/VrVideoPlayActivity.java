@@ -20,7 +20,7 @@ public class VrVideoPlayActivity extends VrCommonActivity {
             presenter.loadNewsDetail(this, newItem);
             presenter.checkZanState(newItem);
         } else {
-            finishActivity();
+            finishWithAnimation();
         }
         binding.shareButton.setOnClickListener(v -> {
             if (newItem == null || newsDetail == null) return;

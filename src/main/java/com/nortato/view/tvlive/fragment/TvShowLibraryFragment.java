@@ -108,6 +108,12 @@ public class TvShowLibraryFragment extends XBaseFragment<TvLibraryPresenter> imp
     }
 
     @Override
+    public void onError2() {
+        finishLoading();
+        binding.loadingView.loadFailed();
+    }
+
+    @Override
     public void loadData() {
         super.loadData();
         presenter.loadTvLibrary();

@@ -143,15 +143,15 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     private void resetExposure() {
-        int firstVisiblePosition = Math.max(firstVisiblePos - newsAdapter.getHeaderCount(), 0);
-        int lastVisiblePosition = lastVisiblePos - newsAdapter.getHeaderCount();
-        if (newsAdapter.getNewsList() == null || newsAdapter.getNewsList().size() == 0 ||
-                lastVisiblePosition >= newsAdapter.getNewsList().size() || lastVisiblePosition < 0) {
+        int firstVisiblePosition = Math.max(firstVisiblePos - binding.newsList.getHeaderCount(), 0);
+        int lastVisiblePosition = lastVisiblePos - binding.newsList.getHeaderCount();
+        if (newsAdapter.getList() == null || newsAdapter.getList().size() == 0 ||
+                lastVisiblePosition >= newsAdapter.getList().size() || lastVisiblePosition < 0) {
             return;
         }
         while (firstVisiblePosition <= lastVisiblePosition) {
-            newsAdapter.getNewsList().get(firstVisiblePosition).setExplosured(false);
-            newsAdapter.getNewsList().get(firstVisiblePosition).setExplosureTime(System.currentTimeMillis());
+            newsAdapter.getList().get(firstVisiblePosition).setExplosured(false);
+            newsAdapter.getList().get(firstVisiblePosition).setExplosureTime(System.currentTimeMillis());
             firstVisiblePosition++;
         }
     }
@@ -214,11 +214,11 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     @Override
     public void showLiveList(List<NewItem> list, boolean boolRefresh) {
         if (boolRefresh) {
-            ClickTracker.getInstance().reportExposure(newsAdapter.getNewsList(), firstVisiblePos, lastVisiblePos, newsAdapter.getHeaderCount(), false);
-            newsAdapter.clearList();
+            ClickTracker.getInstance().reportExposure(newsAdapter.getList(), firstVisiblePos, lastVisiblePos, binding.newsList.getHeaderCount(), false);
+            newsAdapter.clear();
         }
         IjkVideoPlayerManager.getInstance().release();
-        newsAdapter.appendList(list);
+        newsAdapter.appendToList(list);
     }
 
     @Override
@@ -255,6 +255,13 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         newsAdapter.configure(2, pageSource);
         binding.newsList.setAdapter(newsAdapter);
         binding.newsList.addHeaderView(headerView);
+        bindListeners();
+    }
+
+    @Override
+    public void onError2() {
+        finishLoading();
+        binding.loadingView.loadFailed();
     }
 
     @Override
@@ -339,7 +346,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
             topBinding.slideView.stopAutoScroll();
         }
         updateWatchState(false);
-        ClickTracker.getInstance().reportExposure(newsAdapter.getNewsList(), firstVisiblePos, lastVisiblePos, newsAdapter.getHeaderCount(), false);
+        ClickTracker.getInstance().reportExposure(newsAdapter.getList(), firstVisiblePos, lastVisiblePos, binding.newsList.getHeaderCount(), false);
     }
 
     @Override
@@ -348,7 +355,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         if (topBinding != null && topBinding.videoView != null) {
             topBinding.videoView.setForeground(true);
             isResumed = true;
-            if (isActive() && !userPaused && currentTvItem != null) {
+            if (isResumed() && !userPaused && currentTvItem != null) {
                 topBinding.videoView.start();
                 updateWatchState(true);
             }
@@ -393,7 +400,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         topBinding.videoView.pause();
         if (isFragmentVisible()) {
             updateWatchState(false);
-            ClickTracker.getInstance().reportExposure(newsAdapter.getNewsList(), firstVisiblePos, lastVisiblePos, newsAdapter.getHeaderCount(), false);
+            ClickTracker.getInstance().reportExposure(newsAdapter.getList(), firstVisiblePos, lastVisiblePos, binding.newsList.getHeaderCount(), false);
             if (authCallbackReceived) {
                 authPending = false;
                 authCallbackReceived = false;
@@ -418,7 +425,6 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         }
     }
 
-    @Override
     public void bindListeners() {
         indicatorAdapter.setOnItemClickListener((adapter, view, position) -> playItem(position));
 
@@ -499,9 +505,9 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
 
             @Override
             public void onItemExit(int position) {
-                int current = position - newsAdapter.getHeaderCount();
+                int current = position - binding.newsList.getHeaderCount();
                 if (current >= 0) {
-                    ClickTracker.getInstance().onItemExit(newsAdapter.getNewsList().get(current), false);
+                    ClickTracker.getInstance().onItemExit(newsAdapter.getList().get(current), false);
                 }
             }
         });
@@ -575,18 +581,18 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     public void onEventMainThread(AttentionStateEntity entity) {
-        for (int i = 0; i < newsAdapter.getNewsList().size(); i++) {
+        for (int i = 0; i < newsAdapter.getList().size(); i++) {
             if (entity.isPriseChange()) {
-                if (newsAdapter.getNewsList().get(i).getContentid().equals(entity.getAccountId())) {
+                if (newsAdapter.getList().get(i).getContentid().equals(entity.getAccountId())) {
                     int praiseCount = entity.getPriseCount() == -1 ?
-                            newsAdapter.getNewsList().get(i).getPraise() + 1 : entity.getPriseCount();
-                    newsAdapter.getNewsList().get(i).setPraise(praiseCount);
+                            newsAdapter.getList().get(i).getPraise() + 1 : entity.getPriseCount();
+                    newsAdapter.getList().get(i).setPraise(praiseCount);
 
                 }
             } else {
-                if (newsAdapter.getNewsList().get(i).getAccountId() != null &&
-                        newsAdapter.getNewsList().get(i).getAccountId().equals(entity.getAccountId())) {
-                    newsAdapter.getNewsList().get(i).setIs_attention(entity.isAttention());
+                if (newsAdapter.getList().get(i).getAccountId() != null &&
+                        newsAdapter.getList().get(i).getAccountId().equals(entity.getAccountId())) {
+                    newsAdapter.getList().get(i).setIs_attention(entity.isAttention() ? 1 : 0);
                 }
             }
 
@@ -599,7 +605,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         if (event == null) {
             return;
         }
-        if (isFragmentVisible() && !isLoading()) {
+        if (isFragmentVisible() && !binding.loadingView.isLoading()) {
             if (event.isNeedRefresh()) {
                 binding.newsList.scrollToPosition(0);
                 binding.refreshLayout.k(true);

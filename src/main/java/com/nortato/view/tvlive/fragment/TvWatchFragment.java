@@ -53,7 +53,7 @@ public class TvWatchFragment extends BaseFragment {
 
         int defaultTvId = getArguments() != null ? getArguments().getInt("default_tv_id", 0) : 0;
 
-        fragments.add(TvShowLiveFragment.newInstance(pageMenuId, pageSource + "/" + tabTitles.get(0), defaultTvId));
+        fragments.add(TvShowLiveFragment.newInstance(getArguments() != null ? getArguments().getInt("page_menu_id") : 0, pageSource + "/" + tabTitles.get(0), defaultTvId));
         fragments.add(TvShowLibraryFragment.newInstance(pageSource + "/" + tabTitles.get(1)));
 
         MagicIndicatorHelper.bindSimpleIndicator(currentActivity, viewPager, magicIndicator, tabTitles);

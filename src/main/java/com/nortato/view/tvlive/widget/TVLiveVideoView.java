@@ -1,5 +1,5 @@
 /*
- * Live TV playback view built on StandardIjkVideoView. It hides the seek bar, time labels, list
+ * Live TV playback view built on TvPlayerView (a StandardIjkVideoView). It hides the seek bar, time labels, list
  * button and tiny-window controls, renders through a TextureView and keeps the screen on. start()
  * runs only while startAllowed is true; a successful start posts a "MUSIC_PAUSED" BroadcastGroup
  * and turns on rotation with the sensor, and pause() turns rotation off again. Play-button clicks
@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import com.drabetro.cloud.gservice.a.BroadcastGroup;
 import com.zt.player.BaseIjkVideoView;
 import com.zt.player.R;
-import com.zt.player.StandardIjkVideoView;
+import com.drabetro.cloud.views.TvPlayerView;
 import com.zt.player.ijk.widget.media.IjkPlayerSettings;
 
 import de.greenrobot.event.EventBus;
@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 直播用的视频播放控件
  */
-public class TVLiveVideoView extends StandardIjkVideoView {
+public class TVLiveVideoView extends TvPlayerView {
 
     /**
      * Starts as true, so start() plays until a caller passes false to setStartAllowed; while
