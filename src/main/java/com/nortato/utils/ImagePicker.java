@@ -230,7 +230,7 @@ public class ImagePicker {
             // The dialog closes first; the listener runs only when the camera permission comes
             // back granted, otherwise a toast reports the refusal.
             dialog.dismiss();
-            rxPermissions.n(Manifest.permission.CAMERA).v(granted -> {
+            rxPermissions.n(Manifest.permission.CAMERA).subscribe(granted -> {
                 if (granted) {
                     if (listener != null) {
                         listener.onCameraChosen();
@@ -244,7 +244,7 @@ public class ImagePicker {
             dialog.dismiss();
             // Both storage permissions are requested at once; on a false result the gallery is not
             // opened and a toast is shown instead.
-            rxPermissions.n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).v(granted -> {
+            rxPermissions.n(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
                     if (listener != null) {
                         listener.onGalleryChosen();

@@ -23,6 +23,7 @@ import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.nortato.utils.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import xunwu.jxtvcn.nortato.R;
@@ -122,6 +123,15 @@ public class ActivityUtils {
         return item.getAppid() == 4 && !TextUtils.isEmpty(item.getVideo());
     }
 
+    /** Picks pictures from the gallery (several at once), beside those already chosen ("list"). */
+    public static void startSelectImageActivity(Activity activity, ArrayList<String> selected, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        intent.putStringArrayListExtra("list", selected);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     public static void startNewsDetailActivity(Context context, int position, List<NewItem> items) {
         startNewsDetailActivity(context, items.get(position));
     }
@@ -132,9 +142,9 @@ public class ActivityUtils {
     }
 
     /** The same with the caller's intent and extras (the list and position are in NewsItemHolder). */
-    public static void startNewsDetailActivity(Activity activity, Intent intent, Bundle bundle, NewItem item, int position, int realPosition) {
+    public static void startNewsDetailActivity(Context context, Intent intent, Bundle bundle, NewItem item, int position, int realPosition) {
         intent.putExtras(bundle);
-        startNewsDetailActivity(activity, intent, item);
+        startNewsDetailActivity(context, intent, item);
     }
 
     private static void startNewsDetailActivity(Context context, Intent intent, NewItem item) {

@@ -8,14 +8,26 @@ import android.os.Parcelable;
  */
 public class VideoEntity implements Parcelable {
 
+    private String path;
+
     public VideoEntity() {
     }
 
     protected VideoEntity(Parcel in) {
+        path = in.readString();
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
     }
 
     @Override
