@@ -92,7 +92,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import xunwu.jxtvcn.nortato.R;
@@ -831,8 +831,8 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
     // 定时刷新进度条
     private void startProgressTimer() {
         if (progressSubscription == null) {
-            progressSubscription = Observable.f(0, 1, TimeUnit.SECONDS)
-                    .w(Schedulers.c()).k(AndroidSchedulers.mainThread()).t(new i<Long>() {
+            progressSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                         @Override
                         public void onCompleted() {
 
@@ -953,7 +953,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         collectOrUncollect(null);
     }
 
-    public void collectOrUncollect(FiveNewsDetailBottomView.CollectCallback callback) {
+    public void collectOrUncollect(FiveNewsDetailBottomView.OnCollectListener callback) {
         if (newItem == null) {
             return;
         }

@@ -24,4 +24,9 @@ public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
 
     public void bindData(T item, int position, int format) {
     }
+
+    /** bindData under the other name the adapters call. */
+    public void bind(T item, int position, int format) {
+        bindData(item, position, format);
+    }
 }

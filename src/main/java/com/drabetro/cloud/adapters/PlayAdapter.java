@@ -157,7 +157,7 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -555,12 +555,12 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         @Override
         public void bind(List<PPTVDetailsEntity> items, int position, int viewType) {
             super.bind(items, position, viewType);
-            CardSpacingDecoration cardSpacingDecoration = new CardSpacingDecoration() {
+            GridItemDecoration cardSpacingDecoration = new GridItemDecoration() {
                 @Override
-                public CardSpacingDecoration.CardDecorationStyle getStyle(int position) {
-                    CardSpacingDecoration.CardDecorationConfig cardStyle = new CardSpacingDecoration.CardDecorationConfig();
+                public GridItemDecoration.DecorationSpec getDecorationSpec(int position) {
+                    GridItemDecoration.DecorationStyle cardStyle = new GridItemDecoration.DecorationStyle();
                     cardStyle.color = context.getResources().getColor(com.zt.player.R.color.color_ffffff);
-                    cardStyle.size = 2;
+                    cardStyle.spacing = 2;
                     return cardStyle;
                 }
             };

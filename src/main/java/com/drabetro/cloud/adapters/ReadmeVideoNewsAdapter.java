@@ -49,7 +49,7 @@ public class ReadmeVideoNewsAdapter extends BaseQuickAdapter<NewItem, BaseViewHo
 
     public void addHeaderItem(RecyclerView recyclerView, final NewItem item, Context context) {
         View itemView = ((Activity) context).getLayoutInflater().inflate(R.layout.readme_video_news_item2, (ViewGroup) recyclerView.getParent(), false);
-        TextView title = itemView.findViewById(com.vivo.push.R.id.title);
+        TextView title = itemView.findViewById(R.id.title);
         title.setText(item.getTitle());
         title.setTextSize(TextSizeUtil.getSmallTextSize(context));
         ImageLoaderUtils.displayWithCache(context, item.getThumb(), (ImageView) itemView.findViewById(R.id.news_thumb), ImageLoaderUtils.optionsForType(8));

@@ -132,6 +132,7 @@ public class SplashStartEntity implements Serializable {
 
                 private static final long serialVersionUID = 1L;
                 private String title;
+                private String percent;
 
                 public String getTitle() {
                     return title;
@@ -139,6 +140,14 @@ public class SplashStartEntity implements Serializable {
 
                 public void setTitle(String title) {
                     this.title = title;
+                }
+
+                public String getPercent() {
+                    return percent;
+                }
+
+                public void setPercent(String percent) {
+                    this.percent = percent;
                 }
             }
         }

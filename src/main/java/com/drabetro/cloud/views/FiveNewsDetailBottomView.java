@@ -17,6 +17,11 @@ public class FiveNewsDetailBottomView extends LinearLayout {
         inflate(context, R.layout.view_five_news_detail_bottom, this);
     }
 
+    /** Hears whether the item was collected or its collection cancelled. */
+    public interface OnCollectListener {
+        void onCollectChanged(boolean collected);
+    }
+
     public void setNewItem(NewItem item) {
         ((TextView) findViewById(R.id.detail_comment_count)).setText(getResources().getString(R.string.detail_comments, item.getComments()));
     }

@@ -131,7 +131,7 @@ public class FiveNewsItemVideoListBottomView extends LinearLayout {
             int bottomSpace = DeviceUtils2.getScreenHeight(getContext())
                     - (videoItemVisibleRect.bottom - distance);
             commentPopup = new CommentDialog(getContext(), item, bottomSpace);
-            commentPopup.setCallback(new CommentDialogCallback(this, sourceRecycleView, distance, item));
+            commentPopup.setListener(new CommentDialogCallback(this, sourceRecycleView, distance, item));
             IjkVideoPlayerManager.getInstance().isRotateWithSystem(false);
             commentPopup.show();
             sourceRecycleView.smoothScrollBy(0, distance);
@@ -140,7 +140,7 @@ public class FiveNewsItemVideoListBottomView extends LinearLayout {
         //  更多
         moreView.setOnClickListener(v -> {
             if (moreDialog == null) {
-                moreDialog = DialogUtils2.createMoreDialog(getContext(), item);
+                moreDialog = DialogUtils2.showVideoListMoreDialog(getContext(), item);
                 moreDialog.setOnDismissListener(dialog -> {
                     IjkVideoPlayerManager.getInstance().isRotateWithSystem(true);
                 });
