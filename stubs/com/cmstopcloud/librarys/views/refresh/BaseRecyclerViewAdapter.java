@@ -37,6 +37,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     protected Context context;
     protected final List<T> mList = new ArrayList<>();
     protected final List<T> dataList = mList;
+    protected final List<T> list = mList;
     protected OnItemClickListener mOnItemClickListener;
     final List<View> footers = new ArrayList<>();
 
@@ -89,6 +90,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     public void refreshList(List<T> list) {
+        replaceList(list);
+    }
+
+    public void setList(List<T> list) {
         replaceList(list);
     }
 
