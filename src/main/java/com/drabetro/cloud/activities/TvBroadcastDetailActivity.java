@@ -62,8 +62,8 @@ public class TvBroadcastDetailActivity extends BaseActivity {
             listClient = CTMediaCloudRequest.getInstance().requestTvList(TvBroadcastEntity.class, new CmsSubscriber<TvBroadcastEntity>(this) {
                 @Override
                 public void onSuccess(TvBroadcastEntity entity) {
-                    if (entity != null && entity.getList() != null) {
-                        for (TvBroadcastItemEntity item : entity.getList()) {
+                    if (entity != null && entity.getStream() != null) {
+                        for (TvBroadcastItemEntity item : entity.getStream()) {
                             if (item.getId() == id) {
                                 play(item);
                                 return;

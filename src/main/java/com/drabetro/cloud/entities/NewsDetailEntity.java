@@ -2,6 +2,7 @@ package com.drabetro.cloud.entities;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class NewsDetailEntity implements Serializable {
 
@@ -256,6 +257,15 @@ public class NewsDetailEntity implements Serializable {
         private String categoryid;
         private String name;
         private List<NewsDetailEntity> list;
+        private Map<String, String> year_list;
+
+        public Map<String, String> getYear_list() {
+            return year_list;
+        }
+
+        public void setYear_list(Map<String, String> year_list) {
+            this.year_list = year_list;
+        }
 
         public String getCategoryid() {
             return categoryid;

@@ -68,9 +68,8 @@ public class VideoCollectionPanel {
         this.videoView = videoView;
         item.setShareurl(detail.getShare_url());
 
-        if (!StringUtils2.isNotEmpty(detail.getSharesiteId())) {
-            detail.setSharesiteId(item.getSharesiteid() + "");
-            item.setSharesiteid(item.getSharesiteid());
+        if (StringUtils2.isNotEmpty(detail.getSharesiteId())) {
+            item.setSharesiteid(Integer.parseInt(detail.getSharesiteId()));
         }
 
         categoryId = detail.getSerial_info().getCategoryid();
@@ -90,7 +89,7 @@ public class VideoCollectionPanel {
                             comment -> {
                                 if (comment.itemType == Comment.COMMENT_HEAD) {
                                     comment.itemType = Comment.COMMENT_ITEM;
-                                    ViewAnimationUtil.slideOut(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
+                                    ViewAnimationUtil.slideOutToBottom(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
                                 } else {
                                     binding.commentDetailLayout.setVisibility(View.GONE);
                                 }
@@ -101,7 +100,7 @@ public class VideoCollectionPanel {
                         item.reply_count = item.reply_count + 1;
                         binding.commentDetailView.refresh();
                     });
-                    ViewAnimationUtil.slideIn(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
+                    ViewAnimationUtil.slideInFromBottom(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
                 });
         binding.commentInputView.init(newItem, detail, videoView, () -> binding.commentListView.refresh());
     }
@@ -117,7 +116,7 @@ public class VideoCollectionPanel {
 
         binding.commentDetailCloseButton.setOnClickListener(v -> {
             binding.commentListView.clearSelected();
-            ViewAnimationUtil.slideOut(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
+            ViewAnimationUtil.slideOutToBottom(binding.commentDetailLayout, binding.commentDetailLayout, 300, 1f, null);
         });
     }
 
@@ -140,7 +139,7 @@ public class VideoCollectionPanel {
         }, 200);
 
         ClickTracker.getInstance().trackVideoDetail(detail);
-        interactHelper.bindActionViews(newItem, detail,
+        interactHelper.bind(newItem, detail,
                 context,
                 binding.diggIcon,
                 binding.diggCount,
@@ -153,7 +152,7 @@ public class VideoCollectionPanel {
                 if (years.get(i).equals(currentYear)) {
                     binding.viewPager.setCurrentItem(i, false);
                     if (fragments.get(i) != null) {
-                        fragments.get(i).selectContent(detail.getContentid());
+                        fragments.get(i).highlightContent(detail.getContentid());
                     }
                 }
             }
@@ -173,9 +172,9 @@ public class VideoCollectionPanel {
 
         binding.moreText.setOnClickListener(v -> {
             ClickTracker.getInstance().trackCollectionMore(detail);
-            ViewAnimationUtil.slideIn(binding.collectionLayout, binding.collectionLayout, 300, 1f, null);
+            ViewAnimationUtil.slideInFromBottom(binding.collectionLayout, binding.collectionLayout, 300, 1f, null);
         });
-        binding.collectionCloseButton.setOnClickListener(v -> ViewAnimationUtil.slideOut(binding.collectionLayout, binding.collectionLayout, 300, 1f, null));
+        binding.collectionCloseButton.setOnClickListener(v -> ViewAnimationUtil.slideOutToBottom(binding.collectionLayout, binding.collectionLayout, 300, 1f, null));
 
         binding.shareIcon.setOnClickListener(v -> {
             shareDialog = ShareDialogs.showShareDialog(context, detail);
@@ -192,7 +191,7 @@ public class VideoCollectionPanel {
 
         fragments = new HashMap<>();
 
-        MagicIndicatorHelper.setupIndicator(context, binding.viewPager, binding.magicIndicator, years);
+        MagicIndicatorHelper.bindSimpleIndicator(context, binding.viewPager, binding.magicIndicator, years);
 
         FragmentStatePagerAdapter myFragmentPagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
             @Override
@@ -263,9 +262,8 @@ public class VideoCollectionPanel {
         this.newItem = item;
         item.setShareurl(detail.getShare_url());
 
-        if (!StringUtils2.isNotEmpty(detail.getSharesiteId())) {
-            detail.setSharesiteId(item.getSharesiteid() + "");
-            item.setSharesiteid(item.getSharesiteid());
+        if (StringUtils2.isNotEmpty(detail.getSharesiteId())) {
+            item.setSharesiteid(Integer.parseInt(detail.getSharesiteId()));
         }
         categoryId = detail.getSerial_info().getCategoryid();
 
