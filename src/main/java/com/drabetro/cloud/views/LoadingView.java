@@ -189,8 +189,9 @@ public class LoadingView extends FrameLayout {
     }
 
     /** Back to the first state: loading. */
+    /** Shows the spinner; no load is under way yet (isLoading stays false until one starts). */
     public void initViews() {
-        startLoading();
+        show(true, 0, 0, false);
     }
 
     public void init() {

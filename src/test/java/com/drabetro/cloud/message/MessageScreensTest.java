@@ -1,0 +1,111 @@
+package com.drabetro.cloud.message;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drabetro.cloud.activities.ChatActivity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.CmsServer;
+import xunwu.jxtvcn.nortato.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    private static String text(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        TextView title = row.findViewById(R.id.news_item_title);
+        return (title != null ? title : (TextView) row).getText().toString();
+    }
+
+    @Test
+    public void pushNoticesListedUnderTheirDays() throws Exception {
+        HttpServer server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        try {
+            PushNotifyFragment push = new PushNotifyFragment();
+            host(push);
+            RecyclerView[] found = new RecyclerView[1];
+            await(() -> {
+                found[0] = findList(push.getView());
+                return found[0] != null && found[0].getAdapter().getItemCount() == 4;
+            });
+            assertEquals(4, found[0].getAdapter().getItemCount());
+            assertEquals("今天", text(found[0], 0));
+            assertEquals("城市新闻：新的公园今天开放", text(found[0], 1));
+            assertEquals("更早", text(found[0], 2));
+            assertEquals("图集：秋天的山", text(found[0], 3));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void privateMessagesListTheConversationsSentInAndOpenThem() {
+        ChatInfo info = new ChatInfo();
+        info.setId("9");
+        info.setChatName("读者九");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", info)).setup().get();
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        chatLayout.getInputText().setText("在吗");
+        ((android.view.ViewGroup) chatLayout).getChildAt(3).performClick();
+
+        PrivateMessageFragment messages = new PrivateMessageFragment();
+        FragmentActivity activity = host(messages);
+        RecyclerView list = ((ConversationLayout) messages.getView().findViewById(R.id.conversation_layout)).getConversationList();
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(list, i).equals("读者九: 在吗")) {
+                row = i;
+            }
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9", ((ChatInfo) opened.getSerializableExtra("chatInfo")).getId());
+    }
+}
