@@ -10,7 +10,7 @@
  *   "@search": "param"  keeps the items of that array whose JSON contains the parameter's value.
  * It keeps what the client sends (every POST in `received`): collections, comments (words listed
  * under "sensitive" are refused with their list as data), likes, OA subscriptions, follows, account
- * edits, deleted footprints and uploads (served back under /v2/files/), and later reads show them. /log takes the
+ * edits, deleted footprints, contributions, feedback and uploads (served back under /v2/files/), and later reads show them. /log takes the
  * action logs; any other path is a file from the content's "files" (the article web resources).
  */
 package server;
@@ -195,6 +195,13 @@ public final class CmsServer {
             case "member/attention":
                 toggle(follows, p.get("mymemberid") + ":" + p.get("tomemberid"), "1".equals(p.get("status")));
                 return new JSONObject().fluentPut("status", p.get("status"));
+            case "contribute/my":
+            case "feedback/my":
+                String sentPath = path.startsWith("contribute") ? "contribute/add" : "feedback";
+                JSONArray sent = new JSONArray();
+                received.stream().filter(r -> sentPath.equals(r.get("path")) && String.valueOf(mid).equals(r.get("memberid")))
+                        .forEach(r -> sent.add(new JSONObject().fluentPut("title", r.get("title")).fluentPut("content", r.get("content"))));
+                return new JSONObject().fluentPut("lists", sent);
             case "footprint/delete":
                 deletedLogs.addAll(Arrays.asList(p.get("ids").split(",")));
                 return "ok";

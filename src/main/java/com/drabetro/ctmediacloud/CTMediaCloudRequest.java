@@ -253,6 +253,18 @@ public class CTMediaCloudRequest {
         return get("member/homelist", params("mymemberid", myMemberId, "memberid", memberId, "type", type, "page", page, "pagesize", pageSize), clazz, subscriber);
     }
 
+    public OpenCmsClient sendContribution(String memberId, String title, String content, Subscriber<String> subscriber) {
+        return post("contribute/add", params("memberid", memberId, "title", title, "content", content), String.class, subscriber);
+    }
+
+    public <T> OpenCmsClient requestMyContributions(String memberId, Class<T> clazz, Subscriber<T> subscriber) {
+        return get("contribute/my", params("memberid", memberId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestMyFeedback(String memberId, Class<T> clazz, Subscriber<T> subscriber) {
+        return get("feedback/my", params("memberid", memberId), clazz, subscriber);
+    }
+
     public <T> OpenCmsClient requestMyFooterprint(String userId, int page, Class<T> clazz, Subscriber<T> subscriber) {
         return get("footprint/list", params("userid", userId, "page", page), clazz, subscriber);
     }

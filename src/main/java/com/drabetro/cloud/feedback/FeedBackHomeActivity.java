@@ -1,10 +1,12 @@
 package com.drabetro.cloud.feedback;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.BaseActivity;
@@ -36,6 +38,10 @@ public class FeedBackHomeActivity extends BaseActivity {
         TitleView titleView = (TitleView) findView(R.id.title_view);
         titleView.setTitle(R.string.feedback);
         titleView.findViewById(R.id.title_left).setOnClickListener(this);
+        TextView mine = (TextView) titleView.findViewById(R.id.title_right);
+        mine.setText(R.string.my_feedback);
+        mine.setVisibility(View.VISIBLE);
+        mine.setOnClickListener(this);
         contentView = (EditText) findView(R.id.feedback_content);
         mobileView = (EditText) findView(R.id.feedback_mobile);
         findView(R.id.feedback_submit).setOnClickListener(this);
@@ -75,6 +81,8 @@ public class FeedBackHomeActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.title_left) {
             finishActi(this, 1);
+        } else if (v.getId() == R.id.title_right) {
+            startActivity(new Intent(this, MyFeedbackActivity.class));
         } else if (v.getId() == R.id.feedback_submit) {
             submitFeedback();
         }

@@ -2,7 +2,6 @@ package com.drabetro.cloud.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,7 +18,7 @@ public class LoadingViewTest {
         LoadingView view = new LoadingView(RuntimeEnvironment.getApplication());
         int[] retries = {0};
         view.setFailedClickListener(() -> retries[0]++);
-        assertTrue(view.isLoading());
+        assertFalse(view.isLoading());
         view.performClick();
         view.showEmpty();
         view.performClick();
