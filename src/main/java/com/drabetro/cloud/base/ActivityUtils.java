@@ -14,7 +14,9 @@ import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.drabetro.cloud.activities.DetailLiveActivity;
 import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
+import com.drabetro.cloud.activities.FindNewsContainersActivity;
 import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.StartEntity;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
@@ -25,6 +27,7 @@ import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.nortato.utils.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -115,6 +118,20 @@ public class ActivityUtils {
         }
     }
 
+    /** Opens a menu: its link in a web page when it has one, else its news on their own screen. */
+    public static void startActivity(Activity activity, MenuEntity menu) {
+        Intent intent = new Intent();
+        if (!TextUtils.isEmpty(menu.getUrl())) {
+            intent.setClass(activity, LinkActivity.class);
+            intent.putExtra("url", menu.getUrl());
+            intent.putExtra("title", menu.getName());
+        } else {
+            intent.setClass(activity, FindNewsContainersActivity.class);
+            intent.putExtra("MenuEntity", menu);
+        }
+        activity.startActivity(intent);
+    }
+
     public static void startActivityWithAnimation(Context context, Intent intent, int animType, boolean animate) {
         context.startActivity(intent);
         if (animate && context instanceof Activity) {
@@ -169,6 +186,15 @@ public class ActivityUtils {
         return item.getAppid() == 4 && !TextUtils.isEmpty(item.getVideo());
     }
 
+    /** Picks pictures from the gallery (several at once), beside those already chosen ("list"). */
+    public static void startSelectImageActivity(Activity activity, ArrayList<String> selected, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        intent.putStringArrayListExtra("list", selected);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     public static void startNewsDetailActivity(Context context, int position, List<NewItem> items) {
         startNewsDetailActivity(context, items.get(position));
     }
@@ -178,10 +204,19 @@ public class ActivityUtils {
         startNewsDetailActivity(context, new Intent(), item);
     }
 
-    /** The same with the caller's intent and extras (the list and position are in NewsItemHolder). */
-    public static void startNewsDetailActivity(Activity activity, Intent intent, Bundle bundle, NewItem item, int position, int realPosition) {
+    /** The same with the caller's intent and extras; animate slides the screen in. */
+    public static void startNewsDetailActivity(Context context, Intent intent, Bundle bundle, NewItem item, boolean animate) {
         intent.putExtras(bundle);
-        startNewsDetailActivity(activity, intent, item);
+        startNewsDetailActivity(context, intent, item);
+        if (animate && context instanceof Activity) {
+            AnimationUtil.setActivityAnimation((Activity) context, 0);
+        }
+    }
+
+    /** The same with the caller's intent and extras (the list and position are in NewsItemHolder). */
+    public static void startNewsDetailActivity(Context context, Intent intent, Bundle bundle, NewItem item, int position, int realPosition) {
+        intent.putExtras(bundle);
+        startNewsDetailActivity(context, intent, item);
     }
 
     private static void startNewsDetailActivity(Context context, Intent intent, NewItem item) {
@@ -193,6 +228,9 @@ public class ActivityUtils {
                 intent.setClass(context, LinkActivity.class);
                 intent.putExtra("url", item.getUrl());
                 intent.putExtra("title", item.getTitle());
+                break;
+            case 10:
+                intent.setClassName(context, "com.drabetro.cloud.activities.SpecialItemActivity");
                 break;
             case 11:
                 intent.setClass(context, DetailLiveActivity.class);
