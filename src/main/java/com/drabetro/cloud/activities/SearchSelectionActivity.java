@@ -261,9 +261,9 @@ public class SearchSelectionActivity extends BaseActivity implements SearchHisto
         updatePagination(entity);
         highlightKeywords(entity);
         if (isRefresh) {
-            adapter.refreshData(entity.getLists());
+            adapter.replaceList(entity.getLists());
         } else if (isLoadMore) {
-            adapter.appendData(entity.getLists());
+            adapter.appendToList(entity.getLists());
         }
     }
 
