@@ -29,6 +29,11 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** request under the name ImagePicker calls. */
+    public Observable<Boolean> n(String... permissions) {
+        return request(permissions);
+    }
+
     public Observable<Boolean> request(String... permissions) {
         boolean all = true;
         for (String permission : permissions) {

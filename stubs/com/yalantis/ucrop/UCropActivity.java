@@ -13,6 +13,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -27,7 +30,7 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream in = getContentResolver().openInputStream(intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI))) {
+        try (InputStream in = open(intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI))) {
             Bitmap source = BitmapFactory.decodeStream(in);
             float ratio = intent.getFloatExtra(UCrop.Options.ASPECT_X, 0) / intent.getFloatExtra(UCrop.Options.ASPECT_Y, 1);
             int width = source.getWidth();
@@ -40,7 +43,7 @@ public class UCropActivity extends Activity {
             float scale = Math.min(1f, Math.min(intent.getIntExtra(UCrop.Options.MAX_X, width) / (float) width,
                     intent.getIntExtra(UCrop.Options.MAX_Y, height) / (float) height));
             Bitmap result = Bitmap.createScaledBitmap(frame, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 result.compress(Bitmap.CompressFormat.JPEG, intent.getIntExtra(UCrop.Options.QUALITY, 90), out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
@@ -48,5 +51,9 @@ public class UCropActivity extends Activity {
             setResult(RESULT_CANCELED);
         }
         finish();
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
     }
 }

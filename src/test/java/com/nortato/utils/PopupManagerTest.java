@@ -10,8 +10,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import app.statistics.network.NetworkService;
+
 import com.drabetro.cloud.activities.HomeAppFiveActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.mivaro.newstatistics.tools.PreferenceUtils;
+import com.mivaro.newstatistics.tools.StatisticsService;
+import com.zalnera.sdk.pplibrary.common.PpSdkConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -20,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.CmsServer;
+import server.StatsHandlers;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +57,7 @@ public class PopupManagerTest {
             assertFalse(PopupManager.getInstance().showPopupForMenu(activity, 7, "home"));
             assertFalse(PopupManager.getInstance().showPopupForMenu(activity, 8, "other"));
         } finally {
+            ReflectionHelpers.setField(PopupManager.getInstance(), "popupData", null);
             server.stop(0);
         }
     }
@@ -68,5 +76,25 @@ public class PopupManagerTest {
         assertEquals("修复", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
         dialog.findViewById(R.id.btn_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theInitAfterConsentStartsTheStatisticsAndThePpSdk() throws Exception {
+        HttpServer server = CmsServer.start(0, "{}");
+        System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        System.setProperty("pplibrary.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        for (Class<?> c : new Class<?>[]{StatisticsService.class, PreferenceUtils.class, NetworkService.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        StatsHandlers.configRequests.clear();
+        try {
+            AppInitHelper.getInstance().init(RuntimeEnvironment.getApplication());
+            Robolectric.buildActivity(Activity.class).setup().pause().stop();
+            await(() -> !StatsHandlers.configRequests.isEmpty());
+            assertTrue(StatsHandlers.configRequests.get(0).contains("xunwu.jxtvcn.nortato"));
+            assertEquals(RuntimeEnvironment.getApplication(), PpSdkConfig.application);
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.drabetro.cloud.gservice.db.DaoMaster;
 import com.drabetro.cloud.gservice.db.DaoSession;
 import com.drabetro.cloud.utils.WifiOnlyImageDownloader;
 import com.nortato.utils.AppContext;
+import com.nortato.utils.AppInitHelper;
+import com.nortato.utils.SpUtils;
 import com.nortato.utils.analytics.AnalyticsDispatcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -41,6 +43,10 @@ public class CmsCloudApplication extends Application {
         daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "cms_cloud.db") {
         }.getWritableDb()).newSession();
         AnalyticsDispatcher.getInstance().init();
+        // the user agreed to the protocol on an earlier start
+        if (SpUtils.getDefault().getInt("protocol_version", 0) > 0) {
+            AppInitHelper.getInstance().init(this);
+        }
         startService(new Intent(this, FloatVideoService.class));
     }
 }
