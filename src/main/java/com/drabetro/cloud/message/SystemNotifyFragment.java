@@ -3,7 +3,7 @@ package com.drabetro.cloud.message;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.lib.jssdk.JsBridge;
+import com.nortato.widget.webview.CloudJsBridge;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.BaseFragment;
@@ -69,7 +69,7 @@ public class SystemNotifyFragment extends BaseFragment implements LoadingView.On
       loadingView.setFailedClickListener(this);
 
       webView = (CmsWebView) findView(R.id.web_view);
-      JsBridge jsBridge = new JsBridge(currentActivity, webView);
+      CloudJsBridge jsBridge = new CloudJsBridge(currentActivity, webView);
       CmsWebViewClient webViewClient = new CmsWebViewClient(currentActivity, jsBridge, null);
       webViewClient.setWebViewListener(new CmsWebViewListener() {
          @Override
