@@ -194,7 +194,10 @@ public final class CmsServer {
                 return new JSONObject().fluentPut("data", 1);
             case "member/attention":
                 toggle(follows, p.get("mymemberid") + ":" + p.get("tomemberid"), "1".equals(p.get("status")));
-                return new JSONObject().fluentPut("status", p.get("status"));
+                JSONObject home = content.getJSONObject("member/home");
+                JSONObject to = home == null ? null : home.getJSONObject(p.get("tomemberid"));
+                return new JSONObject().fluentPut("status", p.get("status"))
+                        .fluentPut("fans_num", (to == null ? 0 : to.getIntValue("fans_num")) + followers(p.get("tomemberid")));
             case "contribute/my":
             case "feedback/my":
                 String sentPath = path.startsWith("contribute") ? "contribute/add" : "feedback";
@@ -288,11 +291,18 @@ public final class CmsServer {
                     || obj.containsKey("memberid") && follows.contains(me + ":" + obj.getString("memberid"))) {
                 obj.put("is_attention", 1);
             }
+            if (obj.containsKey("memberid") && obj.containsKey("fans_num")) {
+                obj.put("fans_num", obj.getIntValue("fans_num") + followers(obj.getString("memberid")));
+            }
             if (obj.containsKey("memberid") && edits.containsKey(obj.getString("memberid"))) {
                 obj.putAll(edits.get(obj.getString("memberid")));
             }
             obj.values().forEach(value -> mark(value, me));
         }
+    }
+
+    private static long followers(String memberId) {
+        return follows.stream().filter(f -> f.endsWith(":" + memberId)).count();
     }
 
     private static void toggle(Set<String> set, String key, boolean on) {

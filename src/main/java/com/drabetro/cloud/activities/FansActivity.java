@@ -119,7 +119,7 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
                     }
                     CTMediaCloudRequest.getInstance().requestPersonalHomePageAttentionStatus(
                             AccountUtils.getMemberId(this),
-                            toMemberId,
+                            fansList.get(position).getMemberid(),
                             attentionAction,
                             PersonalHomePageAttentionEntity.class, new AttentionSubscriber(this, this, textView, position));
                 }
