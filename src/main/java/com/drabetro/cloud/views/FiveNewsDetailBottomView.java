@@ -20,4 +20,16 @@ public class FiveNewsDetailBottomView extends LinearLayout {
     public void setNewItem(NewItem item) {
         ((TextView) findViewById(R.id.detail_comment_count)).setText(getResources().getString(R.string.detail_comments, item.getComments()));
     }
+
+    /** What a screen hears of the comment bar: it may take a tap on the comment count itself; a comment is being written. */
+    public interface OnBottomActionListener {
+        boolean interceptCommentClick();
+
+        void onWriteComment();
+    }
+
+    /** Told the item's new collected state. */
+    public interface OnCollectListener {
+        void onCollectChanged(boolean collected);
+    }
 }
