@@ -164,7 +164,7 @@ public final class CmsServer {
                 }
                 JSONObject comment = new JSONObject().fluentPut("comment_id", nextId++).fluentPut("content", p.get("source"))
                         .fluentPut("contentid", p.get("contentid")).fluentPut("reply_id", Long.parseLong(p.getOrDefault("commentid", "0")))
-                        .fluentPut("create_time", System.currentTimeMillis() / 1000).fluentPut("passport", new JSONObject().fluentPut("nickname", p.get("nickname")).fluentPut("user_id", p.get("nickname")));
+                        .fluentPut("create_time", System.currentTimeMillis() / 1000).fluentPut("is_audit", 1).fluentPut("passport", new JSONObject().fluentPut("nickname", p.get("nickname")).fluentPut("user_id", p.get("nickname")));
                 comments.add(0, comment);
                 return new JSONObject().fluentPut("hasSensitive", 0);
             case "comment/delete":
@@ -175,18 +175,26 @@ public final class CmsServer {
                         .forEach(c -> c.put("support_count", c.getIntValue("support_count") + 1));
                 return "ok";
             case "comment/topic":
+            case "comment/jh":
             case "comment/reply":
             case "comment/my":
-                String by = path.endsWith("topic") ? "contentid" : "reply_id";
-                JSONObject resp = path.endsWith("topic") && content.containsKey(path) ? (JSONObject) read(path, p) : new JSONObject();
+                boolean byContent = path.endsWith("topic") || path.endsWith("jh");
+                String by = byContent ? "contentid" : "reply_id";
+                JSONObject resp = new JSONObject();
+                try {
+                    resp = path.endsWith("topic") && content.containsKey(path) ? (JSONObject) read(path, p) : resp;
+                } catch (Refused noPresetComments) {
+                    // a topic whose content has none in the file still lists those posted here
+                }
                 JSONArray list = new JSONArray();
                 comments.stream().filter(c -> path.endsWith("my") ? String.valueOf(mid).equals(c.getJSONObject("passport").getString("user_id"))
-                        : c.getString(by).equals(p.get(path.endsWith("topic") ? "contentid" : "commentid"))).forEach(list::add);
+                        : c.getString(by).equals(p.get(byContent ? "contentid" : "commentid"))).forEach(list::add);
                 if (resp.getJSONArray("comments") != null) {
                     list.addAll(resp.getJSONArray("comments"));
                 }
                 resp.put("comments", list);
                 resp.put("cmt_sum", list.size());
+                resp.put("total_page_no", (list.size() + 19) / 20);
                 return page(resp, "comments", p);
             case "oa/subscribe":
             case "oa/unsubscribe":
