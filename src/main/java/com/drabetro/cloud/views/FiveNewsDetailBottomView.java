@@ -32,9 +32,4 @@ public class FiveNewsDetailBottomView extends LinearLayout {
 
         void onWriteComment();
     }
-
-    /** Told the item's new collected state. */
-    public interface OnCollectListener {
-        void onCollectChanged(boolean collected);
-    }
 }
