@@ -68,6 +68,13 @@ public class TvProgramListAdapter extends BaseQuickAdapter<TvLivesDetailEntity.C
             case BACK_LIVE:
                 text = mContext.getString(R.string.live);
                 break;
+            case RESERVE:
+                text = mContext.getString(R.string.reserve);
+                break;
+            case RESERVED:
+                statusText.setTextColor(ContextCompat.getColor(mContext, com.zt.player.R.color.color_999999));
+                text = mContext.getString(R.string.reserved);
+                break;
             default:
                 statusText.setVisibility(View.GONE);
                 break;
@@ -86,7 +93,18 @@ public class TvProgramListAdapter extends BaseQuickAdapter<TvLivesDetailEntity.C
         updateProgramStatus(item, helper.getLayoutPosition());
         bindStatusView(statusTxt, item);
         applyStatusColors(item, timeTxt, titleTxt);
-        statusTxt.setOnClickListener(v -> {});
+        statusTxt.setOnClickListener(v -> {
+            if (item.getProgramStatus() == TvLivesDetailEntity.TvLivesProgramStatus.RESERVE) {
+                ReserveProgramManager.getInstance().reserve(mContext, tvId, item.getStarttime(), item.getName());
+                item.setProgramStatus(TvLivesDetailEntity.TvLivesProgramStatus.RESERVED);
+            } else if (item.getProgramStatus() == TvLivesDetailEntity.TvLivesProgramStatus.RESERVED) {
+                ReserveProgramManager.getInstance().cancel(mContext, tvId, item.getStarttime(), item.getName());
+                item.setProgramStatus(TvLivesDetailEntity.TvLivesProgramStatus.RESERVE);
+            } else {
+                return;
+            }
+            notifyItemChanged(helper.getLayoutPosition());
+        });
     }
 
 }
