@@ -1,6 +1,7 @@
 package com.drabetro.cloud.activities;
 
 import android.databinding.DataBindingUtil;
+import android.support.design.widget.AppBarLayout;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -44,12 +45,12 @@ public class DetailADGoodsActivity extends XBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void dismissLoading() {
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         ScreenUtils.setupStatusBar(this);
         newItem = (NewItem) getIntent().getSerializableExtra("newItem");
         if (newItem == null) {
-            goBack();
+            finishWithAnimation();
             return;
         }
         ViewGroup.LayoutParams layoutParams = binding.videoView.getLayoutParams();
@@ -73,7 +74,7 @@ public class DetailADGoodsActivity extends XBaseActivity {
         binding.webview.setWebChromeClient(new CustomWebChromeClient(this, binding.loadProgress, binding.webview, new WebChromeClient()));
 
         webViewHelper = new CloudJsBridge(this, binding.webview);
-        webViewHelper.setNewItem(newItem);
+        webViewHelper.setCurrentItem(newItem);
 
         binding.webview.setWebViewClient(new CustomWebViewClient(this, binding.webview, webViewHelper, binding.loadProgress));
 
@@ -88,7 +89,7 @@ public class DetailADGoodsActivity extends XBaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initViews() {
 
         binding.videoView.setOnCompletionListener(player -> binding.videoView.start());
 
@@ -107,7 +108,7 @@ public class DetailADGoodsActivity extends XBaseActivity {
 
         binding.loadingView.setFailedClickListener(this::loadNewsDetail);
 
-        binding.appBar.b((appBarLayout, verticalOffset) -> {
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (appBarLayout.getTotalScrollRange() > 0) {
                 float percentage = 100 * (Math.abs(verticalOffset)) / appBarLayout.getTotalScrollRange();
                 int abs = Math.abs(verticalOffset);
@@ -187,7 +188,7 @@ public class DetailADGoodsActivity extends XBaseActivity {
         } else {
             binding.videoView.pause();
             binding.videoView.setVisibility(View.GONE);
-            goBack();
+            finishWithAnimation();
         }
 
     }
@@ -202,7 +203,7 @@ public class DetailADGoodsActivity extends XBaseActivity {
         binding.loadingView.showLoading();
         ContentRequestHelper.getInstance().loadNewsContent(this, newItem, new ContentRequestHelper.NewsCallback() {
             @Override
-            public void onSuccess2(NewsDetailEntity entity) {
+            public void onNewsLoaded(NewsDetailEntity entity) {
                 binding.videoView.changeVideoPath(entity.getVideo());
                 binding.webview.loadUrl(entity.getWidget_url());
                 binding.loadingView.showLoadSuccess();
@@ -216,7 +217,7 @@ public class DetailADGoodsActivity extends XBaseActivity {
             }
 
             @Override
-            public void onFailure2(String errorMsg) {
+            public void onNewsFailure(String errorMsg) {
                 binding.loadingView.showLoadFailed();
             }
         });

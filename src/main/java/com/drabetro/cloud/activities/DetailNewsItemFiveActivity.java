@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.common.ContentRequestHelper;
+import app.common.DetailGuideHelper;
 
 import com.drabetro.cloud.base.BaseActivity;
 import com.drabetro.cloud.entities.NewItem;
@@ -51,6 +52,7 @@ public class DetailNewsItemFiveActivity extends BaseActivity {
 
     @Override
     protected void afterViewInit() {
+        DetailGuideHelper.showDetailGuide(this);
         requestNewsDetail();
     }
 
