@@ -188,9 +188,10 @@ public class LoadingView extends FrameLayout {
         setBackgroundColor(color);
     }
 
-    /** Back to the first state: loading. */
+    /** Back to the first state: the progress shows, and no load runs yet (screens start theirs when none runs). */
     public void initViews() {
-        startLoading();
+        loading = false;
+        show(true, 0, 0, false);
     }
 
     public void init() {

@@ -19,6 +19,8 @@ public class LoadingViewTest {
         LoadingView view = new LoadingView(RuntimeEnvironment.getApplication());
         int[] retries = {0};
         view.setFailedClickListener(() -> retries[0]++);
+        assertFalse(view.isLoading());
+        view.startLoading();
         assertTrue(view.isLoading());
         view.performClick();
         view.showEmpty();
