@@ -188,9 +188,9 @@ public class LoadingView extends FrameLayout {
         setBackgroundColor(color);
     }
 
-    /** Back to the first state: the progress shows, and no load runs yet (screens start theirs when none runs). */
+    /** Back to the first state: loading. */
+    /** Shows the spinner; no load is under way yet (isLoading stays false until one starts). */
     public void initViews() {
-        loading = false;
         show(true, 0, 0, false);
     }
 

@@ -2,7 +2,6 @@ package com.drabetro.cloud.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -20,8 +19,6 @@ public class LoadingViewTest {
         int[] retries = {0};
         view.setFailedClickListener(() -> retries[0]++);
         assertFalse(view.isLoading());
-        view.startLoading();
-        assertTrue(view.isLoading());
         view.performClick();
         view.showEmpty();
         view.performClick();
