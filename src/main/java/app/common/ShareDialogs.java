@@ -45,7 +45,6 @@ import com.drabetro.cloud.views.OldNewsDetailBottomView;
 import com.drabetro.cloud.webview.CmsWebView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.util.DeviceUtils;
-import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.nortato.utils.StringUtils2;
 import com.nortato.utils.analytics.AnalyticsReporter;
@@ -247,7 +246,10 @@ public class ShareDialogs {
         parent.findViewById(R.id.report_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showReportDialog(context, newsDetailEntity, null);
+                NewItem newItem = new NewItem();
+                newItem.setAppid(newsDetailEntity.getAppId());
+                newItem.setContentid(newsDetailEntity.getContentid());
+                DialogUtils2.showReportOptionDialog(context, newItem).show();
             }
         });
 
@@ -350,7 +352,7 @@ public class ShareDialogs {
             ActivityUtils.getIntegarl(context, "SYS_SHARE");
         }
         CTMediaCloudRequest.getInstance().requestTj(newsDetailEntity.getContentid(), newsDetailEntity.appId, AppConfig.TJs[1]);
-        ActionLogger.getInstance().reportAction(context,
+        ActionLogger.getInstance().logAction(context,
                 "share", newsDetailEntity.getContentid() + "", newsDetailEntity.getSharesiteId(),
                 TextUtils.isEmpty(newsDetailEntity.getUrl()) ? newsDetailEntity.getShare_url() : newsDetailEntity.getUrl(),
                 "", newsDetailEntity.appId, null);
@@ -464,7 +466,7 @@ public class ShareDialogs {
                         } else if (oldBottomView != null) {
                             oldBottomView.onToggleClick();
                         }
-                        // 继续执行 case 8，同样弹出举报框
+                        break;
                     case 8:
                         NewItem newItem = new NewItem();
                         newItem.setAppid(newsDetailEntity.getAppId());

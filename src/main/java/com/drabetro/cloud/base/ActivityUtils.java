@@ -3,6 +3,7 @@ package com.drabetro.cloud.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -127,7 +128,16 @@ public class ActivityUtils {
 
     /** Opens a news item's detail screen for its content type (app id), handing it the item as "newItem". */
     public static void startNewsDetailActivity(Context context, NewItem item) {
-        Intent intent = new Intent();
+        startNewsDetailActivity(context, new Intent(), new Bundle(), item, 0, 0);
+    }
+
+    public static void startNewsDetailActivity(Context context, Intent intent, Bundle extras, NewItem item, boolean fromWeb) {
+        startNewsDetailActivity(context, intent, extras, item, 0, 0);
+    }
+
+    /** As above, on the caller's intent (its flags and extras kept); the source and position aren't read by the screens. */
+    public static void startNewsDetailActivity(Context context, Intent intent, Bundle extras, NewItem item, int from, int position) {
+        intent.putExtras(extras);
         switch (item.getAppid()) {
             case 2:
                 intent.setClass(context, DetailPicItemFiveActivity.class);

@@ -30,6 +30,33 @@ public class JsSdkPictureEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String path;
         private double size;
+        private long createAt;
+        private String url;
+        private JsSdkLocationEntity.JSLocation location;
+
+        public long getCreateAt() {
+            return createAt;
+        }
+
+        public void setCreateAt(long createAt) {
+            this.createAt = createAt;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public JsSdkLocationEntity.JSLocation getLocation() {
+            return location;
+        }
+
+        public void setLocation(JsSdkLocationEntity.JSLocation location) {
+            this.location = location;
+        }
 
         public String getPath() {
             return path;

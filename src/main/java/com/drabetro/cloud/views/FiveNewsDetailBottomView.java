@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.webview.CmsWebView;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -15,6 +16,27 @@ public class FiveNewsDetailBottomView extends LinearLayout {
     public FiveNewsDetailBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_five_news_detail_bottom, this);
+    }
+
+    private CmsWebView webView;
+    private boolean toggleState;
+
+    public void setWebView(CmsWebView webView) {
+        this.webView = webView;
+    }
+
+    /** The page the bar belongs to, whose address the share sheet copies. */
+    public CmsWebView getWebView() {
+        return webView;
+    }
+
+    /** True while the news shows as video; the share sheet's switch turns it. */
+    public boolean getToggleState() {
+        return toggleState;
+    }
+
+    public void onToggleClick() {
+        toggleState = !toggleState;
     }
 
     public void setNewItem(NewItem item) {

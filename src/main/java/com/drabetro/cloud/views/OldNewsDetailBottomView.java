@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.webview.CmsWebView;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 
 /** The bottom bar of the older detail screens; here it holds what is shared and shares it. */
@@ -16,6 +17,27 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     public OldNewsDetailBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private CmsWebView webView;
+    private boolean toggleState;
+
+    public void setWebView(CmsWebView webView) {
+        this.webView = webView;
+    }
+
+    /** The page the bar belongs to, whose address the share sheet copies. */
+    public CmsWebView getWebView() {
+        return webView;
+    }
+
+    /** True while the news shows as video; the share sheet's switch turns it. */
+    public boolean getToggleState() {
+        return toggleState;
+    }
+
+    public void onToggleClick() {
+        toggleState = !toggleState;
     }
 
     public void setViewType(int viewType) {

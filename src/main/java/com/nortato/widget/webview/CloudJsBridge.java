@@ -307,7 +307,7 @@ public class CloudJsBridge {
                 if(params.length == 2){
                     try {
                         JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openPicDetail(obj.getString("siteid"),
+                        navigationModule.openNewsDetailById(obj.getString("siteid"),
                                 obj.getString("contentid"),
                                 currentItem.getPageSource());
                     } catch (JSONException e) {
@@ -525,7 +525,7 @@ public class CloudJsBridge {
         }
     }
 
-    public void setCurrentItem(NewItem newsItem) {
+    public void setNewItem(NewItem newsItem) {
         currentItem = newsItem;
     }
 }

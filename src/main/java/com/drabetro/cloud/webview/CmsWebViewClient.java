@@ -1,0 +1,57 @@
+package com.drabetro.cloud.webview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.nortato.widget.webview.CloudJsBridge;
+
+/** Hands the page's cloudjs:// calls to the JS bridge and tells its listener when the page is loaded. */
+public class CmsWebViewClient extends WebViewClient {
+    private final CloudJsBridge jsBridge;
+    private final ProgressBar loadProgressBar;
+    private CmsWebViewListener webViewListener;
+
+    public CmsWebViewClient(Context context, CloudJsBridge jsBridge, ProgressBar loadProgressBar) {
+        this.jsBridge = jsBridge;
+        this.loadProgressBar = loadProgressBar;
+    }
+
+    public void setWebViewListener(CmsWebViewListener webViewListener) {
+        this.webViewListener = webViewListener;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        if (loadProgressBar != null) {
+            loadProgressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        onPageFinished((CmsWebView) view, url);
+    }
+
+    public void onPageFinished(CmsWebView webView, String url) {
+        if (loadProgressBar != null) {
+            loadProgressBar.setVisibility(View.GONE);
+        }
+        if (webViewListener != null) {
+            webViewListener.onPageFinished(webView, url);
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return shouldOverrideUrlLoading((CmsWebView) view, url);
+    }
+
+    public boolean shouldOverrideUrlLoading(CmsWebView webView, String url) {
+        return jsBridge != null && jsBridge.handleCloudJs(url);
+    }
+}
