@@ -37,7 +37,9 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     protected Context context;
     protected final List<T> mList = new ArrayList<>();
     protected final List<T> dataList = mList;
+    protected final List<T> list = mList;
     protected OnItemClickListener mOnItemClickListener;
+    final List<View> footers = new ArrayList<>();
 
     public BaseRecyclerViewAdapter(Context context) {
         mContext = context;
@@ -80,6 +82,24 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     /** The list's new content (replaceList under the name the app calls). */
     public void setDataList(List<T> list) {
         replaceList(list);
+    }
+
+    /** replaceList under the other names the app calls. */
+    public void setData(List<T> list) {
+        replaceList(list);
+    }
+
+    public void refreshList(List<T> list) {
+        replaceList(list);
+    }
+
+    public void setList(List<T> list) {
+        replaceList(list);
+    }
+
+    /** A view below the items, shown by the RecyclerViewWithHeaderFooter this adapter is set on. */
+    public void addFooterView(View view) {
+        footers.add(view);
     }
 
     public void clear() {

@@ -31,6 +31,15 @@ public class SplashStartEntity implements Serializable {
         private int isattention;
         private String customfontsize;
         private String live_auth_url;
+        private Domain domain;
+
+        public Domain getDomain() {
+            return domain;
+        }
+
+        public void setDomain(Domain domain) {
+            this.domain = domain;
+        }
 
         public String getLive_auth_url() {
             return live_auth_url;
@@ -57,6 +66,20 @@ public class SplashStartEntity implements Serializable {
         }
     }
 
+    public static class Domain implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+        private String wapurl;
+
+        public String getWapurl() {
+            return wapurl;
+        }
+
+        public void setWapurl(String wapurl) {
+            this.wapurl = wapurl;
+        }
+    }
+
     public static class Launch implements Serializable {
 
         private static final long serialVersionUID = 1L;
@@ -74,6 +97,7 @@ public class SplashStartEntity implements Serializable {
 
             private static final long serialVersionUID = 1L;
             private int appid;
+            private int poster_id;
             private String contentid;
             private String title;
             private String url;
@@ -85,6 +109,14 @@ public class SplashStartEntity implements Serializable {
 
             public void setAppid(int appid) {
                 this.appid = appid;
+            }
+
+            public int getPoster_id() {
+                return poster_id;
+            }
+
+            public void setPoster_id(int poster_id) {
+                this.poster_id = poster_id;
             }
 
             public String getContentid() {
@@ -123,6 +155,7 @@ public class SplashStartEntity implements Serializable {
 
                 private static final long serialVersionUID = 1L;
                 private String title;
+                private String percent;
 
                 public String getTitle() {
                     return title;
@@ -130,6 +163,14 @@ public class SplashStartEntity implements Serializable {
 
                 public void setTitle(String title) {
                     this.title = title;
+                }
+
+                public String getPercent() {
+                    return percent;
+                }
+
+                public void setPercent(String percent) {
+                    this.percent = percent;
                 }
             }
         }
