@@ -7,15 +7,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.nortato.widget.webview.CloudJsBridge;
+import app.core.lib.jssdk.JsBridge;
 
 /** Hands the page's cloudjs:// calls to the JS bridge and tells its listener when the page is loaded. */
 public class CmsWebViewClient extends WebViewClient {
-    private final CloudJsBridge jsBridge;
+    private final JsBridge jsBridge;
     private final ProgressBar loadProgressBar;
     private CmsWebViewListener webViewListener;
 
-    public CmsWebViewClient(Context context, CloudJsBridge jsBridge, ProgressBar loadProgressBar) {
+    public CmsWebViewClient(Context context, JsBridge jsBridge, ProgressBar loadProgressBar) {
         this.jsBridge = jsBridge;
         this.loadProgressBar = loadProgressBar;
     }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
+import app.core.lib.jssdk.JsBridge;
 import app.jssdk.AudioBridge;
 import cloud.bridge.app.jssdk.BaseViewHolder2;
 import app.jssdk.DeviceInfoBridge;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
 import xunwu.jxtvcn.nortato.R;
 
 @SuppressLint("HandlerLeak")
-public class CloudJsBridge {
+public class CloudJsBridge implements JsBridge {
     private Activity activity;
     private UserBridge userModule;
     private LinkBridge linkModule;

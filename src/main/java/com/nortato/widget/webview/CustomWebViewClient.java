@@ -6,12 +6,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import app.core.lib.jssdk.JsBridge;
+
 /** Hands a page's cloudjs:// calls to its CloudJsBridge; other links open in the same view. */
 public class CustomWebViewClient extends WebViewClient {
-    private final CloudJsBridge jsBridge;
+    private final JsBridge jsBridge;
     private final ProgressBar progressBar;
 
-    public CustomWebViewClient(Activity activity, WebView webView, CloudJsBridge jsBridge, ProgressBar progressBar) {
+    public CustomWebViewClient(Activity activity, WebView webView, JsBridge jsBridge, ProgressBar progressBar) {
         this.jsBridge = jsBridge;
         this.progressBar = progressBar;
     }
