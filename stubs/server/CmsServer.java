@@ -10,7 +10,8 @@
  *   "@search": "param"  keeps the items of that array whose JSON contains the parameter's value.
  * It keeps what the client sends (every POST in `received`): collections, comments (words listed
  * under "sensitive" are refused with their list as data), likes, OA subscriptions, follows, account
- * edits and uploads (served back under /v2/files/), and later reads show them. /log takes the
+ * edits and uploads (served back under /v2/files/), and later reads show them; oa/mysubscribe is made from
+ * oa/accounts and oa/home by the member's subscriptions. /log takes the
  * action logs; any other path is a file from the content's "files" (the article web resources).
  */
 package server;
@@ -191,6 +192,8 @@ public final class CmsServer {
             case "oa/unsubscribe":
                 toggle(subscriptions, mid + ":" + p.get("accountid"), path.equals("oa/subscribe"));
                 return new JSONObject().fluentPut("data", 1);
+            case "oa/mysubscribe":
+                return mySubscribe(p, mid);
             case "member/attention":
                 toggle(follows, p.get("mymemberid") + ":" + p.get("tomemberid"), "1".equals(p.get("status")));
                 return new JSONObject().fluentPut("status", p.get("status"));
@@ -213,6 +216,31 @@ public final class CmsServer {
                 mark(data, me);
                 return data;
         }
+    }
+
+    /** The member's subscribed accounts ("recommend"), the others ("unconcerned") and the subscribed ones' articles, paged. */
+    private static JSONObject mySubscribe(Map<String, String> p, String mid) {
+        JSONArray mine = new JSONArray();
+        JSONArray others = new JSONArray();
+        Set<String> ids = new HashSet<>();
+        for (Object account : ((JSONObject) read("oa/accounts", p)).getJSONArray("recommend")) {
+            String id = ((JSONObject) account).getString("accountId");
+            boolean subscribed = subscriptions.contains(mid + ":" + id);
+            (subscribed ? mine : others).add(account);
+            if (subscribed) {
+                ids.add(id);
+            }
+        }
+        JSONArray articles = new JSONArray();
+        for (Object item : ((JSONObject) content.get("oa/home")).getJSONObject("list").getJSONArray("data")) {
+            if (ids.contains(((JSONObject) item).getString("accountId"))) {
+                articles.add(item);
+            }
+        }
+        JSONObject answer = new JSONObject().fluentPut("recommend", mine).fluentPut("unconcerned", others)
+                .fluentPut("list", new JSONObject().fluentPut("data", articles));
+        mark(answer, mid);
+        return page(answer, "list.data", p);
     }
 
     /** The content of a path, with its "@by", "@search" and "@page" rules applied. */

@@ -77,6 +77,15 @@ public class PublicPlatformAdapter extends BaseRecyclerAdapter<PlatformItem> {
         }
     }
 
+    public int getHeaderCount() {
+        return recycler.getHeaderCount();
+    }
+
+    /** The list stopped scrolling: the video in sight plays. */
+    public void onScrollStateChanged(int firstVisible, int lastVisible) {
+        autoPlayVisible(firstVisible, lastVisible);
+    }
+
     public void clearPlayPositions() {
         playPositions.clear();
     }

@@ -44,7 +44,7 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
         }
     }
 
-    public static RecyclerViewWithHeaderFooter.BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
+    public static RecyclerViewWithHeaderFooter.ItemViewHolder getViewHolder(ViewGroup parent, int viewType) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
@@ -65,7 +65,7 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
         return new RightPicPlatformHolder(view);
     }
 
-    public static class GalleryPlatformHolder extends RecyclerViewWithHeaderFooter.BaseViewHolder {
+    public static class GalleryPlatformHolder extends RecyclerViewWithHeaderFooter.ItemViewHolder {
         private FiveNewsItemTopView topView;
         private FiveNewsItemCenterView gallery1View;
         private FiveNewsItemCenterView gallery2View;
@@ -91,12 +91,12 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
             gallery2View.setNewsData(recyclerView, item, this, "");
             gallery3View.setNewsData(recyclerView, item, this, "");
             readedMark.updateReadMark(item);
-            platformTopView.setPlatformData(item);
-            bottomView.setNewsData(item);
+            platformTopView.bindItem(item);
+            bottomView.bindItem(item);
         }
     }
 
-    public static class RightPicPlatformHolder extends RecyclerViewWithHeaderFooter.BaseViewHolder {
+    public static class RightPicPlatformHolder extends RecyclerViewWithHeaderFooter.ItemViewHolder {
         private FiveNewsItemTopView topView;
         private FiveNewsItemCenterView rightPicView;
         protected PublicPlatformItemBottomView bottomView;
@@ -123,8 +123,8 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
 
         public void bindItem(RecyclerViewWithHeaderFooter recyclerView, NewItem item) {
             topView.setNewsData(item);
-            platformTopView.setPlatformData(item);
-            bottomView.setNewsData(item);
+            platformTopView.bindItem(item);
+            bottomView.bindItem(item);
             rightPicView.setNewsData(recyclerView, item, this, "");
             readedMark.updateReadMark(item);
 
@@ -179,7 +179,7 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
     }
 
 
-    public static class BigPicPlatformHolder extends RecyclerViewWithHeaderFooter.BaseViewHolder {
+    public static class BigPicPlatformHolder extends RecyclerViewWithHeaderFooter.ItemViewHolder {
         private FiveNewsItemTopView topView;
         private FiveNewsItemCenterView bigPicView;
         protected PublicPlatformItemBottomView bottomView;
@@ -209,8 +209,8 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
             topView.setNewsData(item);
             bigPicView.setNewsData(recycler, item, this, sourceTag);
             readedMark.updateReadMark(item);
-            platformTopView.setPlatformData(item);
-            bottomView.setNewsData(item);
+            platformTopView.bindItem(item);
+            bottomView.bindItem(item);
             if (item.getAssociated() != null) {
                 recommendTitle.setText(item.getAssociated().getTitle());
                 recommendCategory.setText(item.getAssociated().getCategory());

@@ -293,6 +293,18 @@ public class CTMediaCloudRequest {
         return get("oa/mysubscribe", params("menuid", menuId, "siteid", siteId, "memberid", memberId, "page", page, "pagesize", pageSize), clazz, subscriber);
     }
 
+    public <T> OpenCmsClient requestOAAccountList(String memberId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return get("oa/accounts", params("memberid", memberId, "page", page, "pagesize", pageSize), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestOAAccount(String memberId, String accountId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return get("oa/account", params("memberid", memberId, "accountid", accountId, "page", page, "pagesize", pageSize), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestOAQaHome(String memberId, String accountId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return get("oa/qa", params("memberid", memberId, "accountid", accountId, "page", page, "pagesize", pageSize), clazz, subscriber);
+    }
+
     public <T> OpenCmsClient requestOAArticleDetail(String memberId, String contentId, Class<T> clazz, Subscriber<T> subscriber) {
         return get("oa/article", params("memberid", memberId, "contentid", contentId), clazz, subscriber);
     }

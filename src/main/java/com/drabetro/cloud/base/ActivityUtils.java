@@ -15,6 +15,7 @@ import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
 import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
@@ -151,6 +152,13 @@ public class ActivityUtils {
                 break;
         }
         intent.putExtra("newItem", item);
+        context.startActivity(intent);
+    }
+
+    /** Opens an official account's page. */
+    public static void startPublicPlatformDetailActivity(Context context, String accountId) {
+        Intent intent = new Intent(context, PublicPlatformDetailActivity.class);
+        intent.putExtra("accountid", accountId);
         context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.drabetro.cloud.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,10 @@ import android.widget.TextView;
 
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.util.ContentTypeNameUtil;
+import com.drabetro.cloud.views.FiveNewsItemBottomView;
+import com.drabetro.cloud.views.FiveNewsItemCenterView;
+import com.drabetro.cloud.views.FiveNewsItemTopView;
+import com.drabetro.cloud.views.NewsItemReadedMarkView;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -50,5 +55,70 @@ public class FiveNewsItemUtils {
     public static void bindPlatformVideoList(RecyclerViewWithHeaderFooter recyclerView, RecyclerViewWithHeaderFooter.ItemViewHolder holder,
                                              NewItem item, String channelId) {
         bindItem(recyclerView, holder, item, 0, false, channelId);
+    }
+
+    /** The style layouts' item: its title on top, its pictures, its bottom line and its read mark. */
+    public static class StyleViewHolder extends RecyclerViewWithHeaderFooter.ItemViewHolder {
+        protected FiveNewsItemTopView topView;
+        protected FiveNewsItemBottomView bottomView;
+        protected NewsItemReadedMarkView readedMark;
+        private final int[] pictureIds;
+
+        StyleViewHolder(View view, int... pictureIds) {
+            super(view);
+            topView = view.findViewById(R.id.news_item_top);
+            bottomView = view.findViewById(R.id.news_item_bottom);
+            readedMark = view.findViewById(R.id.news_item_mark);
+            this.pictureIds = pictureIds;
+        }
+
+        /** compact: the item shows no picture; channelId: the list's source for statistics. */
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, boolean compact, String channelId, boolean isListPlay) {
+            topView.setNewsData(item);
+            bottomView.bindItem(item);
+            readedMark.updateReadMark(item);
+            for (int id : pictureIds) {
+                FiveNewsItemCenterView picture = itemView.findViewById(id);
+                picture.setVisibility(compact ? View.GONE : View.VISIBLE);
+                picture.setNewsData(recyclerView, item, this, channelId);
+            }
+        }
+    }
+
+    public static class GalleryViewHolder extends StyleViewHolder {
+
+        public GalleryViewHolder(View view) {
+            super(view, R.id.news_item_gallery1, R.id.news_item_gallery2, R.id.news_item_gallery3);
+        }
+
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, boolean isListPlay) {
+            bindData(recyclerView, item, false, null, isListPlay);
+        }
+    }
+
+    public static class RightPicViewHolder extends StyleViewHolder {
+
+        public RightPicViewHolder(View view) {
+            super(view, R.id.news_item_right_pic);
+        }
+
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, boolean isListPlay, String tag) {
+            bindData(recyclerView, item, false, tag, isListPlay);
+        }
+    }
+
+    public static class BigPicViewHolder extends StyleViewHolder {
+
+        public BigPicViewHolder(Context context, View view) {
+            super(view, R.id.news_item_big_pic);
+        }
+
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, boolean compact, String channelId, boolean isListPlay, String tag) {
+            bindData(recyclerView, item, compact, tag, isListPlay);
+        }
+
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, boolean isListPlay, String tag) {
+            bindData(recyclerView, item, false, tag, isListPlay);
+        }
     }
 }

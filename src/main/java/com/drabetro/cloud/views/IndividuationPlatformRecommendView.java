@@ -84,7 +84,7 @@ public class IndividuationPlatformRecommendView extends RelativeLayout {
         recyclerView = (RecyclerViewPager) findViewById(R.id.recycler_viewpager);
         recyclerView.addItemDecoration(new CardSpacingDecoration() {
             @Override
-            public CardDecorationStyle getDecorationStyle(int position) {
+            public CardDecorationStyle getStyle(int position) {
                 this.setIncludeEdge(false);
                 CardDecorationConfig config = new CardDecorationConfig();
                 config.topSpace = dpToPx(4);

@@ -396,9 +396,9 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
          adapter.notifyDataSetChanged();
          PlatformItem item = (PlatformItem) adapter.getList().get(position);
          item.setIsReaded(1);
-         ReadedNewsUtils.markReadedById(currentActivity, itemView, "PLATFORM" + item.getContentId());
+         ReadedNewsUtils.markReadedById(currentActivity, itemView, "PLATFORM" + item.getContentid());
          item.setRootMenuId(menuEntity.getParentid());
-         ActivityUtils.startPlatformNewsDetail(currentActivity, item);
+         ActivityUtils.startNewsDetailActivity(currentActivity, item);
       }
    }
 
@@ -480,7 +480,7 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
                }
             } else {
                if (((PlatformItem) adapter.getList().get(i)).getAccountId() != null && ((PlatformItem) adapter.getList().get(i)).getAccountId().equals(entity.getAccountId())) {
-                  ((PlatformItem) adapter.getList().get(i)).setIs_attention(entity.isAttention());
+                  ((PlatformItem) adapter.getList().get(i)).setIs_attention(entity.isAttention() ? 1 : 0);
                }
             }
          }

@@ -140,7 +140,7 @@ public class NewPublicPlatformHomeTopRecommendView extends LinearLayout {
             closeView.setOnClickListener(view -> {
             });
             sourceView.setText(platformDetail.getDesc());
-            if (this.platformDetail.getIs_verify() == 0) {
+            if (this.platformDetail.is_verify() == 0) {
                 verifyView.setVisibility(View.GONE);
             } else {
                 verifyView.setVisibility(View.GONE);

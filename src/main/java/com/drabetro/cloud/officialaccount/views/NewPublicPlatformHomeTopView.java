@@ -80,7 +80,7 @@ public class NewPublicPlatformHomeTopView extends LinearLayout {
 
         ImageLoaderUtil2.displayImage2(this.platformDetail.getAvatar(), avatarView, ImageLoaderUtils.optionsForType(16));
         nameView.setText(this.platformDetail.getAccountName());
-        if (this.platformDetail.getIs_verify() == 0) {
+        if (this.platformDetail.is_verify() == 0) {
             verifyView.setVisibility(View.GONE);
         } else {
             verifyView.setVisibility(View.GONE);

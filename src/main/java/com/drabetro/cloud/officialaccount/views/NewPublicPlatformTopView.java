@@ -86,7 +86,7 @@ public class NewPublicPlatformTopView extends LinearLayout {
         String fansNumText = String.format(getResources().getString(R.string.platform_fans), "" + this.platformDetail.getSubscribeNum());
         fansText.setText(fansNumText);
         updateAttentionStyle(this.platformDetail.getIs_attention(), attentionText);
-        if(platformDetail.getIs_verify()==0){
+        if(platformDetail.is_verify()==0){
             verifyImage.setVisibility(View.GONE);
         }else {
             verifyImage.setVisibility(View.GONE);
