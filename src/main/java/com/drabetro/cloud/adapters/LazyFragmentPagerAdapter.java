@@ -3,7 +3,7 @@ package com.drabetro.cloud.adapters;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-/** A pager of fragments; a page's fragment is made when the pager first shows it or its neighbour. */
+/** A pager of fragments, each made when its page is first shown. */
 public abstract class LazyFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public LazyFragmentPagerAdapter(FragmentManager fm) {
