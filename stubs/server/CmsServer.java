@@ -165,7 +165,7 @@ public final class CmsServer {
                 }
                 JSONObject comment = new JSONObject().fluentPut("comment_id", nextId++).fluentPut("content", p.get("source"))
                         .fluentPut("contentid", p.get("contentid")).fluentPut("reply_id", Long.parseLong(p.getOrDefault("commentid", "0")))
-                        .fluentPut("create_time", System.currentTimeMillis() / 1000).fluentPut("passport", new JSONObject().fluentPut("nickname", p.get("nickname")).fluentPut("user_id", p.get("nickname")));
+                        .fluentPut("create_time", System.currentTimeMillis() / 1000).fluentPut("is_audit", 1).fluentPut("passport", new JSONObject().fluentPut("nickname", p.get("nickname")).fluentPut("user_id", p.get("nickname")));
                 comments.add(0, comment);
                 return new JSONObject().fluentPut("hasSensitive", 0);
             case "comment/delete":
@@ -176,18 +176,26 @@ public final class CmsServer {
                         .forEach(c -> c.put("support_count", c.getIntValue("support_count") + 1));
                 return "ok";
             case "comment/topic":
+            case "comment/jh":
             case "comment/reply":
             case "comment/my":
-                String by = path.endsWith("topic") ? "contentid" : "reply_id";
-                JSONObject resp = path.endsWith("topic") && content.containsKey(path) ? (JSONObject) read(path, p) : new JSONObject();
+                boolean byContent = path.endsWith("topic") || path.endsWith("jh");
+                String by = byContent ? "contentid" : "reply_id";
+                JSONObject resp = new JSONObject();
+                try {
+                    resp = path.endsWith("topic") && content.containsKey(path) ? (JSONObject) read(path, p) : resp;
+                } catch (Refused noPresetComments) {
+                    // a topic whose content has none in the file still lists those posted here
+                }
                 JSONArray list = new JSONArray();
                 comments.stream().filter(c -> path.endsWith("my") ? String.valueOf(mid).equals(c.getJSONObject("passport").getString("user_id"))
-                        : c.getString(by).equals(p.get(path.endsWith("topic") ? "contentid" : "commentid"))).forEach(list::add);
+                        : c.getString(by).equals(p.get(byContent ? "contentid" : "commentid"))).forEach(list::add);
                 if (resp.getJSONArray("comments") != null) {
                     list.addAll(resp.getJSONArray("comments"));
                 }
                 resp.put("comments", list);
                 resp.put("cmt_sum", list.size());
+                resp.put("total_page_no", (list.size() + 19) / 20);
                 return page(resp, "comments", p);
             case "oa/subscribe":
             case "oa/unsubscribe":
@@ -197,7 +205,10 @@ public final class CmsServer {
                 return mySubscribe(p, mid);
             case "member/attention":
                 toggle(follows, p.get("mymemberid") + ":" + p.get("tomemberid"), "1".equals(p.get("status")));
-                return new JSONObject().fluentPut("status", p.get("status"));
+                JSONObject home = content.getJSONObject("member/home");
+                JSONObject to = home == null ? null : home.getJSONObject(p.get("tomemberid"));
+                return new JSONObject().fluentPut("status", p.get("status"))
+                        .fluentPut("fans_num", (to == null ? 0 : to.getIntValue("fans_num")) + followers(p.get("tomemberid")));
             case "contribute/my":
             case "feedback/my":
                 String sentPath = path.startsWith("contribute") ? "contribute/add" : "feedback";
@@ -316,11 +327,18 @@ public final class CmsServer {
                     || obj.containsKey("memberid") && follows.contains(me + ":" + obj.getString("memberid"))) {
                 obj.put("is_attention", 1);
             }
+            if (obj.containsKey("memberid") && obj.containsKey("fans_num")) {
+                obj.put("fans_num", obj.getIntValue("fans_num") + followers(obj.getString("memberid")));
+            }
             if (obj.containsKey("memberid") && edits.containsKey(obj.getString("memberid"))) {
                 obj.putAll(edits.get(obj.getString("memberid")));
             }
             obj.values().forEach(value -> mark(value, me));
         }
+    }
+
+    private static long followers(String memberId) {
+        return follows.stream().filter(f -> f.endsWith(":" + memberId)).count();
     }
 
     private static void toggle(Set<String> set, String key, boolean on) {
