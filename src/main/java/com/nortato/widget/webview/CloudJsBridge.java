@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
+import app.core.lib.jssdk.JsBridge;
 import app.jssdk.AudioBridge;
 import cloud.bridge.app.jssdk.BaseViewHolder2;
 import app.jssdk.DeviceInfoBridge;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
 import xunwu.jxtvcn.nortato.R;
 
 @SuppressLint("HandlerLeak")
-public class CloudJsBridge {
+public class CloudJsBridge implements JsBridge {
     private Activity activity;
     private UserBridge userModule;
     private LinkBridge linkModule;
@@ -307,7 +308,7 @@ public class CloudJsBridge {
                 if(params.length == 2){
                     try {
                         JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openPicDetail(obj.getString("siteid"),
+                        navigationModule.openNewsDetailById(obj.getString("siteid"),
                                 obj.getString("contentid"),
                                 currentItem.getPageSource());
                     } catch (JSONException e) {
@@ -525,7 +526,7 @@ public class CloudJsBridge {
         }
     }
 
-    public void setCurrentItem(NewItem newsItem) {
+    public void setNewItem(NewItem newsItem) {
         currentItem = newsItem;
     }
 }
