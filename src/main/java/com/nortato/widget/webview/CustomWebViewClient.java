@@ -1,39 +1,33 @@
 package com.nortato.widget.webview;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-/** The web pages' client: cloudjs:// links go to the app's bridge, other links load in the page; the bar shows while a page loads. */
-public class CustomWebViewClient extends WebViewClient {
+import app.core.lib.jssdk.JsBridge;
 
-    private final Activity activity;
-    private final CloudJsBridge bridge;
+/** Hands a page's cloudjs:// calls to its CloudJsBridge; other links open in the same view. */
+public class CustomWebViewClient extends WebViewClient {
+    private final JsBridge jsBridge;
     private final ProgressBar progressBar;
 
-    public CustomWebViewClient(Activity activity, WebView webView, CloudJsBridge bridge, ProgressBar progressBar) {
-        this.activity = activity;
-        this.bridge = bridge;
+    public CustomWebViewClient(Activity activity, WebView webView, JsBridge jsBridge, ProgressBar progressBar) {
+        this.jsBridge = jsBridge;
         this.progressBar = progressBar;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return !activity.isFinishing() && bridge.handleCloudJs(url);
-    }
-
-    @Override
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        super.onPageStarted(view, url, favicon);
-        progressBar.setVisibility(View.VISIBLE);
+        return jsBridge.handleCloudJs(url);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        progressBar.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
     }
 }
