@@ -74,7 +74,7 @@ public class DetailADGoodsActivity extends XBaseActivity {
         binding.webview.setWebChromeClient(new CustomWebChromeClient(this, binding.loadProgress, binding.webview, new WebChromeClient()));
 
         webViewHelper = new CloudJsBridge(this, binding.webview);
-        webViewHelper.setCurrentItem(newItem);
+        webViewHelper.setNewItem(newItem);
 
         binding.webview.setWebViewClient(new CustomWebViewClient(this, binding.webview, webViewHelper, binding.loadProgress));
 

@@ -120,9 +120,9 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
      * 详情页 点赞、评论、分享点击事件
      */
     protected void handleDetailUrl(String url) {
-        NewsUrlHandler.handleNewsUrl(this, newItem, url, new NewsUrlHandler.NewsUrlCallback() {
+        NewsUrlHandler.handleNewsUrl(this, newItem, url, new NewsUrlHandler.UrlActionListener() {
             @Override
-            public void onNewsUrlHandleComplete(int types, String value) {
+            public void onAction(int types, String value) {
                 switch (types) {
                     case 1:
                         newsDetail.appId = 1;

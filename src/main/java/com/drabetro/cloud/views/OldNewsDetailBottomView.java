@@ -2,11 +2,19 @@ package com.drabetro.cloud.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.common.ZanQueries;
+import app.localdb.AppDbManager;
+
+import com.drabetro.cloud.entities.Collection;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.entities.ZanData;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsBackgroundSubscriber;
 import com.drabetro.cloud.webview.CmsWebView;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 
@@ -16,6 +24,7 @@ public class OldNewsDetailBottomView extends LinearLayout {
     private int viewType;
     private NewsDetailEntity shareEntity;
     private NewItem newItem;
+    private boolean collected;
     private NewsDetailBottomViewListener bottomViewListener;
 
     /** What the screen under the bar does when the bar asks for its content again. */
@@ -63,6 +72,39 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     public void setNewItem(NewItem newItem) {
         this.newItem = newItem;
+        collected = false;
+        CTMediaCloudRequest.getInstance().isCollected(newItem.getContentid(), siteId(), newItem.getAppid(), "", "", Collection.class,
+                new CmsBackgroundSubscriber<Collection>(getContext()) {
+                    @Override
+                    public void onSuccess(Collection collection) {
+                        collected = collection != null && collection.is_collected();
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                    }
+                });
+    }
+
+    private String siteId() {
+        return newItem.getSharesiteid() > 0 ? "" + newItem.getSharesiteid() : newItem.getSiteid();
+    }
+
+    /** The item is among the member's collections, as the CMS told when the item was set. */
+    public boolean isCollected() {
+        return collected;
+    }
+
+    /** The item was liked on this device. */
+    public boolean isPraised() {
+        if (newItem == null || TextUtils.isEmpty(newItem.getContentid())) {
+            return false;
+        }
+        AppDbManager<ZanData> manager = new AppDbManager<>(getContext());
+        if (!TextUtils.isEmpty(newItem.getUrl()) && ("0".equals(newItem.getContentid()) || newItem.getContentid().startsWith("#"))) {
+            return ZanQueries.queryZanByUrl(getContext(), manager, newItem.getUrl());
+        }
+        return ZanQueries.queryZanByContent(getContext(), manager, newItem.getContentid(), siteId());
     }
 
     public void initLayout() {
