@@ -1,13 +1,13 @@
 package com.drabetro.common;
 
-/** A status change told over the EventBus: which player (type) and its new status. */
+/** A status change told over the EventBus: the new state (1 reading, 2 paused, 3 finished) of a player (type, 102 read-aloud). */
 public class StatusEvent {
 
-    private final int type;
-    private final int status;
+    public final int state;
+    public final int type;
 
-    public StatusEvent(int type, int status) {
+    public StatusEvent(int state, int type) {
+        this.state = state;
         this.type = type;
-        this.status = status;
     }
 }

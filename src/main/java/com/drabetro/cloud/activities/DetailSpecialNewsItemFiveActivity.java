@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import app.common.ContentRequestHelper;
 import app.common.NewsUrlHandler;
 import app.common.ShareDialogs;
-import app.jssdk.ClientBridge;
 import app.upload.ActionLogger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,10 +40,11 @@ import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.cloud.webview.CmsWebChromeClient;
 import com.drabetro.cloud.webview.CmsWebView;
 import com.drabetro.cloud.webview.CmsWebViewClient;
-import com.drabetro.common.VoiceReadStateEvent;
+import com.drabetro.common.StatusEvent;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.nortato.utils.ScreenUtils;
+import com.nortato.widget.webview.CloudJsBridge;
 
 import de.greenrobot.event.EventBus;
 
@@ -120,9 +120,9 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
      * 详情页 点赞、评论、分享点击事件
      */
     protected void handleDetailUrl(String url) {
-        NewsUrlHandler.handleNewsUrl(this, newItem, url, new NewsUrlHandler.NewsUrlCallback() {
+        NewsUrlHandler.handleNewsUrl(this, newItem, url, new NewsUrlHandler.UrlActionListener() {
             @Override
-            public void onNewsUrlHandleComplete(int types, String value) {
+            public void onAction(int types, String value) {
                 switch (types) {
                     case 1:
                         newsDetail.appId = 1;
@@ -230,7 +230,7 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
             CTMediaCloudRequest.getInstance().requestStartTJ(newsDetail.getStat_url());
         }
 
-        ClientBridge clientBridge = new ClientBridge(this, webView);
+        CloudJsBridge clientBridge = new CloudJsBridge(this, webView);
         clientBridge.setNewItem(newItem);
         DetailWebViewClient detailWebViewClient = new DetailWebViewClient(this, clientBridge, null);
         webView.setWebViewClient(detailWebViewClient);
@@ -301,12 +301,12 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
         loadingView.startLoading();
         client = ContentRequestHelper.getInstance().loadNewsContent(this, newItem, new ContentRequestHelper.NewsCallback() {
             @Override
-            public void onFailure2(String error) {
+            public void onNewsFailure(String error) {
                 loadingView.loadFailed();
             }
 
             @Override
-            public void onSuccess2(NewsDetailEntity item) {
+            public void onNewsLoaded(NewsDetailEntity item) {
                 bottomView.setNewItem(newItem);
                 if (item == null) {
                     loadingView.loadNoData();
@@ -343,7 +343,7 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
     @Override
     protected void afterViewInit() {
         EventBus.getDefault().register(this,
-                "onVoiceReadStateChanged", VoiceReadStateEvent.class);
+                "onVoiceReadStateChanged", StatusEvent.class);
         EventBus.getDefault().register(this, "onUpdateUI", EBAudioVoiceVisiEntity.class);
         loadData();
     }
@@ -404,7 +404,7 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
     protected void syncVoiceState() {
         if (newItem.equals(VoiceReadService.currentItem)) {
             if (VoiceReadService.isReading) {
-                onVoiceReadStateChanged(new VoiceReadStateEvent(1,
+                onVoiceReadStateChanged(new StatusEvent(1,
                         102));
             }
 
@@ -508,7 +508,7 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
         }
     }
 
-    public void onVoiceReadStateChanged(VoiceReadStateEvent eventAction) {
+    public void onVoiceReadStateChanged(StatusEvent eventAction) {
         switch (eventAction.state) {
             case 1:
                 if (webView != null) {
@@ -527,7 +527,7 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
     }
 
     public class DetailWebViewClient extends CmsWebViewClient {
-        public DetailWebViewClient(Context context, ClientBridge clientBridge, ProgressBar loadProgressBar) {
+        public DetailWebViewClient(Context context, CloudJsBridge clientBridge, ProgressBar loadProgressBar) {
             super(context, clientBridge, loadProgressBar);
 
         }

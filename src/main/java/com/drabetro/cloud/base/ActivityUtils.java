@@ -150,6 +150,10 @@ public class ActivityUtils {
         context.startActivity(intent);
     }
 
+    /** Shows the ad poster an item carries; there is no ad service here (README), so it shows none. */
+    public static void getPoster(Context context, int posterId, boolean showNow) {
+    }
+
     public static String filterHtml(String content, String regex) {
         return content == null ? "" : content.replaceAll(regex, "");
     }

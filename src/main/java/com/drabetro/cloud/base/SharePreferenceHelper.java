@@ -96,6 +96,10 @@ public class SharePreferenceHelper {
         put(context, "detail_news_guide", shown);
     }
 
+    public static boolean hasDetailNewsVoiceExpanded(Context context) {
+        return prefs(context).getBoolean("detail_news_voice_expanded", false);
+    }
+
     public static void setDetailNewsVoiceExpanded(Context context, boolean expanded) {
         put(context, "detail_news_voice_expanded", expanded);
     }

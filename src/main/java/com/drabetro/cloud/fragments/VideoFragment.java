@@ -167,8 +167,8 @@ public class VideoFragment extends HeaderViewPagerFragment {
         newsDetail.setTitle(entities.get(0).getTitle());
         newsDetail.setSummary(entities.get(0).getDescription());
         newsDetail.setContentid("1");
-        shareDialog.setShareData(newsDetail, true, true);
-        shareDialog.initShareViews();
+        shareDialog.setNewsDetail(newsDetail, true, true);
+        shareDialog.prepare();
         shareDialog.showAtLocation(getActivity().findViewById(R.id.picdetail_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
