@@ -18,6 +18,7 @@ import com.drabetro.cloud.activities.FindNewsContainersActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
 import com.drabetro.cloud.entities.StartEntity;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
@@ -250,6 +251,13 @@ public class ActivityUtils {
                 break;
         }
         intent.putExtra("newItem", item);
+        context.startActivity(intent);
+    }
+
+    /** Opens an official account's page. */
+    public static void startPublicPlatformDetailActivity(Context context, String accountId) {
+        Intent intent = new Intent(context, PublicPlatformDetailActivity.class);
+        intent.putExtra("accountid", accountId);
         context.startActivity(intent);
     }
 
