@@ -1,5 +1,6 @@
 package com.drabetro.cloud.views;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -9,15 +10,16 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import app.common.ShareDialogs;
+import app.jssdk.ShareSender;
 
+import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.drabetro.cloud.adapters.ShareGridAdapter;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.entities.ShareModuleEntity;
 
 import xunwu.jxtvcn.nortato.R;
 
-/** The share sheet of the video screens, shown from the bottom; a choice goes through ShareDialogs. */
+/** The share sheet of the video screens, shown from the bottom: a platform choice goes to ShareSender, or the link is copied. */
 public class ShareDialog implements AdapterView.OnItemClickListener {
     private static final int[] PLATFORMS = {3, 5, 1, 2, 4};
 
@@ -59,9 +61,11 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         popup.dismiss();
         int type = ((ShareModuleEntity) adapter.getItem(position)).type;
         if (type <= PLATFORMS.length) {
-            ShareDialogs.shareToPlatform(context, newsDetail, PLATFORMS[type - 1]);
+            new ShareSender(context).share(PLATFORMS[type - 1], newsDetail.getShare_url(), newsDetail.getShare_image(),
+                    newsDetail.getTitle(), newsDetail.getSummary(), appId, newsDetail.getContentid(), newsDetail.getAccount_name());
         } else if (type == 6) {
-            ShareDialogs.copyLink(context, newsDetail, null);
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(newsDetail.getShare_url());
+            ToastUtils.show(context, context.getString(R.string.copyto));
         }
     }
 }
