@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
@@ -16,7 +17,8 @@ import xunwu.jxtvcn.nortato.R;
 
 /**
  * The launcher: fetches the start data (menus, configuration) into AppData while it shows the splash
- * picture for a moment, then the home screen once both are done; a tap on skip goes at once.
+ * picture for a moment, then the guide on the first start or the home screen, once both are done; a tap
+ * on skip goes at once.
  */
 public class SplashActivity extends BaseFragmentActivity {
 
@@ -93,7 +95,12 @@ public class SplashActivity extends BaseFragmentActivity {
             return;
         }
         handler.removeCallbacks(skipTask);
-        startActivity(new Intent(this, HomeAppFiveActivity.class));
+        if (SharePreferenceHelper.hasShowGuide(this)) {
+            startActivity(new Intent(this, HomeAppFiveActivity.class));
+        } else {
+            SharePreferenceHelper.setShowGuide(this);
+            startActivity(new Intent(this, GuideActivity.class));
+        }
         finishActi(this, 1);
     }
 

@@ -100,6 +100,15 @@ public class SharePreferenceHelper {
         return prefs(context).getBoolean("detail_news_voice_expanded", false);
     }
 
+    /** Whether the guide was shown already (it is shown on the first start only). */
+    public static boolean hasShowGuide(Context context) {
+        return prefs(context).getBoolean("guide_shown", false);
+    }
+
+    public static void setShowGuide(Context context) {
+        put(context, "guide_shown", true);
+    }
+
     public static void setDetailNewsVoiceExpanded(Context context, boolean expanded) {
         put(context, "detail_news_voice_expanded", expanded);
     }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.base.AppData;
+import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
@@ -35,7 +38,13 @@ import xunwu.jxtvcn.nortato.R;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /** A later start: the guide was shown on the first. */
     private SplashActivity launch() {
+        SharePreferenceHelper.setShowGuide(RuntimeEnvironment.getApplication());
+        return firstLaunch();
+    }
+
+    private SplashActivity firstLaunch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
@@ -92,5 +101,27 @@ public class StartTest {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFirstStartGoesThroughTheGuideToHome() {
+        SplashActivity splash = firstLaunch();
+        splash.findViewById(R.id.splash_skip).performClick();
+        Intent toGuide = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.guide_slide_view).getVisibility());
+        assertEquals(View.GONE, guide.findViewById(R.id.btn_enterapp).getVisibility());
+        guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(HomeAppFiveActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void theSecondStartSkipsTheGuide() {
+        firstLaunch().findViewById(R.id.splash_skip).performClick();
+        SplashActivity again = firstLaunch();
+        again.findViewById(R.id.splash_skip).performClick();
+        assertEquals(HomeAppFiveActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
