@@ -79,7 +79,7 @@ public class PopupManagerTest {
     }
 
     @Test
-    public void theInitAfterConsentStartsTheStatisticsAndThePpSdk() throws Exception {
+    public void agreeingToTheNewerProtocolStartsTheStatisticsAndThePpSdk() throws Exception {
         HttpServer server = CmsServer.start(0, "{}");
         System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         System.setProperty("pplibrary.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
@@ -88,7 +88,13 @@ public class PopupManagerTest {
         }
         StatsHandlers.configRequests.clear();
         try {
-            AppInitHelper.getInstance().init(RuntimeEnvironment.getApplication());
+            startData("{\"start\":{\"about\":{\"userprotocalVersion\":\"2\",\"userprotocalMini\":\"<p>协议</p>\"}}}");
+            Robolectric.buildActivity(HomeAppFiveActivity.class).setup().pause().stop();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("协议", ((TextView) dialog.findViewById(R.id.tv_protocol_content)).getText().toString().trim());
+            dialog.findViewById(R.id.tv_agree).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals(2, SpUtils.getDefault().getInt("protocol_version", 0));
             Robolectric.buildActivity(Activity.class).setup().pause().stop();
             await(() -> !StatsHandlers.configRequests.isEmpty());
             assertTrue(StatsHandlers.configRequests.get(0).contains("xunwu.jxtvcn.nortato"));

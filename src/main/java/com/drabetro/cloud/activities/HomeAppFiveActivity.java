@@ -19,6 +19,7 @@ import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 import com.nortato.utils.PopupManager;
+import com.nortato.utils.UpdateFollowUpHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,7 +85,9 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
             selectTab(0);
         }
         PopupManager.getInstance().requestPopupList();
-        AppDialogs.checkAppUpdate(this);
+        if (!AppDialogs.checkAppUpdate(this)) {
+            UpdateFollowUpHelper.getInstance().onUpdateDialogDismissed(this);
+        }
     }
 
     @Override
