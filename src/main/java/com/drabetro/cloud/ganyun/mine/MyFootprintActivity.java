@@ -431,6 +431,7 @@ public class MyFootprintActivity extends BaseActivity implements e_2,
                     public void onSuccess(String msg) {
                         toggleEditMode();
                         page = 1;
+                        lastSection = null;
                         loadData();
                     }
 
