@@ -18,6 +18,7 @@ import com.drabetro.cloud.activities.FindNewsContainersActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.officialaccount.activity.PublicPlatformDetailActivity;
 import com.drabetro.cloud.entities.StartEntity;
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
@@ -150,6 +151,10 @@ public class ActivityUtils {
         context.startActivity(intent);
     }
 
+    /** Shows the ad poster an item carries; there is no ad service here (README), so it shows none. */
+    public static void getPoster(Context context, int posterId, boolean showNow) {
+    }
+
     public static String filterHtml(String content, String regex) {
         return content == null ? "" : content.replaceAll(regex, "");
     }
@@ -246,6 +251,13 @@ public class ActivityUtils {
                 break;
         }
         intent.putExtra("newItem", item);
+        context.startActivity(intent);
+    }
+
+    /** Opens an official account's page. */
+    public static void startPublicPlatformDetailActivity(Context context, String accountId) {
+        Intent intent = new Intent(context, PublicPlatformDetailActivity.class);
+        intent.putExtra("accountid", accountId);
         context.startActivity(intent);
     }
 
