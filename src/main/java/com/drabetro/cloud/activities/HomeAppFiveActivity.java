@@ -17,6 +17,7 @@ import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.cloud.ganyun.mine.MineFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 import com.nortato.utils.PopupManager;
 import com.nortato.utils.UpdateFollowUpHelper;
@@ -56,6 +57,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_selection, SelectionFragment::new);
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
+        addTab(R.string.home_tab_mine, MineFragment::new);
     }
 
     private static Fragment withArg(Fragment fragment, String key, Serializable value) {
