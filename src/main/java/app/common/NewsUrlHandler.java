@@ -66,7 +66,7 @@ public class NewsUrlHandler {
                         return;
                     }
                     //进入视频页时如果存在音频播放，关闭音频播放
-                    EventBus.getDefault().i(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RELEASE));
+                    EventBus.getDefault().post(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RELEASE));
                     if (urlActionListener != null) {
                         urlActionListener.onAction(5, videoID);
                     }
@@ -82,14 +82,14 @@ public class NewsUrlHandler {
                         return;
                     }
                     //进入音频页时如果存在音频播放，关闭播放服务
-                    EventBus.getDefault().i(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RELEASE));
+                    EventBus.getDefault().post(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RELEASE));
                     if (urlActionListener != null) {
                         urlActionListener.onAction(6, audio_id);
                     }
                 }
             }
         } else if (url.contains("cloudcmstopvideo://")) {
-            EventBus.getDefault().i(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RELEASE));
+            EventBus.getDefault().post(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RELEASE));
             String videoUrl = url.replace("cloudcmstopvideo://", "");
             Uri uri = Uri.parse(videoUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -28,7 +28,7 @@ public class DeepLinkClickActivity extends AppCompatActivity {
         DebugLog.error("DeepLinkClickActivity  getIntentData");
         // 接收推送数据：主页未启动时先走启动页
         if (ActivityStack.getInstance().findActivity(HomeAppFiveActivity.class) == null) {
-            Intent intent1 = getIntent().setClass(this,SplashActivity.class);
+            Intent intent1 = intent.setClass(this,SplashActivity.class);
             startActivity(intent1);
         } else {
             PushManager.getInstance().handleIntent(intent,this);

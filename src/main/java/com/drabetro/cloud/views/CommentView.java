@@ -170,7 +170,7 @@ public class CommentView extends LinearLayout {
                 public void onSuccess(Object data) {
                     setCollectSuccess(context);
                     if (webView != null) {
-                        webView.loadJavascript("javascript:uncollect()");
+                        webView.loadScript("javascript:uncollect()");
                     }
                     ToastUtils.show(context, context.getString(R.string.uncollectsuccess));
                     if (listener != null) {
@@ -189,7 +189,7 @@ public class CommentView extends LinearLayout {
                 public void onSuccess(Object data) {
                     setCollectSuccess(context);
                     if (webView != null) {
-                        webView.loadJavascript("javascript:collected()");
+                        webView.loadScript("javascript:collected()");
                     }
                     ActivityUtils.getIntegarl(context, "SYS_COLLECT");
                     ToastUtils.show(context, context.getString(R.string.collectsuccess));

@@ -6,7 +6,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.common.ZanQueries;
+import app.localdb.AppDbManager;
+
+import com.drabetro.cloud.base.AccountUtils;
+import com.drabetro.cloud.entities.Collection;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.entities.ZanData;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsBackgroundSubscriber;
 import com.drabetro.cloud.webview.CmsWebView;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 
@@ -15,6 +23,8 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     private int viewType;
     private NewsDetailEntity shareEntity;
+    private NewItem shareItem;
+    private boolean collected;
     private NewItem newItem;
     private NewsDetailBottomViewListener bottomViewListener;
 
@@ -59,6 +69,36 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     public void setShareData(NewItem item, NewsDetailEntity entity, Object extra) {
         shareEntity = entity;
+        shareItem = item;
+        collected = false;
+        if (item == null || !AccountUtils.isLogin(getContext())) {
+            return;
+        }
+        CTMediaCloudRequest.getInstance().isCollected(item.getContentid(), siteId(), item.getAppid(), item.getContentid(), item.getUrl(), Collection.class,
+                new CmsBackgroundSubscriber<Collection>(getContext()) {
+                    @Override
+                    public void onSuccess(Collection collection) {
+                        collected = collection != null && collection.is_collected();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+                });
+    }
+
+    private String siteId() {
+        return shareItem.getSharesiteid() > 0 ? "" + shareItem.getSharesiteid() : shareItem.getSiteid();
+    }
+
+    /** Whether the signed-in member collected the shared item (asked of the CMS when it was set). */
+    public boolean isCollected() {
+        return collected;
+    }
+
+    /** Whether the shared item was liked here (the local zans table). */
+    public boolean isPraised() {
+        return shareItem != null && ZanQueries.queryZanByContent(getContext(), new AppDbManager<ZanData>(getContext()), shareItem.getContentid(), siteId());
     }
 
     public void setNewItem(NewItem newItem) {
