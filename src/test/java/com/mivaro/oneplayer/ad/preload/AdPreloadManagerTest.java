@@ -37,14 +37,14 @@ public class AdPreloadManagerTest {
         System.clearProperty(ServerHost.SETTING);
     }
 
-    private void startSdk(Application app) {
+    private void startSdk(Application app, boolean preload) {
         ReflectionHelpers.setStaticField(PlayerSDK.class, "instance", null);
         ReflectionHelpers.setStaticField(SettingConfig.class, "lastGetSettingTime", 0L);
         AppInfo appInfo = new AppInfo();
         appInfo.setAppId("app1");
         appInfo.setAppVerName("1.0");
         appInfo.setAppPlatform("android");
-        appInfo.setAdPreloadEnable(true);
+        appInfo.setAdPreloadEnable(preload);
         new PlayerSDK.Builder(app).setUuid("uuid-1").setAppInfo(appInfo).build().init2();
     }
 
@@ -60,11 +60,11 @@ public class AdPreloadManagerTest {
                 + "/media/ad.mp4\",\"priority\":\"1\",\"fileName\":\"ad.mp4\"}]}";
         // a first start saves the remote settings; the next one preloads without waiting
         OnePlayerHandlers.settings = "{\"code\":200,\"data\":{\"preloadtimeintervalafterlaunch\":0}}";
-        startSdk(app);
+        startSdk(app, false);
         PlayerSDKBridgeTest.waitFor(() -> SettingConfig.AdInfo.getPreloadTimeIntervalAfterLaunch(app) == 0);
         ReflectionHelpers.setStaticField(AdPreloadManager.class, "instance", null);
 
-        startSdk(app);
+        startSdk(app, true);
 
         File stored = new File(DirectoryManager.vastAdDir, "ad.mp4");
         PlayerSDKBridgeTest.waitFor(() -> stored.length() == creative.length);
