@@ -2,6 +2,7 @@ package com.drabetro.cloud.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 import app.common.ZanQueries;
 import app.localdb.AppDbManager;
 
-import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.entities.Collection;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.ZanData;
@@ -23,9 +23,8 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     private int viewType;
     private NewsDetailEntity shareEntity;
-    private NewItem shareItem;
-    private boolean collected;
     private NewItem newItem;
+    private boolean collected;
     private NewsDetailBottomViewListener bottomViewListener;
 
     /** What the screen under the bar does when the bar asks for its content again. */
@@ -69,12 +68,12 @@ public class OldNewsDetailBottomView extends LinearLayout {
 
     public void setShareData(NewItem item, NewsDetailEntity entity, Object extra) {
         shareEntity = entity;
-        shareItem = item;
+    }
+
+    public void setNewItem(NewItem newItem) {
+        this.newItem = newItem;
         collected = false;
-        if (item == null || !AccountUtils.isLogin(getContext())) {
-            return;
-        }
-        CTMediaCloudRequest.getInstance().isCollected(item.getContentid(), siteId(), item.getAppid(), item.getContentid(), item.getUrl(), Collection.class,
+        CTMediaCloudRequest.getInstance().isCollected(newItem.getContentid(), siteId(), newItem.getAppid(), "", "", Collection.class,
                 new CmsBackgroundSubscriber<Collection>(getContext()) {
                     @Override
                     public void onSuccess(Collection collection) {
@@ -82,27 +81,30 @@ public class OldNewsDetailBottomView extends LinearLayout {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onFailure(String message) {
                     }
                 });
     }
 
     private String siteId() {
-        return shareItem.getSharesiteid() > 0 ? "" + shareItem.getSharesiteid() : shareItem.getSiteid();
+        return newItem.getSharesiteid() > 0 ? "" + newItem.getSharesiteid() : newItem.getSiteid();
     }
 
-    /** Whether the signed-in member collected the shared item (asked of the CMS when it was set). */
+    /** The item is among the member's collections, as the CMS told when the item was set. */
     public boolean isCollected() {
         return collected;
     }
 
-    /** Whether the shared item was liked here (the local zans table). */
+    /** The item was liked on this device. */
     public boolean isPraised() {
-        return shareItem != null && ZanQueries.queryZanByContent(getContext(), new AppDbManager<ZanData>(getContext()), shareItem.getContentid(), siteId());
-    }
-
-    public void setNewItem(NewItem newItem) {
-        this.newItem = newItem;
+        if (newItem == null || TextUtils.isEmpty(newItem.getContentid())) {
+            return false;
+        }
+        AppDbManager<ZanData> manager = new AppDbManager<>(getContext());
+        if (!TextUtils.isEmpty(newItem.getUrl()) && ("0".equals(newItem.getContentid()) || newItem.getContentid().startsWith("#"))) {
+            return ZanQueries.queryZanByUrl(getContext(), manager, newItem.getUrl());
+        }
+        return ZanQueries.queryZanByContent(getContext(), manager, newItem.getContentid(), siteId());
     }
 
     public void initLayout() {
