@@ -16,7 +16,9 @@ import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
+import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 import com.nortato.utils.PopupManager;
 
@@ -55,6 +57,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_selection, SelectionFragment::new);
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
+        addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));
     }
 
     private static Fragment withArg(Fragment fragment, String key, Serializable value) {
