@@ -19,8 +19,10 @@ import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
+import com.drabetro.cloud.ganyun.mine.MineFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 import com.nortato.utils.PopupManager;
+import com.nortato.utils.UpdateFollowUpHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,6 +60,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
         addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));
+        addTab(R.string.home_tab_mine, MineFragment::new);
     }
 
     private static Fragment withArg(Fragment fragment, String key, Serializable value) {
@@ -87,7 +90,9 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
             selectTab(0);
         }
         PopupManager.getInstance().requestPopupList();
-        AppDialogs.checkAppUpdate(this);
+        if (!AppDialogs.checkAppUpdate(this)) {
+            UpdateFollowUpHelper.getInstance().onUpdateDialogDismissed(this);
+        }
     }
 
     @Override

@@ -53,7 +53,11 @@ public class OfficialAccountsTabTest {
     public void tabListsAccountsAndArticlesAndSubscribes() throws Exception {
         HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
         ViewGroup bar = home.findViewById(R.id.home_tab_bar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals(context.getString(R.string.home_tab_platform))) {
+                bar.getChildAt(i).performClick();
+            }
+        }
         await(() -> home.findViewById(R.id.recommend_platform_ll) != null
                 && ((ViewGroup) home.findViewById(R.id.recommend_platform_ll)).getChildCount() == 3);
         ViewGroup top = home.findViewById(R.id.recommend_platform_ll);
