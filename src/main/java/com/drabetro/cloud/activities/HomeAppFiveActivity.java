@@ -18,6 +18,7 @@ import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
+import com.nortato.view.tvlive.fragment.TvWatchFragment;
 import com.nortato.utils.PopupManager;
 
 import java.io.Serializable;
@@ -55,6 +56,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_selection, SelectionFragment::new);
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
+        addTab(R.string.home_tab_tv, () -> withArg(new TvWatchFragment(), "pageSource", getString(R.string.home_tab_tv)));
     }
 
     private static Fragment withArg(Fragment fragment, String key, Serializable value) {

@@ -1,0 +1,67 @@
+package com.nortato.view.tvlive;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabetro.cloud.entities.TvBroadcastItemEntity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.nortato.db.tvlive.CollectBroadcastManager;
+import com.nortato.view.tvlive.service.BroadcastMusicService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import server.CmsServer;
+import xunwu.jxtvcn.nortato.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastDetailActivityTest {
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void aRadioOpensStartsItsServiceAndIsCollected() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BroadcastDetailActivity.class)
+                .putExtra("is_boolean", true).putExtra("default_id", 3);
+        BroadcastDetailActivity activity = Robolectric.buildActivity(BroadcastDetailActivity.class, intent).setup().get();
+        await(() -> activity.getCurrentItem() != null);
+        assertEquals("音乐广播", activity.getCurrentItem().getName());
+        Intent service = shadowOf(activity).getNextStartedService();
+        while (!BroadcastMusicService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(activity).getNextStartedService();
+        }
+        assertEquals(1, service.getIntExtra("init_position", -1));
+        assertEquals(2, ((List<TvBroadcastItemEntity>) service.getSerializableExtra("music_data")).size());
+
+        assertFalse(CollectBroadcastManager.getInstance().isCollected(3));
+        activity.findViewById(R.id.tv_collect).performClick();
+        assertTrue(CollectBroadcastManager.getInstance().isCollected(3));
+    }
+}

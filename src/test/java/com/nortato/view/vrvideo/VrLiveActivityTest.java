@@ -1,0 +1,66 @@
+package com.nortato.view.vrvideo;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.nortato.utils.VideoPlayer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.CmsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VrLiveActivityTest {
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 10));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void theVrLivePlaysItsStream() throws Exception {
+        NewItem item = new NewItem();
+        item.setContentid("3031");
+        item.setAppid(11);
+        item.setSiteid("10027");
+        item.setTitle("VR直播：江边全景");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VrLiveActivity.class).putExtra("newItem", item);
+        VrLiveActivity activity = Robolectric.buildActivity(VrLiveActivity.class, intent).setup().get();
+        Field field = activity.binding.vrVideoPlayView.getClass().getDeclaredField("player");
+        field.setAccessible(true);
+        VideoPlayer player = (VideoPlayer) field.get(activity.binding.vrVideoPlayView);
+        await(player::isPlaying);
+        assertTrue(player.isPlaying());
+        assertEquals(DataSource.toDataSource("http://127.0.0.1:8765/live/3031.m3u8"), shadowOf(player.getPlayer()).getDataSource());
+        assertEquals("5", activity.binding.zanCountText.getText().toString());
+    }
+}
