@@ -16,10 +16,14 @@ import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
+import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
+import com.drabetro.cloud.ganyun.mine.MineFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 import com.nortato.view.tvlive.fragment.TvWatchFragment;
 import com.nortato.utils.PopupManager;
+import com.nortato.utils.UpdateFollowUpHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,7 +60,9 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_selection, SelectionFragment::new);
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
+        addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));
         addTab(R.string.home_tab_tv, () -> withArg(new TvWatchFragment(), "pageSource", getString(R.string.home_tab_tv)));
+        addTab(R.string.home_tab_mine, MineFragment::new);
     }
 
     private static Fragment withArg(Fragment fragment, String key, Serializable value) {
@@ -86,7 +92,9 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
             selectTab(0);
         }
         PopupManager.getInstance().requestPopupList();
-        AppDialogs.checkAppUpdate(this);
+        if (!AppDialogs.checkAppUpdate(this)) {
+            UpdateFollowUpHelper.getInstance().onUpdateDialogDismissed(this);
+        }
     }
 
     @Override
