@@ -3,6 +3,8 @@ package com.drabetro.cloud.base;
 import android.app.Application;
 import android.content.Intent;
 
+import app.common.AppLifecycleTracker;
+
 import com.drabetro.cloud.gservice.db.DaoMaster;
 import com.drabetro.cloud.gservice.db.DaoSession;
 import com.drabetro.cloud.utils.WifiOnlyImageDownloader;
@@ -36,6 +38,7 @@ public class CmsCloudApplication extends Application {
         super.onCreate();
         application = this;
         AppContext.init(this);
+        registerActivityLifecycleCallbacks(AppLifecycleTracker.getInstance().getLifecycleCallbacks());
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .imageDownloader(new WifiOnlyImageDownloader(this, 5000, 30000))
                 .build();
