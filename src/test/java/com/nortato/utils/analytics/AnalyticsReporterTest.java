@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.util.Map;
@@ -27,6 +28,8 @@ public class AnalyticsReporterTest {
 
     @Test
     public void eventsAreStoredThenUploadedSignedToTheFetchedAddressAndDropped() throws Exception {
+        // the reporter keeps the upload address an earlier test's app fetched: this app starts afresh
+        ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
         HttpServer server = CmsServer.start(0, "{}");
         System.setProperty("analytics.launch.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/index.php?action=launch");
         try (OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("use_data_collect_token", Context.MODE_PRIVATE)) {

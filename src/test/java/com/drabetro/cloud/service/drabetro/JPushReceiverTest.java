@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import com.nortato.base.ActivityStack;
 
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
@@ -30,6 +32,8 @@ public class JPushReceiverTest {
 
     @Test
     public void aTappedPushOpensTheApp() {
+        // no screen of an earlier test's app is running in this one
+        ReflectionHelpers.setStaticField(ActivityStack.class, "activityStack", null);
         Intent started = opened("{\"content\":\"\"}", "公园开放");
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("公园开放", ((PushNotificationEntity) started.getSerializableExtra("pushnotification")).getContent());
