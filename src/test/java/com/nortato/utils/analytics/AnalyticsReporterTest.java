@@ -41,9 +41,12 @@ public class AnalyticsReporterTest {
             await(() -> !StatsHandlers.analysisBatches.isEmpty() && CollectDataManager.getInstance().loadAll().isEmpty());
             Map<String, String> batch = StatsHandlers.analysisBatches.get(0);
             assertEquals(MD5.md5(batch.get("key") + "_secret-of-test"), batch.get("sign"));
-            Map<?, ?> event = JSON.parseArray(batch.get("data"), Map.class).get(0);
-            assertEquals("click", event.get("action"));
-            assertEquals("视频/播放", event.get("path"));
+            // the app's own page visits go in the same batch as the click
+            Map<?, ?> click = null;
+            for (Map<?, ?> event : JSON.parseArray(batch.get("data"), Map.class)) {
+                click = "click".equals(event.get("action")) ? event : click;
+            }
+            assertEquals("视频/播放", click.get("path"));
             assertTrue(CollectDataManager.getInstance().loadAll().isEmpty());
         } finally {
             AnalyticsReporter.getInstance().release();
