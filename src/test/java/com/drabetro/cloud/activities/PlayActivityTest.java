@@ -1,0 +1,95 @@
+package com.drabetro.cloud.activities;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.common.HistoryCache;
+
+import com.drabetro.cloud.base.AccountUtils;
+import com.drabetro.cloud.entities.AccountEntity;
+import com.drabetro.cloud.entities.HistoryEntity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import server.CmsServer;
+import xunwu.jxtvcn.nortato.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayActivityTest {
+
+    private HttpServer server;
+    /** The requests' thread, run by the test: the details arrive once the screen is laid out, as over a network. */
+    private final TestScheduler io = new TestScheduler();
+
+    @Before
+    public void setUp() throws Exception {
+        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        RxJavaHooks.setOnIOScheduler(s -> io);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        RxJavaHooks.reset();
+    }
+
+    private RecyclerView episodes(PlayActivity activity) {
+        io.triggerActions();
+        RecyclerView details = activity.findViewById(R.id.recyclerView);
+        if (details == null || details.getChildCount() < 2) {
+            return null;
+        }
+        return details.getChildAt(1).findViewById(R.id.rvDescription);
+    }
+
+    /** A series' details list its episodes; the one picked plays and lands in history; collecting it is confirmed. */
+    @Test
+    public void picksAnEpisodeCollectsAndKeepsHistory() throws Exception {
+        Intent intent = new Intent().putExtra("contentid", 2002).putExtra("menuid", 3).putExtra("category", "tv");
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        await(() -> episodes(activity) != null && episodes(activity).getChildCount() == 3);
+        RecyclerView list = episodes(activity);
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tvEpisode)).getText().toString());
+
+        int watched = HistoryCache.getHistoryList(activity).size();
+        list.getChildAt(1).performClick();
+        await(() -> ((TextView) episodes(activity).getChildAt(1).findViewById(R.id.tvEpisode)).getCurrentTextColor() == 0xFFF10707);
+        List<HistoryEntity> history = HistoryCache.getHistoryList(activity);
+        assertEquals(watched + 1, history.size());
+        assertEquals(2002, history.get(history.size() - 1).getContentid());
+        assertEquals("海边的夏天", history.get(history.size() - 1).getTitle());
+
+        AccountEntity me = new AccountEntity();
+        me.setMemberid("77");
+        AccountUtils.setAccountEntity(activity, me);
+        activity.findViewById(R.id.tvCollect1).performClick();
+        await(() -> {
+            io.triggerActions();
+            return activity.getString(R.string.collectsuccess).equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(activity.getString(R.string.collectsuccess), ShadowToast.getTextOfLatestToast());
+        assertTrue(CmsServer.received.stream().anyMatch(p -> p.get("path").contains("collect") && p.toString().contains("2002")));
+    }
+}
