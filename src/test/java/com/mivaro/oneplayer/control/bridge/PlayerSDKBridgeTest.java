@@ -364,7 +364,8 @@ public class PlayerSDKBridgeTest {
         OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
         bridge.pause(true);
         waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300003"));
-        waitFor(() -> hit("/track?e=impression"));
+        // the creative of the answer is fetched (its impression follows on the SDK's ad timer thread)
+        waitFor(() -> hit("/media/ad.png"));
         assertFalse(bridge.isPlaying());
     }
 
