@@ -1,0 +1,59 @@
+package com.drabetro.cloud.gservice;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cmstopcloud.librarys.views.refresh.PullToRefreshListView;
+import com.drabetro.cloud.entities.MenuEntity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.CmsServer;
+import xunwu.jxtvcn.nortato.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class GServiceTest {
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void listsTheServiceCategoriesAndFiltersThemByName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GServiceActivity.class).putExtra("entity", new MenuEntity());
+        GServiceActivity activity = Robolectric.buildActivity(GServiceActivity.class, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ListView list = (ListView) ((PullToRefreshListView) activity.findViewById(R.id.pull_list)).getRefreshableView();
+        // the recommended services are the list's header
+        await(() -> list.getAdapter().getCount() == 3);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("积分");
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals("会员服务", ((android.widget.TextView) row.findViewById(R.id.tv_live)).getText().toString());
+    }
+}
