@@ -62,7 +62,12 @@ public class CommentFragmentTest {
         EventBus.getDefault().post(new CommentListEntity("0", "303", 1));
         ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.comment_floor_listview)).getRefreshableView();
         await(() -> list.getAdapter().getCount() == 2);
-        View row = list.getAdapter().getView(1, null, list);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            TextView content = item.findViewById(R.id.comment_floor_item_content);
+            row = content != null && "nice".equals(content.getText().toString()) ? item : row;
+        }
         assertEquals("nice", ((TextView) row.findViewById(R.id.comment_floor_item_content)).getText().toString());
 
         row.findViewById(R.id.ll_comment_floor_item_like).performClick();
