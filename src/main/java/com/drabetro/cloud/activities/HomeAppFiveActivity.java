@@ -21,6 +21,7 @@ import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
 import com.drabetro.cloud.ganyun.mine.MineFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
+import com.nortato.view.tvlive.fragment.TvWatchFragment;
 import com.nortato.utils.PopupManager;
 import com.nortato.utils.UpdateFollowUpHelper;
 
@@ -60,6 +61,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
         addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));
+        addTab(R.string.home_tab_tv, () -> withArg(new TvWatchFragment(), "pageSource", getString(R.string.home_tab_tv)));
         addTab(R.string.home_tab_mine, MineFragment::new);
     }
 
