@@ -26,6 +26,7 @@ import com.drabetro.cloud.ganyun.activity.OAAskAnswerDetailActivity;
 import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.iflytek.cloud.SpeechRecognizer;
+import com.nortato.utils.OneKeyLoginManager;
 import com.nortato.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -105,11 +106,9 @@ public class ActivityUtils {
         return !AccountUtils.isLogin(com.nortato.utils.AppContext.getContext());
     }
 
-    /** Opens the sign-in screen; the type tells it what the sign-in is for. */
+    /** Signs in through one-key login, which opens the sign-in screen where the operator can't answer; the type tells it what the sign-in is for. */
     public static void startLoginActivity(Activity activity, LoginType type) {
-        Intent intent = new Intent().setClassName(activity, "com.drabetro.cloud.activities.LoginCloudActivity");
-        intent.putExtra("LoginType", type);
-        activity.startActivity(intent);
+        OneKeyLoginManager.getInstance().login(activity, type);
     }
 
     /** Earns the signed-in member the points of an action (SYS_LOGIN, SYS_SHARE, ...). */

@@ -8,6 +8,7 @@ public class SplashStartEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private Config config;
     private Launch launch;
+    private StartEntity.Start start;
 
     public Config getConfig() {
         return config;
@@ -23,6 +24,15 @@ public class SplashStartEntity implements Serializable {
 
     public void setLaunch(Launch launch) {
         this.launch = launch;
+    }
+
+    /** The "start" part (about, third-party apps), kept with the rest for AppData.getStartEntity. */
+    public StartEntity.Start getStart() {
+        return start;
+    }
+
+    public void setStart(StartEntity.Start start) {
+        this.start = start;
     }
 
     public static class Config implements Serializable {

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 
 import com.drabetro.cloud.base.AccountUtils;
-import com.drabetro.cloud.base.ActivityUtils;
+import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.LoginAccountEntity;
 import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
@@ -23,11 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 import server.CmsServer;
@@ -38,6 +46,7 @@ public class LoginCloudActivityTest {
 
     private HttpServer server;
     private LoginAccountEntity heard;
+    private HomeAppFiveActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -56,11 +65,24 @@ public class LoginCloudActivityTest {
         heard = event;
     }
 
-    private LoginCloudActivity open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUtils.startLoginActivity(from, LoginType.REPLYCOMMENT);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginCloudActivity.class, intent).setup().get();
+    /** From the app's start (the splash keeps the start data): Mine's comments (fourth in the top grid) need a member. */
+    private LoginCloudActivity open() throws Exception {
+        SharePreferenceHelper.setShowGuide(RuntimeEnvironment.getApplication());
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        home = Robolectric.buildActivity(HomeAppFiveActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        LinearLayout bar = home.findViewById(R.id.home_tab_bar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("tab" + (bar.getChildCount() - 1)).getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 10);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 8000);
+        GridView top = list.findViewById(R.id.top_grid_view);
+        top.performItemClick(null, 3, 3);
+        return Robolectric.buildActivity(LoginCloudActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static void fill(LoginCloudActivity login, String account, String password) {
@@ -70,16 +92,25 @@ public class LoginCloudActivityTest {
     }
 
     @Test
-    public void signsInAndTellsTheScreenThatAsked() throws Exception {
+    public void oneKeyLoginWithoutAnOperatorOpensTheLoginScreen() throws Exception {
+        LoginCloudActivity login = open();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog);
+        assertFalse(wait.isShowing());
+        assertEquals(LoginType.MYCOMMENT, login.getIntent().getSerializableExtra("LoginType"));
+    }
+
+    @Test
+    public void signsInAndGoesBackToTheScreenThatAsked() throws Exception {
         LoginCloudActivity login = open();
         fill(login, "13800000000", "");
-        assertTrue(CmsServer.received.isEmpty());
+        assertTrue(CmsServer.received.stream().noneMatch(r -> "member/login".equals(r.get("path"))));
 
         fill(login, "13800000000", "secret");
         await(login::isFinishing);
-        assertTrue(login.isFinishing());
         assertEquals("1", AccountUtils.getMemberId(login));
-        assertEquals(LoginType.REPLYCOMMENT, heard.getLoginType());
+        assertEquals(LoginType.MYCOMMENT, heard.getLoginType());
+        assertEquals(MyCommentListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
