@@ -1,10 +1,12 @@
 package com.drabetro.cloud.activities;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.BaseActivity;
@@ -19,6 +21,7 @@ import xunwu.jxtvcn.nortato.R;
 
 public class EditAccountActivity extends BaseActivity {
     private EditText nicknameView;
+    private TextView introductionView;
     private AccountEntity account;
     private Dialog progressDialog;
 
@@ -41,6 +44,19 @@ public class EditAccountActivity extends BaseActivity {
         nicknameView = (EditText) findView(R.id.nickname_edit);
         nicknameView.setText(account.getNickname());
         findView(R.id.edit_btn).setOnClickListener(this);
+        introductionView = (TextView) findView(R.id.introduction_text);
+        introductionView.setText(account.getPersonalintroduction());
+        introductionView.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            account.setPersonalintroduction(data.getStringExtra("personalintroduction"));
+            AccountUtils.setAccountEntity(this, account);
+            introductionView.setText(account.getPersonalintroduction());
+        }
     }
 
     @Override
@@ -83,6 +99,8 @@ public class EditAccountActivity extends BaseActivity {
             finishActi(this, 1);
         } else if (v.getId() == R.id.edit_btn) {
             submitNickname();
+        } else if (v.getId() == R.id.introduction_text) {
+            startActivityForResult(new Intent(this, EditPersonalIntroductionActivity.class).putExtra("accountEntity", account), 1);
         }
     }
 }

@@ -61,7 +61,9 @@ public class EditPersonalIntroductionTest {
 
     @Test
     public void introductionRefusedEmptyAndSavedOtherwise() throws Exception {
-        Intent intent = new Intent().putExtra("accountEntity", AccountUtils.getAccountEntity(RuntimeEnvironment.getApplication()));
+        EditAccountActivity account = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
+        account.findViewById(R.id.introduction_text).performClick();
+        Intent intent = shadowOf(account).getNextStartedActivity();
         EditPersonalIntroductionActivity edit = Robolectric.buildActivity(EditPersonalIntroductionActivity.class, intent).setup().get();
         EditText text = edit.findViewById(R.id.edit_view);
         assertEquals("旧的简介", text.getText().toString());
@@ -76,6 +78,7 @@ public class EditPersonalIntroductionTest {
         Map<String, String> saved = sent("member/edit");
         assertEquals("personalintroduction", saved.get("field"));
         assertEquals("新的简介", saved.get("value"));
-        assertEquals("新的简介", shadowOf(edit).getResultIntent().getStringExtra("personalintroduction"));
+        shadowOf(account).receiveResult(intent, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("新的简介", AccountUtils.getAccountEntity(account).getPersonalintroduction());
     }
 }
