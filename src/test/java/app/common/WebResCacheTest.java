@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.webkit.WebResourceResponse;
 
+import com.drabetro.cloud.webview.CmsWebViewClient;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.CmsTestServer;
 import com.sun.net.httpserver.HttpServer;
@@ -38,13 +39,14 @@ public class WebResCacheTest {
 
     @Test
     public void cachesTheArticleResourcesAndServesThemToTheWebView() throws Exception {
-        WebResCache.initWebResCache(context);
+        WebResCache.initWebResCache(context); // as CmsCloudApplication does at start, now that the server is up
         final File css = new File(context.getFilesDir(), "WebRes/article_v5.min.css");
         await(() -> css.exists());
         String root = CTMediaCloudRequest.getBaseUrl().replace("/v2/", "");
-        WebResourceResponse response = WebResCache.interceptRequest(context, root + "/assets/v2/js/jquery.js?v=1");
+        CmsWebViewClient client = new CmsWebViewClient(context, null, null);
+        WebResourceResponse response = client.shouldInterceptRequest(null, root + "/assets/v2/js/jquery.js?v=1");
         assertEquals("text/javascript", response.getMimeType());
         assertEquals("jq", new Scanner(response.getData(), "UTF-8").next());
-        assertEquals("css", new Scanner(WebResCache.interceptRequest(context, root + "/assets/v2/output/article_v5.min.css").getData(), "UTF-8").next());
+        assertEquals("css", new Scanner(client.shouldInterceptRequest(null, root + "/assets/v2/output/article_v5.min.css").getData(), "UTF-8").next());
     }
 }

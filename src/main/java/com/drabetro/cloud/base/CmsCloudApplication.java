@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.common.AppLifecycleTracker;
+import app.common.WebResCache;
 
 import com.drabetro.cloud.gservice.db.DaoMaster;
 import com.drabetro.cloud.gservice.db.DaoSession;
@@ -46,6 +47,7 @@ public class CmsCloudApplication extends Application {
         daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "cms_cloud.db") {
         }.getWritableDb()).newSession();
         AnalyticsDispatcher.getInstance().init();
+        WebResCache.initWebResCache(this);
         // the user agreed to the protocol on an earlier start
         if (SpUtils.getDefault().getInt("protocol_version", 0) > 0) {
             AppInitHelper.getInstance().init(this);

@@ -3,19 +3,26 @@ package com.drabetro.cloud.webview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import app.common.WebResCache;
 import app.core.lib.jssdk.JsBridge;
 
-/** Hands the page's cloudjs:// calls to the JS bridge and tells its listener when the page is loaded. */
+/**
+ * Hands the page's cloudjs:// calls to the JS bridge, serves the article scripts and styles from
+ * WebResCache and tells its listener when the page is loaded.
+ */
 public class CmsWebViewClient extends WebViewClient {
+    private final Context context;
     private final JsBridge jsBridge;
     private final ProgressBar loadProgressBar;
     private CmsWebViewListener webViewListener;
 
     public CmsWebViewClient(Context context, JsBridge jsBridge, ProgressBar loadProgressBar) {
+        this.context = context;
         this.jsBridge = jsBridge;
         this.loadProgressBar = loadProgressBar;
     }
@@ -44,6 +51,11 @@ public class CmsWebViewClient extends WebViewClient {
         if (webViewListener != null) {
             webViewListener.onPageFinished(webView, url);
         }
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return WebResCache.interceptRequest(context, url);
     }
 
     @Override
