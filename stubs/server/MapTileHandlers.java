@@ -34,7 +34,7 @@ public final class MapTileHandlers {
         });
     }
 
-    private static byte[] blankTile() {
+    static byte[] blankTile() {
         BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(242, 239, 238));

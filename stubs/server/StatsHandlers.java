@@ -7,7 +7,8 @@
  *   POST /report/key                      a new upload key (code 1), with the rate-limit fields
  *   POST /report/submit                   a gzip JSON report; header X-Report-Key must be the
  *                                         last key handed out (else code 202); kept in reports
- *   POST /index.php?action=launch         the app's launch data: analysis_url points back here
+ *   POST /index.php?action=launch         the app's launch data: analysis_url and the VR splash's
+ *                                         background (GET /vr/background.png, a blank PNG) point back here
  *   POST /analysis                        a batch of the app's events (form: key, sign, data): kept
  *                                         in analysisBatches, answered with code 0
  */
@@ -49,7 +50,13 @@ public final class StatsHandlers {
         server.createContext("/report/key", StatsHandlers::key);
         server.createContext("/report/submit", StatsHandlers::submit);
         server.createContext("/index.php", ex -> send(ex, 200, "{\"siteid\":\"10027\",\"reportable\":true,"
-                + "\"analysis_url\":\"http://" + ex.getRequestHeaders().getFirst("Host") + "/analysis\",\"vr\":{\"background\":\"\"}}"));
+                + "\"analysis_url\":\"http://" + ex.getRequestHeaders().getFirst("Host") + "/analysis\",\"vr\":{\"background\":\"http://" + ex.getRequestHeaders().getFirst("Host") + "/vr/background.png\"}}"));
+        byte[] background = MapTileHandlers.blankTile();
+        server.createContext("/vr/background.png", ex -> {
+            ex.sendResponseHeaders(200, background.length);
+            ex.getResponseBody().write(background);
+            ex.close();
+        });
         server.createContext("/analysis", ex -> {
             analysisBatches.add(Collections.unmodifiableMap(form(ex)));
             send(ex, 200, "{\"code\":0}");

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the MD360Player VR library's MDVRLibrary (obfuscated here as com.asha.vrlib.k), a GL renderer
  * no registry serves: it takes the calls and keeps the state they set (display, interactive and projection
- * modes, antidistortion, pause); on the GL view it hands the player a Surface to decode into, and draws nothing.
+ * modes, antidistortion, pause); on the GL view it hands the player a Surface to decode into, or asks the
+ * bitmap provider for its picture and keeps it, and draws nothing.
  */
 package com.asha.vrlib;
 
@@ -23,9 +24,12 @@ public class k {
     public boolean antiDistortion;
     public boolean paused;
     public boolean destroyed;
+    public android.graphics.Bitmap bitmap;
     private i hitListener;
 
+    /** The bitmap provider: handed the texture's callback, through which it gives its picture. */
     public interface g {
+        void a(com.asha.vrlib.o.a_2.c_2 callback);
     }
 
     public interface m_2 {
@@ -47,6 +51,7 @@ public class k {
     public static class e_2 {
         private final k lib = new k();
         private m_2 surfaceReady;
+        private g bitmapProvider;
 
         public e_2 D(int displayMode) {
             lib.displayMode = displayMode;
@@ -59,6 +64,7 @@ public class k {
         }
 
         public e_2 x(g provider) {
+            bitmapProvider = provider;
             return this;
         }
 
@@ -94,6 +100,9 @@ public class k {
         public k A(GLSurfaceView view) {
             if (surfaceReady != null) {
                 surfaceReady.a(new Surface(new SurfaceTexture(0)));
+            }
+            if (bitmapProvider != null) {
+                bitmapProvider.a(bitmap -> lib.bitmap = bitmap);
             }
             return lib;
         }

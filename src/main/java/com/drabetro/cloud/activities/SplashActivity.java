@@ -1,6 +1,7 @@
 package com.drabetro.cloud.activities;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,13 +12,17 @@ import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.cloud.gservice.b.ImageLoaderHelper;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.nortato.utils.StringUtils2;
+import com.nortato.utils.analytics.AnalyticsReporter;
+import com.nortato.view.vrvideo.widget.vr.VrViewFactory;
 
 import xunwu.jxtvcn.nortato.R;
 
 /**
  * The launcher: fetches the start data (menus, configuration) into AppData while it shows the splash
- * picture for a moment, then the guide on the first start or the home screen, once both are done; a tap
+ * picture (or, where the launch data names a VR background, that panorama once it has loaded) for a moment, then the guide on the first start or the home screen, once both are done; a tap
  * on skip goes at once.
  */
 public class SplashActivity extends BaseFragmentActivity {
@@ -46,6 +51,11 @@ public class SplashActivity extends BaseFragmentActivity {
     protected void initView() {
         splashView = findView(R.id.splash_view);
         findView(R.id.splash_skip).setOnClickListener(this);
+        String vrBackground = AnalyticsReporter.getInstance().getVrBackground();
+        if (!StringUtils2.isEmpty(vrBackground)) {
+            splashView = findView(R.id.splash_vr_view);
+            new VrViewFactory(this).createVrLib(callback -> ImageLoaderHelper.load(vrBackground, new SplashCallback(this), callback), (GLSurfaceView) splashView);
+        }
     }
 
     @Override

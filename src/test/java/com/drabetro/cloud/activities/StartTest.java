@@ -19,6 +19,7 @@ import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.nortato.utils.analytics.AnalyticsReporter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
@@ -91,6 +94,26 @@ public class StartTest {
         assertNull(AppData.getInstance().getSplashMenuEntity(home));
         assertEquals(home.getString(R.string.home_tab_selection), tab(home, 0));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof SelectionFragment);
+    }
+
+    @Test
+    public void theLaunchDatasVrBackgroundShowsOnTheSplashOnceLoaded() throws Exception {
+        ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
+        HttpServer server = CmsServer.start(0, "{}");
+        System.setProperty("analytics.launch.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/index.php?action=launch");
+        try {
+            AnalyticsReporter.getInstance().fetchConfig(new ArrayList<>(), new ArrayList<>());
+            await(() -> !AnalyticsReporter.getInstance().getVrBackground().isEmpty());
+            SplashActivity splash = launch();
+            View vr = splash.findViewById(R.id.splash_vr_view);
+            assertEquals(View.INVISIBLE, vr.getVisibility());
+            await(() -> vr.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, vr.getVisibility());
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+        } finally {
+            ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
+            server.stop(0);
+        }
     }
 
     @Test

@@ -50,6 +50,7 @@ public class AnalyticsReporterTest {
             assertTrue(CollectDataManager.getInstance().loadAll().isEmpty());
         } finally {
             AnalyticsReporter.getInstance().release();
+            ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
             server.stop(0);
         }
     }
