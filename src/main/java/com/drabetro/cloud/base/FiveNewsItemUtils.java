@@ -12,13 +12,15 @@ import com.drabetro.cloud.ganyun.util.ContentTypeNameUtil;
 import com.drabetro.cloud.views.FiveNewsItemBottomView;
 import com.drabetro.cloud.views.FiveNewsItemCenterView;
 import com.drabetro.cloud.views.FiveNewsItemTopView;
+import com.drabetro.cloud.views.FiveNewsItemVideoListBottomView;
 import com.drabetro.cloud.views.NewsItemReadedMarkView;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import xunwu.jxtvcn.nortato.R;
 
-/** The news list's item styles: a gallery (0), a right picture (1) or a big picture (2, auto-play videos). */
+/** The news list's item styles: a gallery (0), a right picture (1) or a big picture (2, auto-play videos);
+ * the video list (11) shows a video's picture over its account, comment and more bar. */
 public class FiveNewsItemUtils {
 
     public static int getNewsItemStyle(NewItem item) {
@@ -29,7 +31,7 @@ public class FiveNewsItemUtils {
     }
 
     public static RecyclerViewWithHeaderFooter.ItemViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 2 ? R.layout.five_news_item_big_pic : R.layout.five_news_item_right_pic;
+        int layout = viewType == 11 ? R.layout.five_news_item_video_list : viewType == 2 ? R.layout.five_news_item_big_pic : R.layout.five_news_item_right_pic;
         return new RecyclerViewWithHeaderFooter.ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
@@ -55,6 +57,8 @@ public class FiveNewsItemUtils {
     public static void bindPlatformVideoList(RecyclerViewWithHeaderFooter recyclerView, RecyclerViewWithHeaderFooter.ItemViewHolder holder,
                                              NewItem item, String channelId) {
         bindItem(recyclerView, holder, item, 0, false, channelId);
+        ((FiveNewsItemVideoListBottomView) holder.itemView.findViewById(R.id.news_item_video_list_bottom))
+                .bindItem(recyclerView, item, holder.itemView.findViewById(R.id.news_item_big_pic));
     }
 
     /** The style layouts' item: its title on top, its pictures, its bottom line and its read mark. */
