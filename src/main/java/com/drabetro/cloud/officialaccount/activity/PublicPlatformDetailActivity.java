@@ -1,14 +1,18 @@
 package com.drabetro.cloud.officialaccount.activity;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.news.list.AutoPlayNewsAdapter;
+
+import com.cmstopcloud.librarys.views.refresh.BaseRecyclerViewAdapter;
+import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.BaseActivity;
-import com.drabetro.cloud.officialaccount.entity.PlatformItem;
 import com.drabetro.cloud.officialaccount.entity.PlatformMainEntity;
 import com.drabetro.cloud.officialaccount.views.NewPublicPlatformTopView;
 import com.drabetro.cloud.views.LoadingView;
@@ -25,7 +29,7 @@ public class PublicPlatformDetailActivity extends BaseActivity {
     private PlatformMainEntity platformMain;
     private LoadingView loadingView;
     private LinearLayout accountLayout;
-    private LinearLayout articleLayout;
+    private AutoPlayNewsAdapter adapter;
     private OpenCmsClient request;
 
     @Override
@@ -42,7 +46,16 @@ public class PublicPlatformDetailActivity extends BaseActivity {
     protected void initView() {
         findView(R.id.platform_detail_back).setOnClickListener(this);
         accountLayout = findView(R.id.platform_detail_account);
-        articleLayout = findView(R.id.platform_detail_list);
+        RecyclerViewWithHeaderFooter articleList = findView(R.id.platform_detail_list);
+        articleList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new AutoPlayNewsAdapter(this, articleList, pageSource);
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view) {
+                ActivityUtils.startNewsDetailActivity(PublicPlatformDetailActivity.this, adapter.getItem(position));
+            }
+        });
+        articleList.setAdapter(adapter);
         loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(this::loadAccount);
     }
@@ -81,7 +94,6 @@ public class PublicPlatformDetailActivity extends BaseActivity {
         platformMain = entity;
         ((TextView) findView(R.id.platform_detail_title)).setText(getPlatformName());
         accountLayout.removeAllViews();
-        articleLayout.removeAllViews();
         if (entity.getAccount() != null) {
             NewPublicPlatformTopView accountView = new NewPublicPlatformTopView(this);
             accountView.bindData(entity.getAccount(), pageSource);
@@ -90,12 +102,7 @@ public class PublicPlatformDetailActivity extends BaseActivity {
         if (entity.getList() == null || entity.getList().getData() == null) {
             return;
         }
-        for (PlatformItem item : entity.getList().getData()) {
-            TextView titleView = (TextView) getLayoutInflater().inflate(R.layout.platform_detail_article_item, articleLayout, false);
-            titleView.setText(item.getTitle());
-            titleView.setOnClickListener(v -> ActivityUtils.startNewsDetailActivity(this, item));
-            articleLayout.addView(titleView);
-        }
+        adapter.replaceList(entity.getList().getData());
     }
 
     @Override

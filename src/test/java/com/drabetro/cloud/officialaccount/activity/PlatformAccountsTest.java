@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -89,10 +91,14 @@ public class PlatformAccountsTest {
     public void accountPageListsItsArticlesAndOpensThem() throws Exception {
         PublicPlatformDetailActivity page = Robolectric.buildActivity(PublicPlatformDetailActivity.class,
                 new Intent().putExtra("accountid", "501")).setup().get();
-        ViewGroup articles = list(page, R.id.platform_detail_list, 2);
+        RecyclerView articles = page.findViewById(R.id.platform_detail_list);
+        await(() -> articles.getAdapter().getItemCount() == 2);
         assertEquals("市政服务号", page.getPlatformName());
-        assertEquals("市政服务号：本周停水通知", ((TextView) articles.getChildAt(0)).getText().toString());
-        articles.getChildAt(0).performClick();
+        articles.measure(0, 0);
+        articles.layout(0, 0, 480, 4000);
+        View first = articles.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("市政服务号：本周停水通知", ((TextView) first.findViewById(R.id.news_item_top)).getText().toString());
+        first.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(OAArticleDetailActivity.class.getName(), next.getComponent().getClassName());
     }
