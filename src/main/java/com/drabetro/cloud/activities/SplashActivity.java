@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import app.common.MenuIndicatorManager;
+
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.SharePreferenceHelper;
@@ -56,7 +58,7 @@ public class SplashActivity extends BaseFragmentActivity {
         handler.postDelayed(skipTask, SPLASH_TIME);
     }
 
-    /** Keeps what the start request brings; on failure the data of the last start stays. */
+    /** Keeps what the start request brings (new sub-menus mark their menu, MenuIndicatorManager); on failure the data of the last start stays. */
     private class StartDataSubscriber<T> extends CmsSubscriber<T> {
 
         StartDataSubscriber() {
@@ -65,6 +67,10 @@ public class SplashActivity extends BaseFragmentActivity {
 
         @Override
         public void onSuccess(T data) {
+            if (data instanceof SplashMenuEntity) {
+                MenuIndicatorManager.getInstance().loadEntities(SplashActivity.this);
+                MenuIndicatorManager.getInstance().checkSplashMenuChanged((SplashMenuEntity) data);
+            }
             if (data != null) {
                 AppData.getInstance().save(SplashActivity.this, data);
             }

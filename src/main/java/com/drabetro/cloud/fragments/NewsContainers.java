@@ -1,11 +1,17 @@
 package com.drabetro.cloud.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import app.common.MenuIndicatorManager;
+
+import com.drabetro.cloud.activities.IndicatorSelectAty;
 import com.drabetro.cloud.adapters.NewsPageAdapter;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.entities.MenuChildEntity;
@@ -53,6 +59,7 @@ public abstract class NewsContainers extends BaseFragment {
     protected void initView(View contentView) {
         tabBarLayout = findView(R.id.tab_bar_layout);
         addMenuIcon = findView(R.id.add_menu_icon);
+        addMenuIcon.setOnClickListener(this);
         pageIndicator = findView(R.id.page_indicator);
         viewPager = findView(R.id.view_pager);
     }
@@ -63,12 +70,28 @@ public abstract class NewsContainers extends BaseFragment {
         viewPager.setAdapter(pageAdapter);
         pageIndicator.setViewPager(viewPager);
         setTabStyle();
+        if (MenuIndicatorManager.getInstance().hasIndicatorUpdate(menuEntity, currentActivity)) {
+            ((TextView) addMenuIcon).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.news_indicator_update, 0);
+        }
         if (handler != null) {
             handler.sendEmptyMessage(0);
         }
     }
 
+    /** The add icon opens the menu's "more" page (the mark of changed sub-menus goes); the sub-menu picked there is shown. */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.add_menu_icon) {
+            MenuIndicatorManager.getInstance().clearIndicatorUpdate(menuEntity, currentActivity);
+            ((TextView) addMenuIcon).setCompoundDrawables(null, null, null, null);
+            startActivityForResult(new Intent(currentActivity, IndicatorSelectAty.class).putExtra("MenuEntity", menuEntity), 1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            pageIndicator.setCurrentItem(menuList.indexOf(menuEntity.getSubmenu().get(data.getIntExtra("position", 0))));
+        }
     }
 }

@@ -1,0 +1,42 @@
+package com.drabetro.cloud.activities;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.CmsServer;
+import xunwu.jxtvcn.nortato.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FiveImportNewsActivityTest {
+
+    @Test
+    public void showsThePushedMessagesUnderItsTitle() throws Exception {
+        HttpServer server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        try {
+            FiveImportNewsActivity activity = Robolectric.buildActivity(FiveImportNewsActivity.class).setup().get();
+            assertEquals(activity.getString(R.string.push_message), ((TextView) activity.findViewById(R.id.title_middle)).getText().toString());
+            RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.pull_to_recyclerview)).getRefreshableView();
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+            assertEquals(4, list.getAdapter().getItemCount());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
