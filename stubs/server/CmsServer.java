@@ -144,10 +144,11 @@ public final class CmsServer {
             case "collect/cancelids":
                 String key = path.endsWith("ids") ? "collection_id" : "contentid";
                 List<String> ids = Arrays.asList(p.get(path.endsWith("ids") ? "cids" : "contentids").split(","));
-                collects.removeIf(c -> ids.contains(c.getString(key)));
+                collects.removeIf(c -> ids.contains(c.getString(key)) && String.valueOf(mid).equals(c.getString("memberid")));
                 return "ok";
             case "collect/state":
-                boolean collected = collects.stream().anyMatch(c -> String.valueOf(p.get("contentid")).equals(c.getString("contentid")));
+                boolean collected = collects.stream().anyMatch(c -> String.valueOf(p.get("contentid")).equals(c.getString("contentid"))
+                        && String.valueOf(mid).equals(c.getString("memberid")));
                 return new JSONObject().fluentPut("is_collected", collected);
             case "collect/list":
                 List<Object> mine = new ArrayList<>();

@@ -49,12 +49,12 @@ public class CollectionApi {
         CTMediaCloudRequest.getInstance().addCollectData(json, AccountUtils.getMemberId(context), subscriber);
     }
 
-    public static void cancelCollected2(String contentIds, String siteId, int contentType, String sourceId, String sourceType, rx.Subscriber subscriber) {
+    public static void cancelCollected2(String memberId, String siteId, int appId, String contentIds, String url, rx.Subscriber subscriber) {
         if (ActivityUtils.isNeedToLogin()) return;
-        CTMediaCloudRequest.getInstance().cancelCollected(contentIds, siteId, contentType, sourceId, sourceType, subscriber);
+        CTMediaCloudRequest.getInstance().cancelCollected(memberId, siteId, appId, contentIds, url, subscriber);
     }
 
-    public static void cancelCollectIds2(String cids, String memberId, rx.Subscriber subscriber) {
+    public static void cancelCollectIds2(String memberId, String cids, rx.Subscriber subscriber) {
         if (ActivityUtils.isNeedToLogin()) return;
         CTMediaCloudRequest.getInstance().cancelCollectIds(cids, memberId, subscriber);
     }
@@ -63,8 +63,8 @@ public class CollectionApi {
         DbOperator.getInstance(context).clearTable(new AppDbManager<>(context), "collects");
     }
 
-    public static void isCollected2(String contentId, String siteid, int contentType, String sourceId, String sourceType, rx.Subscriber<Collection> subscriber) {
-        CTMediaCloudRequest.getInstance().isCollected(contentId, siteid, contentType, sourceId, sourceType, Collection.class, subscriber);
+    public static void isCollected2(String memberId, String siteid, int appId, String contentId, String url, rx.Subscriber<Collection> subscriber) {
+        CTMediaCloudRequest.getInstance().isCollected(memberId, siteid, appId, contentId, url, Collection.class, subscriber);
     }
 
     public static void loadMyCollections(String memberId, int pageIndex, int pageSize, CmsSubscriber<NewsItemEntity> subscriber) {

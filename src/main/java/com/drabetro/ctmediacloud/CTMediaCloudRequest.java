@@ -181,16 +181,16 @@ public class CTMediaCloudRequest {
         return post("collect/add", params("data", json, "memberid", memberId), String.class, subscriber);
     }
 
-    public OpenCmsClient cancelCollected(String contentIds, String siteId, int contentType, String sourceId, String sourceType, Subscriber subscriber) {
-        return post("collect/cancel", params("contentids", contentIds, "siteid", siteId, "type", contentType, "sourceid", sourceId, "sourcetype", sourceType), String.class, subscriber);
+    public OpenCmsClient cancelCollected(String memberId, String siteId, int appId, String contentIds, String url, Subscriber subscriber) {
+        return post("collect/cancel", params("memberid", memberId, "siteid", siteId, "appid", appId, "contentids", contentIds, "url", url), String.class, subscriber);
     }
 
     public OpenCmsClient cancelCollectIds(String cids, String memberId, Subscriber subscriber) {
         return post("collect/cancelids", params("cids", cids, "memberid", memberId), String.class, subscriber);
     }
 
-    public <T> OpenCmsClient isCollected(String contentId, String siteId, int contentType, String sourceId, String sourceType, Class<T> clazz, Subscriber<T> subscriber) {
-        return get("collect/state", params("contentid", contentId, "siteid", siteId, "type", contentType, "sourceid", sourceId, "sourcetype", sourceType), clazz, subscriber);
+    public <T> OpenCmsClient isCollected(String memberId, String siteId, int appId, String contentId, String url, Class<T> clazz, Subscriber<T> subscriber) {
+        return get("collect/state", params("memberid", memberId, "siteid", siteId, "appid", appId, "contentid", contentId, "url", url), clazz, subscriber);
     }
 
     public <T> OpenCmsClient myCollections(String memberId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {

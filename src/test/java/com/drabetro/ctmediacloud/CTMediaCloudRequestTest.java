@@ -66,14 +66,14 @@ public class CTMediaCloudRequestTest {
         CTMediaCloudRequest request = CTMediaCloudRequest.getInstance();
         request.addCollectData("[{\"contentid\":\"101\",\"title\":\"First\"}]", "m1", collect());
         assertEquals("ok", next());
-        request.isCollected("101", "10027", 1, "", "", Collection.class, this.<Collection>collect());
+        request.isCollected("m1", "10027", 1, "101", "", Collection.class, this.<Collection>collect());
         assertTrue(((Collection) next()).is_collected());
         request.myCollections("m1", 1, 20, NewsItemEntity.class, this.<NewsItemEntity>collect());
         assertEquals("First", ((NewsItemEntity) next()).getLists().get(0).getTitle());
 
-        request.cancelCollected("101", "10027", 1, "", "", collect());
+        request.cancelCollected("m1", "10027", 1, "101", "", collect());
         next();
-        request.isCollected("101", "10027", 1, "", "", Collection.class, this.<Collection>collect());
+        request.isCollected("m1", "10027", 1, "101", "", Collection.class, this.<Collection>collect());
         assertFalse(((Collection) next()).is_collected());
     }
 

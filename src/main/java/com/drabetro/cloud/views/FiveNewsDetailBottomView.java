@@ -151,7 +151,7 @@ public class FiveNewsDetailBottomView extends LinearLayout {
         if (newItem == null || !AccountUtils.isLogin(getContext())) {
             return;
         }
-        CTMediaCloudRequest.getInstance().isCollected(newItem.getContentid(), siteId(), newItem.getAppid(), newItem.getContentid(), newItem.getUrl(), Collection.class,
+        CTMediaCloudRequest.getInstance().isCollected(AccountUtils.getMemberId(getContext()), siteId(), newItem.getAppid(), newItem.getContentid(), newItem.getUrl(), Collection.class,
                 new CmsBackgroundSubscriber<Collection>(getContext()) {
                     @Override
                     public void onSuccess(Collection collection) {

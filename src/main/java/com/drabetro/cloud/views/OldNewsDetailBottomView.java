@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import app.common.ZanQueries;
 import app.localdb.AppDbManager;
 
+import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.entities.Collection;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.ZanData;
@@ -73,7 +74,7 @@ public class OldNewsDetailBottomView extends LinearLayout {
     public void setNewItem(NewItem newItem) {
         this.newItem = newItem;
         collected = false;
-        CTMediaCloudRequest.getInstance().isCollected(newItem.getContentid(), siteId(), newItem.getAppid(), "", "", Collection.class,
+        CTMediaCloudRequest.getInstance().isCollected(AccountUtils.getMemberId(getContext()), siteId(), newItem.getAppid(), newItem.getContentid(), "", Collection.class,
                 new CmsBackgroundSubscriber<Collection>(getContext()) {
                     @Override
                     public void onSuccess(Collection collection) {
