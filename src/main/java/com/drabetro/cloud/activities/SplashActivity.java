@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import app.common.DeepLinkHelper;
+
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.SharePreferenceHelper;
@@ -95,11 +97,14 @@ public class SplashActivity extends BaseFragmentActivity {
             return;
         }
         handler.removeCallbacks(skipTask);
+        // a xunwu:// link that started the app opens its screen over the home screen (GuideActivity does it after the guide)
+        Intent link = new Intent(getIntent()).putExtras(DeepLinkHelper.parseDeepLink(getIntent()));
         if (SharePreferenceHelper.hasShowGuide(this)) {
             startActivity(new Intent(this, HomeAppFiveActivity.class));
+            DeepLinkHelper.openDeepLink(this, link);
         } else {
             SharePreferenceHelper.setShowGuide(this);
-            startActivity(new Intent(this, GuideActivity.class));
+            startActivity(link.setClass(this, GuideActivity.class));
         }
         finishActi(this, 1);
     }

@@ -2,6 +2,7 @@ package com.drabetro.cloud.service.drabetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,10 +14,13 @@ import com.drabetro.cloud.entities.PushNotificationEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import com.nortato.base.ActivityStack;
+
+import cn.jpush.android.api.JPushInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
@@ -40,5 +44,20 @@ public class JPushReceiverTest {
 
         assertNull(opened("{}", null));
         assertNull(opened("", "公园开放"));
+    }
+
+    @Test
+    public void aNotificationOpenedThroughTheClickScreenOpensTheApp() {
+        ReflectionHelpers.setStaticField(ActivityStack.class, "activityStack", null);
+        Intent tap = new Intent(app, OpenClickActivity.class).putExtra("JMessageExtra",
+                "{\"msg_id\":\"9\",\"rom_type\":2,\"n_title\":\"新闻\",\"n_content\":\"公园开放\",\"n_extras\":{}}");
+        OpenClickActivity click = Robolectric.buildActivity(OpenClickActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("公园开放", ((PushNotificationEntity) started.getSerializableExtra("pushnotification")).getContent());
+        assertTrue(JPushInterface.opened.contains("9:2"));
+        assertTrue(click.isFinishing());
     }
 }
