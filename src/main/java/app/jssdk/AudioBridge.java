@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Messenger;
 import android.widget.ProgressBar;
 
 import com.drabetro.cloud.broken.activities.BrokeAudioRecordActivity;
@@ -49,6 +50,7 @@ public class AudioBridge {
             ToastUtils.show(activity, activity.getString(R.string.uploading_audio));
         } else {
             Intent intent = new Intent(activity, BrokeAudioRecordActivity.class);
+            intent.putExtra("messenger", new Messenger(handler));
             activity.startActivity(intent);
             AnimationUtil.setActivityAnimation(activity, 0);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Messenger;
 import android.widget.ProgressBar;
 
 import com.drabetro.cloud.activities.PicUploadActivity;
@@ -96,6 +97,7 @@ public class PhotoBridge {
                             break;
                     }
                     intent.putExtra("max", maxSize);
+                    intent.putExtra("messenger", new Messenger(handler));
                     activity.startActivity(intent);
                     AnimationUtil.setActivityAnimation(activity, 0);
                 }

@@ -1,15 +1,25 @@
 package app.jssdk;
 
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.cloud.broken.activities.BrokeAudioRecordActivity;
+import com.drabetro.cloud.webview.CmsWebView;
+import com.drabetro.cloud.webview.CmsWebViewClient;
+import com.drabetro.ctmediacloud.CmsTestServer;
+import com.nortato.widget.webview.CloudJsBridge;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.framework.Platform;
+import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +84,29 @@ public class JsBridgeAnswersTest {
 
         new ShareSender(activity).share(5, "u", "i", "t", "c", 1, "1001", "");
         assertEquals("WechatMoments", Platform.shared.get(1).platform);
+    }
+
+    @Test
+    public void aClipRecordedForThePageIsUploadedAndItsAddressAnswersIt() throws Exception {
+        HttpServer server = CmsTestServer.start();
+        CmsWebView webView = new CmsWebView(activity);
+        CmsWebViewClient client = new CmsWebViewClient(activity, new CloudJsBridge(activity, webView), null);
+        webView.setWebViewClient(client);
+        client.shouldOverrideUrlLoading((WebView) webView, "cloudjs://audioRecord");
+        Intent record = shadowOf(activity).getNextStartedActivity();
+        BrokeAudioRecordActivity recorder = Robolectric.buildActivity(BrokeAudioRecordActivity.class, record).setup().get();
+        recorder.findViewById(R.id.audio_record_button).performClick();
+        // what the microphone gave
+        Files.write(new File(recorder.getCacheDir(), "broke_audio.aac").toPath(), new byte[]{1, 2, 3});
+        recorder.findViewById(R.id.audio_record_button).performClick();
+        await(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).contains("audioRecord"));
+        server.stop(0);
+
+        String answer = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:mediaCloudCallback({"));
+        JSONObject clip = JSON.parseObject(answer.substring(answer.indexOf('(') + 1, answer.length() - 1)).getJSONObject("data");
+        assertEquals("complete", clip.getString("status"));
+        assertEquals(3, CmsServer.uploads.get(clip.getString("audioId")).length);
+        assertTrue(recorder.isFinishing());
     }
 }

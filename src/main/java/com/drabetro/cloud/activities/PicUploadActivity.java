@@ -2,14 +2,23 @@ package com.drabetro.cloud.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
  * Takes a photo ("isCamera") or picks up to "max" from the gallery for a web page, and hands the
- * chosen images back as "photoList".
+ * chosen images' files to the page's bridge (message 202 to "messenger"), which uploads them.
  */
 public class PicUploadActivity extends Activity {
     private static final int REQUEST_PICK = 1;
@@ -35,13 +44,33 @@ public class PicUploadActivity extends Activity {
             int max = getIntent().getIntExtra("max", 1);
             if (data.getClipData() != null) {
                 for (int i = 0; i < data.getClipData().getItemCount() && photos.size() < max; i++) {
-                    photos.add(data.getClipData().getItemAt(i).getUri().toString());
+                    copy(data.getClipData().getItemAt(i).getUri(), photos);
                 }
             } else if (data.getData() != null) {
-                photos.add(data.getData().toString());
+                copy(data.getData(), photos);
             }
         }
-        setResult(photos.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putStringArrayListExtra("photoList", photos));
+        if (!photos.isEmpty()) {
+            try {
+                ((Messenger) getIntent().getParcelableExtra("messenger")).send(Message.obtain(null, 202, photos));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         finish();
+    }
+
+    /** The uploader sends files: a picked picture is copied into the cache first. */
+    private void copy(Uri uri, ArrayList<String> photos) {
+        File file = new File(getCacheDir(), "pic_upload_" + photos.size() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            photos.add(file.getAbsolutePath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -2,6 +2,9 @@ package com.drabetro.cloud.broken.activities;
 
 import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +16,7 @@ import java.io.IOException;
 
 import xunwu.jxtvcn.nortato.R;
 
-/** Records a voice clip for a web page: a tap starts, the next stops and hands back "path" and "duration". */
+/** Records a voice clip for a web page: a tap starts, the next stops and hands the file and its seconds to the page's bridge (message 203 to "messenger"). */
 public class BrokeAudioRecordActivity extends BaseActivity {
     private MediaRecorder recorder;
     private File file;
@@ -71,7 +74,11 @@ public class BrokeAudioRecordActivity extends BaseActivity {
         recorder.release();
         recorder = null;
         int duration = (int) ((SystemClock.elapsedRealtime() - startedAt) / 1000);
-        setResult(RESULT_OK, getIntent().putExtra("path", file.getAbsolutePath()).putExtra("duration", duration));
+        try {
+            ((Messenger) getIntent().getParcelableExtra("messenger")).send(Message.obtain(null, 203, duration, 0, file.getAbsolutePath()));
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
         finish();
     }
 }
