@@ -1,6 +1,6 @@
 /*
- * Binds the broadcast pager page, whose views no code looks up; the layout has no data variables.
- * The root takes slot 0.
+ * Binds the broadcast pager page: a title strip over a ViewPager; the layout has no data variables.
+ * 2 view ids map to slots 1 and 2 and the root takes slot 0.
  */
 package com.calnolor.cj_yun.binding;
 
@@ -9,22 +9,26 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.calnolor.cj_yun.R;
+
 public class NewsPagerBindingImpl extends NewsPagerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pager_title_list, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     private long mDirtyFlags = -1L;
 
-    private final android.widget.FrameLayout root;
+    private final android.widget.LinearLayout root;
 
 
     public NewsPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -64,8 +68,10 @@ public class NewsPagerBindingImpl extends NewsPagerBinding {
 
     private NewsPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.support.v7.widget.RecyclerView) bindings[1]
+            , (android.support.v4.view.ViewPager) bindings[2]
             );
-        this.root = (android.widget.FrameLayout) bindings[0];
+        this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
         invalidateAll();

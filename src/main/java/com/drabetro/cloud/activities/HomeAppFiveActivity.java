@@ -1,5 +1,6 @@
 package com.drabetro.cloud.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -15,15 +16,21 @@ import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.SplashMenuEntity;
+import com.drabetro.cloud.gservice.a.BroadcastGroup;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
 import com.drabetro.cloud.ganyun.mine.MineFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
+import com.nortato.view.tvlive.fragment.TvBroadcastFragment;
 import com.nortato.view.tvlive.fragment.TvWatchFragment;
+import com.nortato.view.tvlive.service.BroadcastMusicService;
+import com.nortato.view.tvlive.widget.BroadcastVoiceControlView;
 import com.nortato.utils.PopupManager;
 import com.nortato.utils.UpdateFollowUpHelper;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,6 +45,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
     private final List<Integer> tabTitles = new ArrayList<>();
     private final List<Callable<Fragment>> tabFragments = new ArrayList<>();
     private LinearLayout tabBar;
+    private BroadcastVoiceControlView voiceControl;
     private int currentTab = -1;
 
     protected void addTab(int titleRes, Callable<Fragment> fragment) {
@@ -62,6 +70,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
         addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));
         addTab(R.string.home_tab_tv, () -> withArg(new TvWatchFragment(), "pageSource", getString(R.string.home_tab_tv)));
+        addTab(R.string.home_tab_radio, () -> withArg(new TvBroadcastFragment(), "pageSource", getString(R.string.home_tab_radio)));
         addTab(R.string.home_tab_mine, MineFragment::new);
     }
 
@@ -75,6 +84,8 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
+        voiceControl = findView(R.id.broadcast_voice_control);
+        EventBus.getDefault().register(this);
         for (int i = 0; i < tabTitles.size(); i++) {
             TextView tab = new TextView(this);
             tab.setText(tabTitles.get(i));
@@ -102,6 +113,31 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         if (v.getTag() instanceof Integer) {
             selectTab((Integer) v.getTag());
         }
+    }
+
+    /** The radio that its screen leaves playing shows in the mini controller; the controller's close stops it. */
+    public void onEventMainThread(BroadcastGroup msg) {
+        switch (msg.getName()) {
+            case "MUSIC_PLAY":
+                voiceControl.setVisibility(View.VISIBLE);
+                voiceControl.setPlaylist(msg.getServices(), msg.getCount());
+                break;
+            case "MUSIC_PAUSED":
+                if (voiceControl.getVisibility() == View.VISIBLE) {
+                    voiceControl.pausePlayback();
+                }
+                break;
+            case "MUSIC_STOP":
+                voiceControl.setVisibility(View.GONE);
+                stopService(new Intent(this, BroadcastMusicService.class));
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void selectTab(int index) {
