@@ -16,6 +16,7 @@ import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
+import com.drabetro.cloud.fragments.MovieFragment;
 import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
@@ -61,6 +62,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
         addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));
+        addTab(R.string.home_tab_video, () -> withArg(new MovieFragment(), "menu_id", 114));
         addTab(R.string.home_tab_tv, () -> withArg(new TvWatchFragment(), "pageSource", getString(R.string.home_tab_tv)));
         addTab(R.string.home_tab_mine, MineFragment::new);
     }

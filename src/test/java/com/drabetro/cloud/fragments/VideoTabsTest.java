@@ -1,0 +1,74 @@
+package com.drabetro.cloud.fragments;
+
+import static com.drabetro.ctmediacloud.CmsTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabetro.cloud.activities.HomeAppFiveActivity;
+import com.drabetro.cloud.activities.MoreActivity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.CmsServer;
+import xunwu.jxtvcn.nortato.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabsTest {
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** The video tab lists its modules; a module's title opens its list, which loads its next page at the end. */
+    @Test
+    public void theVideoTabListsItsModulesAndAModuleLoadsMore() throws Exception {
+        HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
+        LinearLayout bar = home.findViewById(R.id.home_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (home.getString(R.string.home_tab_video).equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        await(() -> home.findViewById(R.id.rv) != null && ((RecyclerView) home.findViewById(R.id.rv)).getChildCount() > 1);
+        RecyclerView modules = home.findViewById(R.id.rv);
+        assertEquals(3, modules.getAdapter().getItemCount());
+        modules.scrollBy(0, 100000);
+        View series = modules.getLayoutManager().findViewByPosition(2);
+        assertEquals("热播剧 >", ((TextView) series.findViewById(R.id.tvTitle)).getText().toString());
+
+        series.findViewById(R.id.rlTitle).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, next).setup().get();
+        RecyclerView list = more.findViewById(R.id.rvMore);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 24);
+        assertEquals(24, list.getAdapter().getItemCount());
+    }
+}
