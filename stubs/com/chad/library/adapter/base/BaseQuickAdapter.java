@@ -216,7 +216,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType != HEADER_VIEW && viewType != EMPTY_VIEW) {
-            convert(holder, mData.get(position - getHeaderLayoutCount()));
+            convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 }

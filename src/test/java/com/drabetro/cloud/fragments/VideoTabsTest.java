@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drabetro.cloud.activities.FilterActivity;
 import com.drabetro.cloud.activities.HomeAppFiveActivity;
 import com.drabetro.cloud.activities.MoreActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
@@ -45,9 +46,7 @@ public class VideoTabsTest {
         server.stop(0);
     }
 
-    /** The video tab lists its modules; a module's title opens its list, which loads its next page at the end. */
-    @Test
-    public void theVideoTabListsItsModulesAndAModuleLoadsMore() throws Exception {
+    private static HomeAppFiveActivity openVideoTab() throws Exception {
         HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
         LinearLayout bar = home.findViewById(R.id.home_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -56,6 +55,13 @@ public class VideoTabsTest {
             }
         }
         await(() -> home.findViewById(R.id.rv) != null && ((RecyclerView) home.findViewById(R.id.rv)).getChildCount() > 1);
+        return home;
+    }
+
+    /** The video tab lists its modules; a module's title opens its list, which loads its next page at the end. */
+    @Test
+    public void theVideoTabListsItsModulesAndAModuleLoadsMore() throws Exception {
+        HomeAppFiveActivity home = openVideoTab();
         RecyclerView modules = home.findViewById(R.id.rv);
         assertEquals(3, modules.getAdapter().getItemCount());
         modules.scrollBy(0, 100000);
@@ -70,5 +76,28 @@ public class VideoTabsTest {
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 24);
         assertEquals(24, list.getAdapter().getItemCount());
+    }
+
+    /** The video tab's filter lists the movies, and a type picked narrows the list to the movies of that type. */
+    @Test
+    public void filterNarrowsTheList() throws Exception {
+        HomeAppFiveActivity home = openVideoTab();
+        home.findViewById(R.id.ll_Filter).performClick();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = filter.findViewById(R.id.rvFilter);
+        await(() -> results(rows) != null && results(rows).getChildCount() == 2);
+        RecyclerView types = rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.rvFilter);
+        types.scrollToPosition(15);
+        await(() -> types.getLayoutManager().findViewByPosition(15) != null);
+        View drama = types.getLayoutManager().findViewByPosition(15);
+        assertEquals("剧情", ((TextView) drama.findViewById(R.id.tvLabel)).getText().toString());
+        drama.performClick();
+        await(() -> results(rows).getChildCount() == 1);
+        assertEquals("山间小路", ((TextView) results(rows).getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    private static RecyclerView results(RecyclerView rows) {
+        View grid = rows.getLayoutManager().findViewByPosition(3);
+        return grid == null ? null : grid.findViewById(R.id.rvFilter);
     }
 }
