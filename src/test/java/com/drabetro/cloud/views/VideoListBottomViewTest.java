@@ -2,6 +2,7 @@ package com.drabetro.cloud.views;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -77,5 +79,10 @@ public class VideoListBottomViewTest {
         await(() -> "关注".equals(attention.getText().toString()));
         assertTrue(CmsServer.received.stream().anyMatch(r -> "oa/subscribe".equals(r.get("path")) && "502".equals(r.get("accountid"))));
         assertTrue(CmsServer.received.stream().anyMatch(r -> "oa/unsubscribe".equals(r.get("path")) && "502".equals(r.get("accountid"))));
+
+        // the comment count opens the video's comment sheet
+        bottom.findViewById(R.id.ll_comment).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.comment_list));
     }
 }
