@@ -73,7 +73,7 @@ public class CommonAdWrapper {
                     LogUtils.error("adlog debug onAdPlayerStart");
                     break;
                 case 16:
-                    wrapper.adAction.onAdPlayerPrepared(true);
+                    wrapper.adAction.onAdEnd();
                     LogUtils.error("adlog debug onAdPrepared: ");
                     break;
                 case 9://广告看

@@ -364,9 +364,12 @@ public class PlayerSDKBridgeTest {
         OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
         bridge.pause(true);
         waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300003"));
-        // the creative of the answer is fetched (its impression follows on the SDK's ad timer thread)
         waitFor(() -> hit("/media/ad.png"));
+        waitFor(() -> hit("/track?e=impression"));
+        // the pause ad counts down while the play stays paused
+        waitFor(() -> adEvents.heard.contains("count 4"));
         assertFalse(bridge.isPlaying());
+        bridge.stop();
     }
 
     @Test
