@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.ctmediacloud.util.DeviceUtils;
-import com.cmstopcloud.librarys.utils.DialogUtils;
+import com.nortato.utils.DialogUtils2;
 import com.zt.player.CTUtils;
 
 import xunwu.jxtvcn.nortato.R;
@@ -56,7 +56,7 @@ public class ReportPopupDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                DialogUtils.showReportDialog(context, item, null);
+                DialogUtils2.showReportOptionDialog(context, item).show();
             }
         });
 
