@@ -1,9 +1,13 @@
 package com.drabetro.cloud.activities;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+
+import app.common.DeepLinkHelper;
+import app.common.MenuIndicatorManager;
 
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragmentActivity;
@@ -11,13 +15,17 @@ import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.SplashMenuEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.cloud.gservice.b.ImageLoaderHelper;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.nortato.utils.StringUtils2;
+import com.nortato.utils.analytics.AnalyticsReporter;
+import com.nortato.view.vrvideo.widget.vr.VrViewFactory;
 
 import xunwu.jxtvcn.nortato.R;
 
 /**
  * The launcher: fetches the start data (menus, configuration) into AppData while it shows the splash
- * picture for a moment, then the guide on the first start or the home screen, once both are done; a tap
+ * picture (or, where the launch data names a VR background, that panorama once it has loaded) for a moment, then the guide on the first start or the home screen, once both are done; a tap
  * on skip goes at once.
  */
 public class SplashActivity extends BaseFragmentActivity {
@@ -46,6 +54,11 @@ public class SplashActivity extends BaseFragmentActivity {
     protected void initView() {
         splashView = findView(R.id.splash_view);
         findView(R.id.splash_skip).setOnClickListener(this);
+        String vrBackground = AnalyticsReporter.getInstance().getVrBackground();
+        if (!StringUtils2.isEmpty(vrBackground)) {
+            splashView = findView(R.id.splash_vr_view);
+            new VrViewFactory(this).createVrLib(callback -> ImageLoaderHelper.load(vrBackground, new SplashCallback(this), callback), (GLSurfaceView) splashView);
+        }
     }
 
     @Override
@@ -56,7 +69,7 @@ public class SplashActivity extends BaseFragmentActivity {
         handler.postDelayed(skipTask, SPLASH_TIME);
     }
 
-    /** Keeps what the start request brings; on failure the data of the last start stays. */
+    /** Keeps what the start request brings (new sub-menus mark their menu, MenuIndicatorManager); on failure the data of the last start stays. */
     private class StartDataSubscriber<T> extends CmsSubscriber<T> {
 
         StartDataSubscriber() {
@@ -65,6 +78,10 @@ public class SplashActivity extends BaseFragmentActivity {
 
         @Override
         public void onSuccess(T data) {
+            if (data instanceof SplashMenuEntity) {
+                MenuIndicatorManager.getInstance().loadEntities(SplashActivity.this);
+                MenuIndicatorManager.getInstance().checkSplashMenuChanged((SplashMenuEntity) data);
+            }
             if (data != null) {
                 AppData.getInstance().save(SplashActivity.this, data);
             }
@@ -95,11 +112,14 @@ public class SplashActivity extends BaseFragmentActivity {
             return;
         }
         handler.removeCallbacks(skipTask);
+        // a xunwu:// link that started the app opens its screen over the home screen (GuideActivity does it after the guide)
+        Intent link = new Intent(getIntent()).putExtras(DeepLinkHelper.parseDeepLink(getIntent()));
         if (SharePreferenceHelper.hasShowGuide(this)) {
             startActivity(new Intent(this, HomeAppFiveActivity.class));
+            DeepLinkHelper.openDeepLink(this, link);
         } else {
             SharePreferenceHelper.setShowGuide(this);
-            startActivity(new Intent(this, GuideActivity.class));
+            startActivity(link.setClass(this, GuideActivity.class));
         }
         finishActi(this, 1);
     }
