@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import app.common.DeepLinkHelper;
+import app.common.MenuIndicatorManager;
+
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.SharePreferenceHelper;
@@ -66,7 +69,7 @@ public class SplashActivity extends BaseFragmentActivity {
         handler.postDelayed(skipTask, SPLASH_TIME);
     }
 
-    /** Keeps what the start request brings; on failure the data of the last start stays. */
+    /** Keeps what the start request brings (new sub-menus mark their menu, MenuIndicatorManager); on failure the data of the last start stays. */
     private class StartDataSubscriber<T> extends CmsSubscriber<T> {
 
         StartDataSubscriber() {
@@ -75,6 +78,10 @@ public class SplashActivity extends BaseFragmentActivity {
 
         @Override
         public void onSuccess(T data) {
+            if (data instanceof SplashMenuEntity) {
+                MenuIndicatorManager.getInstance().loadEntities(SplashActivity.this);
+                MenuIndicatorManager.getInstance().checkSplashMenuChanged((SplashMenuEntity) data);
+            }
             if (data != null) {
                 AppData.getInstance().save(SplashActivity.this, data);
             }
@@ -105,11 +112,14 @@ public class SplashActivity extends BaseFragmentActivity {
             return;
         }
         handler.removeCallbacks(skipTask);
+        // a xunwu:// link that started the app opens its screen over the home screen (GuideActivity does it after the guide)
+        Intent link = new Intent(getIntent()).putExtras(DeepLinkHelper.parseDeepLink(getIntent()));
         if (SharePreferenceHelper.hasShowGuide(this)) {
             startActivity(new Intent(this, HomeAppFiveActivity.class));
+            DeepLinkHelper.openDeepLink(this, link);
         } else {
             SharePreferenceHelper.setShowGuide(this);
-            startActivity(new Intent(this, GuideActivity.class));
+            startActivity(link.setClass(this, GuideActivity.class));
         }
         finishActi(this, 1);
     }
