@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.base.AppData;
+import com.drabetro.cloud.base.CmsCloudApplication;
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.SelectionFragment;
@@ -98,7 +99,9 @@ public class StartTest {
 
     @Test
     public void theLaunchDatasVrBackgroundShowsOnTheSplashOnceLoaded() throws Exception {
+        // a fresh process: no launch data yet, images load on any network
         ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
+        CmsCloudApplication.isOnlyWifiLoadImage = false;
         HttpServer server = CmsServer.start(0, "{}");
         System.setProperty("analytics.launch.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/index.php?action=launch");
         try {
