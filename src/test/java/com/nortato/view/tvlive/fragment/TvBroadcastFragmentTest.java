@@ -2,7 +2,6 @@ package com.nortato.view.tvlive.fragment;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,11 +83,11 @@ public class TvBroadcastFragmentTest {
 
     @Test
     public void theRadioTabListsChannelsAndACollectedRadioShowsUnderCollected() throws Exception {
+        CollectBroadcastManager.getInstance().remove(3);
         HomeAppFiveActivity home = openRadioTab();
         assertEquals(1, page(home, 0).getChildCount());
         assertEquals(0, page(home, 2).getAdapter().getItemCount());
 
-        assertFalse(CollectBroadcastManager.getInstance().isCollected(3));
         page(home, 1).getChildAt(1).findViewById(R.id.tv_collect).performClick();
         assertTrue(CollectBroadcastManager.getInstance().isCollected(3));
         assertEquals(1, page(home, 2).getAdapter().getItemCount());
