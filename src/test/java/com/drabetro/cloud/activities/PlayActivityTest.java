@@ -14,6 +14,8 @@ import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.entities.AccountEntity;
 import com.drabetro.cloud.entities.HistoryEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.mivaro.oneplayer.utils.http.ServerHost;
+import com.zalnera.sdk.pplibrary.mobile.init.SDKMgrHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -33,6 +36,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import server.CmsServer;
+import server.OnePlayerHandlers;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +50,14 @@ public class PlayActivityTest {
     public void setUp() throws Exception {
         server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
         System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        System.setProperty(ServerHost.SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
         RxJavaHooks.setOnIOScheduler(s -> io);
     }
 
     @After
     public void tearDown() {
         server.stop(0);
+        System.clearProperty(ServerHost.SETTING);
         RxJavaHooks.reset();
     }
 
@@ -64,9 +70,10 @@ public class PlayActivityTest {
         return details.getChildAt(1).findViewById(R.id.rvDescription);
     }
 
-    /** A series' details list its episodes; the one picked plays and lands in history; collecting it is confirmed. */
+    /** A series' details list its episodes; the one picked plays (the player asks for it; its SDK started as past the PP SDK's check) and lands in history; collecting it is confirmed. */
     @Test
     public void picksAnEpisodeCollectsAndKeepsHistory() throws Exception {
+        SDKMgrHelper.initBridge(RuntimeEnvironment.getApplication(), "", "", "");
         Intent intent = new Intent().putExtra("contentid", 2002).putExtra("menuid", 3).putExtra("category", "tv");
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         await(() -> episodes(activity) != null && episodes(activity).getChildCount() == 3);
@@ -76,6 +83,8 @@ public class PlayActivityTest {
         int watched = HistoryCache.getHistoryList(activity).size();
         list.getChildAt(1).performClick();
         await(() -> ((TextView) episodes(activity).getChildAt(1).findViewById(R.id.tvEpisode)).getCurrentTextColor() == 0xFFF10707);
+        await(() -> OnePlayerHandlers.requests.stream().anyMatch(r -> r.startsWith("/ups-service/play") && r.contains("cid=p2002-2")));
+        assertTrue(OnePlayerHandlers.requests.stream().anyMatch(r -> r.startsWith("/ups-service/play") && r.contains("cid=p2002-2")));
         List<HistoryEntity> history = HistoryCache.getHistoryList(activity);
         assertEquals(watched + 1, history.size());
         assertEquals(2002, history.get(history.size() - 1).getContentid());
