@@ -49,4 +49,17 @@ public class DeepLinkClickActivityTest {
         assertEquals("1001", ((NewItem) news.getSerializableExtra("newItem")).getContentid());
         assertEquals(HomeAppFiveActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPushClickWhileTheAppRunsOpensItsNews() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(ActivityStack.class, "activityStack", null);
+        Robolectric.buildActivity(HomeAppFiveActivity.class).setup();
+        Intent push = new Intent().putExtra("n_extras", "{\"appid\":1,\"contentid\":\"1001\",\"title\":\"城市新闻\"}");
+        Robolectric.buildActivity(DeepLinkClickActivity.class, push).setup();
+
+        Intent news = shadowOf(app).getNextStartedActivity();
+        assertEquals(DetailNewsItemFiveActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("1001", ((NewItem) news.getSerializableExtra("newItem")).getContentid());
+    }
 }
