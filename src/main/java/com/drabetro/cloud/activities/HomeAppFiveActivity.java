@@ -21,6 +21,7 @@ import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.MovieFragment;
 import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.cloud.fragments.TVFragment;
 import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
 import com.drabetro.cloud.ganyun.mine.MineFragment;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
@@ -71,6 +72,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
         addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));
         addTab(R.string.home_tab_video, () -> withArg(new MovieFragment(), "menu_id", 114));
+        addTab(R.string.home_tab_series, () -> withArg(new TVFragment(), "menu_id", 142));
         addTab(R.string.home_tab_tv, () -> withArg(new TvWatchFragment(), "pageSource", getString(R.string.home_tab_tv)));
         addTab(R.string.home_tab_radio, () -> withArg(new TvBroadcastFragment(), "pageSource", getString(R.string.home_tab_radio)));
         addTab(R.string.home_tab_mine, MineFragment::new);

@@ -46,11 +46,11 @@ public class VideoTabsTest {
         server.stop(0);
     }
 
-    private static HomeAppFiveActivity openVideoTab() throws Exception {
+    private static HomeAppFiveActivity openTab(int title) throws Exception {
         HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
         LinearLayout bar = home.findViewById(R.id.home_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (home.getString(R.string.home_tab_video).equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+            if (home.getString(title).equals(((TextView) bar.getChildAt(i)).getText().toString())) {
                 bar.getChildAt(i).performClick();
             }
         }
@@ -58,30 +58,34 @@ public class VideoTabsTest {
         return home;
     }
 
-    /** The video tab lists its modules; a module's title opens its list, which loads its next page at the end. */
+    /** The video and 电视剧 tabs list their modules; a module's title opens its list, which loads its next page at the end. */
     @Test
-    public void theVideoTabListsItsModulesAndAModuleLoadsMore() throws Exception {
-        HomeAppFiveActivity home = openVideoTab();
-        RecyclerView modules = home.findViewById(R.id.rv);
-        assertEquals(3, modules.getAdapter().getItemCount());
-        modules.scrollBy(0, 100000);
-        View series = modules.getLayoutManager().findViewByPosition(2);
-        assertEquals("热播剧 >", ((TextView) series.findViewById(R.id.tvTitle)).getText().toString());
+    public void theVideoAndSeriesTabsListTheirModulesAndAModuleLoadsMore() throws Exception {
+        int[] tabs = {R.string.home_tab_video, R.string.home_tab_series};
+        String[] lastModules = {"热播剧 >", "家庭剧场 >"};
+        for (int t = 0; t < tabs.length; t++) {
+            HomeAppFiveActivity home = openTab(tabs[t]);
+            RecyclerView modules = home.findViewById(R.id.rv);
+            assertEquals(3, modules.getAdapter().getItemCount());
+            modules.scrollBy(0, 100000);
+            View series = modules.getLayoutManager().findViewByPosition(2);
+            assertEquals(lastModules[t], ((TextView) series.findViewById(R.id.tvTitle)).getText().toString());
 
-        series.findViewById(R.id.rlTitle).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, next).setup().get();
-        RecyclerView list = more.findViewById(R.id.rvMore);
-        await(() -> list.getAdapter().getItemCount() == 20);
-        list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() == 24);
-        assertEquals(24, list.getAdapter().getItemCount());
+            series.findViewById(R.id.rlTitle).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            MoreActivity more = Robolectric.buildActivity(MoreActivity.class, next).setup().get();
+            RecyclerView list = more.findViewById(R.id.rvMore);
+            await(() -> list.getAdapter().getItemCount() == 20);
+            list.scrollBy(0, 100000);
+            await(() -> list.getAdapter().getItemCount() == 24);
+            assertEquals(24, list.getAdapter().getItemCount());
+        }
     }
 
     /** The video tab's filter lists the movies, and a type picked narrows the list to the movies of that type. */
     @Test
     public void filterNarrowsTheList() throws Exception {
-        HomeAppFiveActivity home = openVideoTab();
+        HomeAppFiveActivity home = openTab(R.string.home_tab_video);
         home.findViewById(R.id.ll_Filter).performClick();
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rows = filter.findViewById(R.id.rvFilter);
