@@ -61,21 +61,28 @@ public class CommentFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         EventBus.getDefault().post(new CommentListEntity("0", "303", 1));
         ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.comment_floor_listview)).getRefreshableView();
-        await(() -> list.getAdapter().getCount() == 2);
-        View row = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            TextView content = item.findViewById(R.id.comment_floor_item_content);
-            row = content != null && "nice".equals(content.getText().toString()) ? item : row;
-        }
+        await(() -> row(list, "nice") != null);
+        View row = row(list, "nice");
         assertEquals("nice", ((TextView) row.findViewById(R.id.comment_floor_item_content)).getText().toString());
 
         row.findViewById(R.id.ll_comment_floor_item_like).performClick();
         await(() -> activity.getString(R.string.zan_success).equals(ShadowToast.getTextOfLatestToast()));
-        row = list.getAdapter().getView(1, null, list);
+        row = row(list, "nice");
         assertEquals("1", ((TextView) row.findViewById(R.id.comment_floor_item_like)).getText().toString());
         row.findViewById(R.id.ll_comment_floor_item_like).performClick();
         assertEquals(activity.getString(R.string.zan_over), ShadowToast.getTextOfLatestToast());
         EventBus.getDefault().unregister(fragment);
+    }
+
+    /** The list's row whose comment reads text (the page may list others' comments too). */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            TextView content = item.findViewById(R.id.comment_floor_item_content);
+            if (content != null && text.equals(content.getText().toString())) {
+                return item;
+            }
+        }
+        return null;
     }
 }
