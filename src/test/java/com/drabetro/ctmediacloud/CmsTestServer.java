@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -17,7 +20,15 @@ public final class CmsTestServer {
 
     public static HttpServer start() throws Exception {
         InputStream in = CmsTestServer.class.getResourceAsStream("/cms/content.json");
-        String content = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        return start(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** The same with the sample content that runs of the app use (stubs/server/cms-content.json). */
+    public static HttpServer startSample() throws Exception {
+        return start(new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
+    }
+
+    private static HttpServer start(String content) throws Exception {
         HttpServer server = CmsServer.start(0, content);
         System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
         return server;

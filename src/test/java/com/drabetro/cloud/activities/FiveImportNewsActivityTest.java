@@ -1,5 +1,7 @@
 package com.drabetro.cloud.activities;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 
@@ -15,11 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +25,7 @@ public class FiveImportNewsActivityTest {
 
     @Test
     public void showsThePushedMessagesUnderItsTitle() throws Exception {
-        HttpServer server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        HttpServer server = CmsTestServer.startSample();
         try {
             FiveImportNewsActivity activity = Robolectric.buildActivity(FiveImportNewsActivity.class).setup().get();
             assertEquals(activity.getString(R.string.push_message), ((TextView) activity.findViewById(R.id.title_middle)).getText().toString());

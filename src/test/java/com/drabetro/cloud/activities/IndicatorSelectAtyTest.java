@@ -1,5 +1,7 @@
 package com.drabetro.cloud.activities;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,12 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +36,7 @@ public class IndicatorSelectAtyTest {
 
     @Test
     public void aNewSubMenuMarksTheAddIconWhichOpensTheMenusMorePage() throws Exception {
-        HttpServer server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        HttpServer server = CmsTestServer.startSample();
         try {
             // the last start kept the news menu with one sub-menu; the server now has two
             RuntimeEnvironment.getApplication().getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putString("SplashMenuEntity",

@@ -1,5 +1,7 @@
 package com.drabetro.cloud.activities;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
@@ -50,8 +49,7 @@ public class LoginCloudActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.startSample();
         EventBus.getDefault().register(this);
     }
 

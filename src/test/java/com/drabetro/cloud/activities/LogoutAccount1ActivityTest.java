@@ -1,5 +1,7 @@
 package com.drabetro.cloud.activities;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +28,7 @@ public class LogoutAccount1ActivityTest {
 
     @Test
     public void theAppsMapperBindsTheAgreementAndItsCheckBoxEnablesTheNextStep() throws Exception {
-        HttpServer server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        HttpServer server = CmsTestServer.startSample();
         try {
             LogoutAccount1Activity screen = Robolectric.buildActivity(LogoutAccount1Activity.class).setup().get();
             AgreementBinding binding = ReflectionHelpers.getField(screen, "binding");

@@ -1,5 +1,7 @@
 package com.drabetro.cloud.activities;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 
@@ -22,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import server.CmsServer;
@@ -36,8 +35,7 @@ public class PersonalHomePageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.startSample();
         AccountEntity account = new AccountEntity();
         account.setMemberid("1");
         AccountUtils.setAccountEntity(RuntimeEnvironment.getApplication(), account);

@@ -1,5 +1,7 @@
 package com.drabetro.cloud.contribute;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
@@ -40,8 +39,7 @@ public class ContributeTest {
 
     @Test
     public void contributionWithoutTextRefusedOtherwiseSentAndListed() throws Exception {
-        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.startSample();
         AccountEntity account = new AccountEntity();
         account.setMemberid("7");
         AccountUtils.setAccountEntity(RuntimeEnvironment.getApplication(), account);

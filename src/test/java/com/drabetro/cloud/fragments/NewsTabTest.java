@@ -1,5 +1,7 @@
 package com.drabetro.cloud.fragments;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,11 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +42,7 @@ public class NewsTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.startSample();
         // the start data the splash keeps: one menu with two sub-menus
         RuntimeEnvironment.getApplication().getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putString("SplashMenuEntity",
                 "{\"menu\":[{\"menuid\":100,\"name\":\"新闻\",\"haschild\":true,\"submenu\":[{\"menuid\":1,\"name\":\"本地\"},{\"menuid\":2,\"name\":\"要闻\"}]}]}").commit();

@@ -1,5 +1,7 @@
 package com.drabetro.cloud.blackvideoList.activity;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 
@@ -20,13 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +35,7 @@ public class BlackVideoListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.startSample();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(60000, 0);

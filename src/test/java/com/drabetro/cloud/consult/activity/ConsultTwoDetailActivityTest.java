@@ -1,5 +1,7 @@
 package com.drabetro.cloud.consult.activity;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 
@@ -16,11 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +26,7 @@ public class ConsultTwoDetailActivityTest {
 
     @Test
     public void showsTheWeChatListOfItsTypeUnderItsTitle() throws Exception {
-        HttpServer server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        HttpServer server = CmsTestServer.startSample();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultTwoDetailActivity.class).putExtra("type", 1).putExtra("title", "微信");
             ConsultTwoDetailActivity activity = Robolectric.buildActivity(ConsultTwoDetailActivity.class, intent).setup().get();

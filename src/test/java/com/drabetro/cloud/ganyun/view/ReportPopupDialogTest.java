@@ -1,5 +1,7 @@
 package com.drabetro.cloud.ganyun.view;
 
+import com.drabetro.ctmediacloud.CmsTestServer;
+
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 
@@ -20,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import server.CmsServer;
@@ -39,8 +38,7 @@ public class ReportPopupDialogTest {
 
     @Test
     public void reportingAnItemSendsItsReasonToTheServer() throws Exception {
-        server = CmsServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.startSample();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AccountEntity account = new AccountEntity();
         account.setMemberid("7");
