@@ -20,7 +20,6 @@ import com.drabetro.cloud.gservice.a.BroadcastGroup;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.fragments.MovieFragment;
 import com.drabetro.cloud.entities.MenuChildEntity;
-import com.drabetro.cloud.fragments.SelectionFragment;
 import com.drabetro.cloud.fragments.TVFragment;
 import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformOutFragment;
 import com.drabetro.cloud.ganyun.mine.MineFragment;
@@ -67,7 +66,6 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
         if (menus != null && menus.getMenu() != null && !menus.getMenu().isEmpty()) {
             addTab(R.string.home_tab_news, () -> withArg(new FiveHomeNewsContainers(), "entity", menus.getMenu().get(0)));
         }
-        addTab(R.string.home_tab_selection, SelectionFragment::new);
         addTab(R.string.home_tab_wechat, () -> withArg(new FiveWeiboWeChatFragment(), "type", 1));
         addTab(R.string.home_tab_weibo, () -> withArg(new FiveWeiboWeChatFragment(), "type", 0));
         addTab(R.string.home_tab_platform, () -> withArg(new NewPublicPlatformOutFragment(), "entity", new MenuChildEntity()));

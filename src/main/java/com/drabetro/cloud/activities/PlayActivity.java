@@ -434,6 +434,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
     private void requestMovieDetails(){
         //显示缓冲
         showBuffering();
+        EventBus.getDefault().removeStickyEvent(TvEntity.class);
         if("isChaiSang".equals(chaiSangFlag)){
             CTMediaCloudRequest.getInstance().requestMovieDetailsData(true, contentId + "", shareSiteId, menuId + "", AccountUtils.getMemberId(this), LocationUtils.getInstance().getAreas(), PPTVDetailsEntity.class, new CmsSubscriber<PPTVDetailsEntity>(PlayActivity.this) {
                 @Override
@@ -443,7 +444,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
                     DebugLog.debugWithTag("PlayActivity","onSuccess: mMovieDetailsEntityList.size()="+ movieDetails.size());
                     DebugLog.debugWithTag("PlayActivity","onSuccess: mMovieDetailsEntityList="+ movieDetails.toString());
                     EventBus.getDefault().post(new CommentListEntity(shareSiteId+"", String.valueOf(contentId), 4));
-                    EventBus.getDefault().post(new TvEntity(resultEntity.getType(),resultEntity));
+                    EventBus.getDefault().postSticky(new TvEntity(resultEntity.getType(),resultEntity));
 
                     episodeIndex=0;
 
@@ -466,7 +467,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
                     DebugLog.debugWithTag("PlayActivity","onSuccess: mMovieDetailsEntityList.size()="+ movieDetails.size());
                     DebugLog.debugWithTag("PlayActivity","onSuccess: mMovieDetailsEntityList="+ movieDetails.toString());
                     EventBus.getDefault().post(new CommentListEntity( shareSiteId+"", String.valueOf(contentId), 4));
-                    EventBus.getDefault().post(new TvEntity(resultEntity.getType(),resultEntity));
+                    EventBus.getDefault().postSticky(new TvEntity(resultEntity.getType(),resultEntity));
 
                     episodeIndex=0;
 

@@ -41,8 +41,6 @@ public class VideoFragment extends HeaderViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video, container, false);
-         EventBus.getDefault().register(this, "getTvData",
-         TvEntity.class);
         EventBus.getDefault().register(this, "getMovieData",
          MovieEntity.class);
         EventBus.getDefault().register(this, "getPlayNext",
@@ -60,6 +58,7 @@ public class VideoFragment extends HeaderViewPagerFragment {
 
             }
         });
+        EventBus.getDefault().registerSticky(this, "getTvData", TvEntity.class);
 
 
         return rootView;

@@ -4,9 +4,12 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -98,5 +102,19 @@ public class PlayActivityTest {
         });
         assertEquals(activity.getString(R.string.collectsuccess), ShadowToast.getTextOfLatestToast());
         assertTrue(CmsServer.received.stream().anyMatch(p -> p.get("path").contains("collect") && p.toString().contains("2002")));
+    }
+
+    /** The details answer before the 视频 page exists: the page shows them and the episodes once it comes. */
+    @Test
+    public void showsDetailsThatCameBeforeThePage() throws Exception {
+        Intent intent = new Intent().putExtra("contentid", 2002).putExtra("menuid", 3).putExtra("category", "tv");
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).create();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().findViewById(R.id.recyclerView));
+
+        PlayActivity activity = controller.start().resume().visible().get();
+        await(() -> episodes(activity) != null && episodes(activity).getChildCount() == 3);
+        assertEquals(3, episodes(activity).getChildCount());
     }
 }

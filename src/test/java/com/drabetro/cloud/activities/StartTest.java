@@ -20,7 +20,7 @@ import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.CmsCloudApplication;
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
-import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.nortato.utils.analytics.AnalyticsReporter;
 import com.sun.net.httpserver.HttpServer;
@@ -91,8 +91,8 @@ public class StartTest {
         System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getAddress().getPort() + "/v2/");
         HomeAppFiveActivity home = next(launch());
         assertNull(AppData.getInstance().getSplashMenuEntity(home));
-        assertEquals(home.getString(R.string.home_tab_selection), tab(home, 0));
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof SelectionFragment);
+        assertEquals(home.getString(R.string.home_tab_wechat), tab(home, 0));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof FiveWeiboWeChatFragment);
     }
 
     @Test
