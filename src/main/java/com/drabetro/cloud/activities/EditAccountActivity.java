@@ -12,10 +12,14 @@ import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.BaseActivity;
 import com.drabetro.cloud.entities.AccountEntity;
 import com.drabetro.cloud.entities.BaseMemberEntity;
+import com.drabetro.cloud.entities.LoginAccountEntity;
+import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.cloud.views.TitleView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.DialogUtils;
+
+import de.greenrobot.event.EventBus;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -82,6 +86,7 @@ public class EditAccountActivity extends BaseActivity {
                         progressDialog.dismiss();
                         account.setNickname(nickname);
                         AccountUtils.setAccountEntity(activity, account);
+                        EventBus.getDefault().post(new LoginAccountEntity(LoginType.LOGIN, true));
                         finishActi(activity, 1);
                     }
 

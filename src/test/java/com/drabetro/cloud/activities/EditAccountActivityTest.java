@@ -4,12 +4,14 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.entities.AccountEntity;
-import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,15 +35,23 @@ public class EditAccountActivityTest {
         server.stop(0);
     }
 
+    /** Mine's name opens the account screen; a nickname saved through the CMS shows in Mine on return. */
     @Test
-    public void nicknameSavedThroughCmsAndKept() throws Exception {
+    public void nicknameSavedThroughCmsShowsInMine() throws Exception {
         server = CmsTestServer.startSample();
         AccountEntity account = new AccountEntity();
         account.setMemberid("1");
         account.setNickname("旧昵称");
         AccountUtils.setAccountEntity(RuntimeEnvironment.getApplication(), account);
+        HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
+        LinearLayout bar = home.findViewById(R.id.home_tab_bar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        await(() -> home.findViewById(R.id.my_user_name) != null);
+        TextView name = home.findViewById(R.id.my_user_name);
+        assertEquals("旧昵称", name.getText().toString());
+        name.performClick();
 
-        EditAccountActivity edit = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
+        EditAccountActivity edit = Robolectric.buildActivity(EditAccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         EditText text = edit.findViewById(R.id.nickname_edit);
         assertEquals("旧昵称", text.getText().toString());
         text.setText("新昵称");
@@ -50,6 +60,6 @@ public class EditAccountActivityTest {
         Map<String, String> saved = CmsServer.received.get(CmsServer.received.size() - 1);
         assertEquals("member/edit", saved.get("path"));
         assertEquals("nickname", saved.get("field"));
-        assertEquals("新昵称", AccountUtils.getAccountEntity(edit).getNickname());
+        assertEquals("新昵称", name.getText().toString());
     }
 }
