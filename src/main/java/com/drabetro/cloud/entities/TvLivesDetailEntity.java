@@ -76,6 +76,6 @@ public class TvLivesDetailEntity implements Serializable {
     }
 
     public enum TvLivesProgramStatus {
-        NULL, ENABLE_LOOK_BACK, DISABLE_LOOK_BACK, LIVE_IN, BACK_LIVE, RESERVE, RESERVED
+        NULL, ENABLE_LOOK_BACK, DISABLE_LOOK_BACK, LIVE_IN, LIVE, BACK_LIVE, RESERVE, RESERVED
     }
 }

@@ -1,9 +1,6 @@
 package com.nortato.db.tvlive;
 
-import android.content.Context;
-
 import com.drabetro.cloud.base.CmsCloudApplication;
-import com.nortato.view.tvlive.service.ProgramReminderReceiver;
 
 import java.util.List;
 
@@ -54,21 +51,5 @@ public class ReserveProgramManager {
         List<ReserveProgramEntity> list = queryBuilder.list();
         return list != null && list.size() > 0 ? list.get(0) : null;
 
-    }
-
-    /** Keeps the reservation and sets its reminder for the program's start. */
-    public void reserve(Context context, int tvId, long startTime, String programName) {
-        if (!isReserved(tvId, startTime, programName)) {
-            reserveDao.insert(new ReserveProgramEntity(null, tvId, programName, startTime));
-            ProgramReminderReceiver.set(context, tvId, startTime, programName, true);
-        }
-    }
-
-    public void cancel(Context context, int tvId, long startTime, String programName) {
-        ReserveProgramEntity reserve = findReserve(tvId, startTime, programName);
-        if (reserve != null) {
-            reserveDao.delete(reserve);
-            ProgramReminderReceiver.set(context, tvId, startTime, programName, false);
-        }
     }
 }

@@ -65,15 +65,8 @@ public class TvProgramListAdapter extends BaseQuickAdapter<TvLivesDetailEntity.C
                 statusText.setTextColor(ContextCompat.getColor(mContext, R.color.color_E12735));
                 text = mContext.getString(R.string.live_now);
                 break;
-            case BACK_LIVE:
+            case LIVE:
                 text = mContext.getString(R.string.live);
-                break;
-            case RESERVE:
-                text = mContext.getString(R.string.reserve);
-                break;
-            case RESERVED:
-                statusText.setTextColor(ContextCompat.getColor(mContext, com.zt.player.R.color.color_999999));
-                text = mContext.getString(R.string.reserved);
                 break;
             default:
                 statusText.setVisibility(View.GONE);
@@ -93,18 +86,7 @@ public class TvProgramListAdapter extends BaseQuickAdapter<TvLivesDetailEntity.C
         updateProgramStatus(item, helper.getLayoutPosition());
         bindStatusView(statusTxt, item);
         applyStatusColors(item, timeTxt, titleTxt);
-        statusTxt.setOnClickListener(v -> {
-            if (item.getProgramStatus() == TvLivesDetailEntity.TvLivesProgramStatus.RESERVE) {
-                ReserveProgramManager.getInstance().reserve(mContext, tvId, item.getStarttime(), item.getName());
-                item.setProgramStatus(TvLivesDetailEntity.TvLivesProgramStatus.RESERVED);
-            } else if (item.getProgramStatus() == TvLivesDetailEntity.TvLivesProgramStatus.RESERVED) {
-                ReserveProgramManager.getInstance().cancel(mContext, tvId, item.getStarttime(), item.getName());
-                item.setProgramStatus(TvLivesDetailEntity.TvLivesProgramStatus.RESERVE);
-            } else {
-                return;
-            }
-            notifyItemChanged(helper.getLayoutPosition());
-        });
+        statusTxt.setOnClickListener(v -> {});
     }
 
 }
