@@ -68,8 +68,9 @@ public class VideoCollectionPanel {
         this.videoView = videoView;
         item.setShareurl(detail.getShare_url());
 
-        if (StringUtils2.isNotEmpty(detail.getSharesiteId())) {
-            item.setSharesiteid(Integer.parseInt(detail.getSharesiteId()));
+        if (!StringUtils2.isNotEmpty(detail.getSharesiteId())) {
+            detail.setSharesiteId(item.getSharesiteid() + "");
+            item.setSharesiteid(item.getSharesiteid());
         }
 
         categoryId = detail.getSerial_info().getCategoryid();
@@ -262,8 +263,9 @@ public class VideoCollectionPanel {
         this.newItem = item;
         item.setShareurl(detail.getShare_url());
 
-        if (StringUtils2.isNotEmpty(detail.getSharesiteId())) {
-            item.setSharesiteid(Integer.parseInt(detail.getSharesiteId()));
+        if (!StringUtils2.isNotEmpty(detail.getSharesiteId())) {
+            detail.setSharesiteId(item.getSharesiteid() + "");
+            item.setSharesiteid(item.getSharesiteid());
         }
         categoryId = detail.getSerial_info().getCategoryid();
 
