@@ -20,7 +20,6 @@ import com.drabetro.cloud.entities.ZanData;
 import com.drabetro.cloud.entities.comment.TopicLoadResp;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
-import com.cmstopcloud.librarys.utils.BgTool;
 import com.nortato.base.contract.Marker2;
 import com.nortato.base.presenter.BasePresenter;
 import com.nortato.model.VrVideoModel;
@@ -96,7 +95,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
 
   public void setIconFont(Context context, TextView iconFont, int strId, int colorId) {
     if (context != null && iconFont != null) {
-      Typeface iconFonts = BgTool.getTypeFace(context, false);
+      Typeface iconFonts = Typeface.createFromAsset(context.getAssets(), "fonts/icomoon.ttf");
       Resources resources = context.getResources();
       iconFont.setTextColor(
           resources.getColor(colorId));

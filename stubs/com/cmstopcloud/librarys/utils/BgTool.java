@@ -10,15 +10,11 @@ public class BgTool {
 
     private static Typeface iconFont, newIconFont;
 
-    /** The icon font from the app's assets (the newer icon set when asked), or the default typeface when the app has none. */
+    /** The icon font from the app's assets (the newer icon set when asked). */
     public static Typeface getTypeFace(Context context, boolean newIcons) {
         Typeface font = newIcons ? newIconFont : iconFont;
         if (font == null) {
-            try {
-                font = Typeface.createFromAsset(context.getAssets(), newIcons ? "fonts/iconfont.ttf" : "fonts/icomoon.ttf");
-            } catch (RuntimeException e) {
-                font = Typeface.DEFAULT;
-            }
+            font = Typeface.createFromAsset(context.getAssets(), newIcons ? "fonts/iconfont.ttf" : "fonts/icomoon.ttf");
             if (newIcons) {
                 newIconFont = font;
             } else {
