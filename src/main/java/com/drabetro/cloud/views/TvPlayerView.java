@@ -82,7 +82,7 @@ public class TvPlayerView extends StandardIjkVideoView {
             if (listener != null) {
                 listener.clickDLNA();
             }
-            DLNAHelper.getInstance().selectTVDevice(getContext(), mVideoPath, null);
+            DLNAHelper.getInstance().selectTVDevice(getContext(), mVideoPath, null, null);
         });
     }
 }
