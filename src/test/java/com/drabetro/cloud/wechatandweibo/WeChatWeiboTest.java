@@ -61,7 +61,7 @@ public class WeChatWeiboTest {
     @Test
     public void weChatListOpensAccountThenArticle() throws Exception {
         HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
-        GridView grid = openTab(home, 1);
+        GridView grid = openTab(home, 0);
         assertEquals("本地服务号", ((TextView) grid.getChildAt(0).findViewById(R.id.lgv_menu_name)).getText().toString());
         grid.getChildAt(0).findViewById(R.id.lgv_menu_image).performClick();
 
@@ -84,7 +84,7 @@ public class WeChatWeiboTest {
     @Test
     public void weiboListOpensTheAccountsPage() throws Exception {
         HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
-        GridView grid = openTab(home, 2);
+        GridView grid = openTab(home, 1);
         assertEquals("本地微博", ((TextView) grid.getChildAt(0).findViewById(R.id.lgv_menu_name)).getText().toString());
         grid.getChildAt(0).findViewById(R.id.lgv_menu_image).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
