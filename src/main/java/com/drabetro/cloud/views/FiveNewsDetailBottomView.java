@@ -26,7 +26,7 @@ import com.drabetro.cloud.webview.CmsWebView;
 
 import xunwu.jxtvcn.nortato.R;
 
-/** The bar under a news detail: the item's comment count. */
+/** The bar under a news detail: the detail's comment count; it likes, collects and comments on the item. */
 public class FiveNewsDetailBottomView extends LinearLayout {
 
     public FiveNewsDetailBottomView(Context context, AttributeSet attrs) {
@@ -67,6 +67,7 @@ public class FiveNewsDetailBottomView extends LinearLayout {
 
     public void setNewsDetail(NewsDetailEntity newsDetail) {
         this.newsDetail = newsDetail;
+        updateCommentView();
     }
 
     public void setDraft(String draft) {
@@ -81,12 +82,13 @@ public class FiveNewsDetailBottomView extends LinearLayout {
         return ZanQueries.queryZanByContent(getContext(), new AppDbManager<ZanData>(getContext()), newItem.getContentid(), siteId());
     }
 
-    /** Likes the item once; the like is kept in the local zans table and shown in the page. */
+    /** Likes the item once; the like is sent, kept in the local zans table and shown in the page. */
     public void performSupport() {
         if (newItem == null || isSupported()) {
             return;
         }
         DbOperator.getInstance(getContext()).insert(new AppDbManager<ZanData>(getContext()), new ZanData(newItem.getContentid(), newItem.getUrl(), siteId()));
+        CTMediaCloudRequest.getInstance().requestDigg(newItem.getContentid(), siteId(), AccountUtils.getMemberId(getContext()));
         updateSupportView();
     }
 
@@ -167,7 +169,8 @@ public class FiveNewsDetailBottomView extends LinearLayout {
 
     public void setNewItem(NewItem item) {
         newItem = item;
-        ((TextView) findViewById(R.id.detail_comment_count)).setText(getResources().getString(R.string.detail_comments, item.getComments()));
+        int comments = newsDetail != null ? newsDetail.getComments() : item.getComments();
+        ((TextView) findViewById(R.id.detail_comment_count)).setText(getResources().getString(R.string.detail_comments, comments));
     }
 
     /** What a screen hears of the comment bar: it may take a tap on the comment count itself; a comment is being written. */

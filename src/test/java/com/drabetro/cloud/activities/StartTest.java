@@ -42,12 +42,12 @@ import xunwu.jxtvcn.nortato.R;
 public class StartTest {
 
     /** A later start: the guide was shown on the first. */
-    private SplashActivity launch() {
+    static SplashActivity launch() {
         SharePreferenceHelper.setShowGuide(RuntimeEnvironment.getApplication());
         return firstLaunch();
     }
 
-    private SplashActivity firstLaunch() {
+    private static SplashActivity firstLaunch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
@@ -55,7 +55,7 @@ public class StartTest {
     }
 
     /** Lets the splash time pass, then waits for the start data; returns the screen it opened. */
-    private HomeAppFiveActivity next(SplashActivity splash) throws Exception {
+    static HomeAppFiveActivity next(SplashActivity splash) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();

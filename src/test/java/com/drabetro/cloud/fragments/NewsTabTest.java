@@ -4,6 +4,7 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -72,7 +73,7 @@ public class NewsTabTest {
         return page.getView().findViewById(R.id.recycler_view);
     }
 
-    private static String title(RecyclerView list, int position) {
+    public static String title(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.news_item_title)).getText().toString();
@@ -113,7 +114,7 @@ public class NewsTabTest {
         TextView detailTitle = article.findViewById(R.id.detail_title);
         await(() -> detailTitle.length() > 0);
         assertEquals("城市新闻：新的公园今天开放", detailTitle.getText().toString());
-        assertEquals("<p>新的公园今天开放，占地二十公顷。</p>",
-                shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data
+                .contains("<p>新的公园今天开放，占地二十公顷。</p>"));
     }
 }

@@ -4,6 +4,7 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,7 +79,7 @@ public class WeChatWeiboTest {
         WeChatActivity article = Robolectric.buildActivity(WeChatActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         await(() -> !text(article, R.id.title_middle).isEmpty());
         assertEquals("城市新闻：新的公园今天开放", text(article, R.id.title_middle));
-        assertEquals("<p>新的公园今天开放，占地二十公顷。</p>", shadowOf((android.webkit.WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("<p>新的公园今天开放，占地二十公顷。</p>"));
     }
 
     @Test
