@@ -26,14 +26,15 @@ public abstract class ViewDataBinding implements Observable {
     private final View mRoot;
     private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
     private boolean mPendingRebind;
-    private boolean mIsExecutingPendingBindings;
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
-            executePendingBindings();
+            if (hasPendingBindings()) {
+                executeBindings();
+            }
         }
     };
 
@@ -63,21 +64,7 @@ public abstract class ViewDataBinding implements Observable {
 
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /** Runs the pending bindings now, on the calling thread. */
-    public void executePendingBindings() {
-        if (mIsExecutingPendingBindings) {
-            requestRebind();
-            return;
-        }
-        if (!hasPendingBindings()) {
-            return;
-        }
-        mIsExecutingPendingBindings = true;
-        executeBindings();
-        mIsExecutingPendingBindings = false;
-    }
-
-    /** Schedules one executePendingBindings on the main thread. */
+    /** Schedules one run of the pending bindings on the main thread. */
     protected void requestRebind() {
         synchronized (this) {
             if (mPendingRebind) {

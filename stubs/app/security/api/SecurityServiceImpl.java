@@ -1,5 +1,5 @@
 /* Stand-in for the Alipay security SDK's report service (its device-risk RPC server can't be had): there is
- * no server, so every report is answered as not accepted and no server answer counts as valid. */
+ * no server, so a report gets an empty answer and no server answer counts as valid. */
 package app.security.api;
 
 import android.content.Context;
@@ -9,25 +9,17 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
 public class SecurityServiceImpl implements SecurityService {
     private static SecurityServiceImpl instance;
-    public final String key;
-
-    private SecurityServiceImpl(String key) {
-        this.key = key;
-    }
 
     public static synchronized SecurityService getInstance(Context context, String key) {
         if (instance == null) {
-            instance = new SecurityServiceImpl(key);
+            instance = new SecurityServiceImpl();
         }
         return instance;
     }
 
     @Override
     public DataReportResult sendRequest(DataReportRequest request) {
-        DataReportResult result = new DataReportResult();
-        result.success = false;
-        result.resultCode = "NO_SERVICE";
-        return result;
+        return new DataReportResult();
     }
 
     @Override

@@ -1,8 +1,8 @@
-/* Stand-in for the VR library's MD360DirectorFactory config (com.asha.vrlib.a_2): the camera's field of view. */
+/* Stand-in for the VR library's MD360DirectorFactory config (com.asha.vrlib.a_2): the camera, whose field of
+ * view the stand-in renderer, drawing nothing, doesn't use. */
 package com.asha.vrlib;
 
 public class a_2 {
-    public float fov;
 
     public static a_3 d() {
         return new a_3();
@@ -12,7 +12,6 @@ public class a_2 {
         private final a_2 director = new a_2();
 
         public a_3 d(float fov) {
-            director.fov = fov;
             return this;
         }
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the MD360Player VR library's MDVRLibrary (obfuscated here as com.asha.vrlib.k), a GL renderer
- * no registry serves: it takes the calls and keeps the state they set (display, interactive and projection
- * modes, antidistortion, pause); on the GL view it hands the player a Surface to decode into, or asks the
- * bitmap provider for its picture and keeps it, and draws nothing.
+ * no registry serves: it takes the calls and draws nothing; on the GL view it hands the player a Surface to
+ * decode into, or asks the bitmap provider for its picture, which it drops.
  */
 package com.asha.vrlib;
 
@@ -17,15 +16,6 @@ import com.asha.vrlib.model.MDPinchConfig;
 import com.asha.vrlib.n.e.d_2;
 
 public class k {
-    /** Display modes (101 normal, 102 glass), interactive mode (1 motion), set through the builder and z/A. */
-    public int displayMode;
-    public int interactiveMode;
-    public int projectionMode;
-    public boolean antiDistortion;
-    public boolean paused;
-    public boolean destroyed;
-    public android.graphics.Bitmap bitmap;
-    private i hitListener;
 
     /** The bitmap provider: handed the texture's callback, through which it gives its picture. */
     public interface g {
@@ -54,12 +44,10 @@ public class k {
         private g bitmapProvider;
 
         public e_2 D(int displayMode) {
-            lib.displayMode = displayMode;
             return this;
         }
 
         public e_2 F(int interactiveMode) {
-            lib.interactiveMode = interactiveMode;
             return this;
         }
 
@@ -102,33 +90,28 @@ public class k {
                 surfaceReady.a(new Surface(new SurfaceTexture(0)));
             }
             if (bitmapProvider != null) {
-                bitmapProvider.a(bitmap -> lib.bitmap = bitmap);
+                bitmapProvider.a(bitmap -> { });
             }
             return lib;
         }
     }
 
     public void x(i listener) {
-        hitListener = listener;
     }
 
     public void n() {
-        paused = false;
     }
 
     public void o() {
-        destroyed = true;
     }
 
     public void p(Context context) {
     }
 
     public void q(Context context) {
-        paused = true;
     }
 
     public void r(Context context) {
-        paused = false;
     }
 
     public void s(int width, int height) {
@@ -144,14 +127,11 @@ public class k {
     }
 
     public void w(boolean enabled) {
-        antiDistortion = enabled;
     }
 
     public void z(Context context, int mode) {
-        displayMode = mode;
     }
 
     public void A(Context context, int mode) {
-        projectionMode = mode;
     }
 }

@@ -32,8 +32,4 @@ public class SpeechRecognizer {
             handler.post(current::onEndOfSpeech);
         }
     }
-
-    public boolean isListening() {
-        return listener != null;
-    }
 }

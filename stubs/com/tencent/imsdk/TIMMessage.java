@@ -1,26 +1,14 @@
-/* Stand-in for the Tencent IM SDK (com.tencent.imsdk; not served): one text message, who sent it and when. */
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk; not served): one text message. */
 package com.tencent.imsdk;
 
 public class TIMMessage {
-    private final String sender;
     private final String text;
-    private final long timestamp;
 
-    public TIMMessage(String sender, String text) {
-        this.sender = sender;
+    public TIMMessage(String text) {
         this.text = text;
-        this.timestamp = System.currentTimeMillis() / 1000L;
-    }
-
-    public String getSender() {
-        return sender;
     }
 
     public String getText() {
         return text;
-    }
-
-    public long timestamp() {
-        return timestamp;
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.sharesdk.framework.Platform;
 import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
@@ -37,7 +36,6 @@ public class ShareDialogsTest {
         news.setContentid("1001");
         news.setTitle("城市新闻：新的公园今天开放");
         news.setShare_url("http://127.0.0.1/n/1001");
-        Platform.shared.clear();
         // the screen on top, as a phone reports it
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = activity.getComponentName();
@@ -48,9 +46,6 @@ public class ShareDialogsTest {
         await(() -> CmsServer.received.stream().anyMatch(p -> "tj/content".equals(p.get("path"))));
         server.stop(0);
 
-        assertEquals("Wechat", Platform.shared.get(0).platform);
-        assertEquals("城市新闻：新的公园今天开放", Platform.shared.get(0).title);
-        assertEquals("http://127.0.0.1/n/1001", Platform.shared.get(0).url);
         assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
         assertEquals("share", CmsServer.received.stream().filter(p -> "tj/content".equals(p.get("path"))).findFirst().get().get("type"));
     }

@@ -2,5 +2,5 @@
 package com.asha.vrlib.common;
 
 public enum MDDirection {
-    HORIZONTAL, VERTICAL
+    VERTICAL
 }

@@ -1,17 +1,14 @@
-/* Stand-in for the VR library's lens distortion settings (com.asha.vrlib.model.BarrelDistortionConfig). */
+/* Stand-in for the VR library's lens distortion settings (com.asha.vrlib.model.BarrelDistortionConfig); the
+ * stand-in renderer draws nothing, so nothing reads them. */
 package com.asha.vrlib.model;
 
 public class BarrelDistortionConfig {
-    public boolean defaultEnabled;
-    public float scale;
 
     public BarrelDistortionConfig setDefaultEnabled(boolean enabled) {
-        this.defaultEnabled = enabled;
         return this;
     }
 
     public BarrelDistortionConfig setScale(float scale) {
-        this.scale = scale;
         return this;
     }
 }

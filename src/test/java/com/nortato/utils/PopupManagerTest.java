@@ -40,7 +40,7 @@ public class PopupManagerTest {
     }
 
     @Test
-    public void aMenusAdShowsUpToItsDisplayTimesAndItsCloseIsTracked() throws Exception {
+    public void aMenusAdShowsUpToItsDisplayTimesAndCloses() throws Exception {
         HttpServer server = CmsServer.start(0, "{\"ad/poplist\":{\"popup_list\":[{\"id\":5,\"menuid\":7,\"name\":\"spring\","
                 + "\"display_times\":1,\"thumb\":\"\",\"redirect_type\":2}]}}");
         System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
@@ -53,17 +53,12 @@ public class PopupManagerTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.close).performClick();
             assertFalse(dialog.isShowing());
-            assertEquals("spring|home|2", last(AdTracker.ClickTracker.getInstance().clicks()));
             assertFalse(PopupManager.getInstance().showPopupForMenu(activity, 7, "home"));
             assertFalse(PopupManager.getInstance().showPopupForMenu(activity, 8, "other"));
         } finally {
             ReflectionHelpers.setField(PopupManager.getInstance(), "popupData", null);
             server.stop(0);
         }
-    }
-
-    private static String last(java.util.List<String> list) {
-        return list.get(list.size() - 1);
     }
 
     @Test

@@ -73,11 +73,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void remove(int position) {
-        mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }

@@ -31,11 +31,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText(int viewId, int textRes) {
-        ((TextView) getView(viewId)).setText(textRes);
-        return this;
-    }
-
     public BaseViewHolder setTextColor(int viewId, int color) {
         ((TextView) getView(viewId)).setTextColor(color);
         return this;

@@ -26,11 +26,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
     }

@@ -13,23 +13,6 @@ public final class PolylineOptions {
     private boolean geodesic;
     private boolean dottedLine;
 
-    public PolylineOptions add(LatLng... latLngs) {
-        for (LatLng latLng : latLngs) {
-            points.add(latLng);
-        }
-        return this;
-    }
-
-    public PolylineOptions color(int color) {
-        this.color = color;
-        return this;
-    }
-
-    public PolylineOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
     }

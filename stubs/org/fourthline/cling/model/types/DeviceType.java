@@ -1,15 +1,8 @@
-/* Stands in for cling's DeviceType: the device's type name. */
+/* Stands in for cling's DeviceType: the device type searched for; the stand-in search finds every renderer given. */
 package org.fourthline.cling.model.types;
 
 public class DeviceType {
 
-    private final String type;
-
     public DeviceType(String type) {
-        this.type = type;
-    }
-
-    public String getType() {
-        return type;
     }
 }

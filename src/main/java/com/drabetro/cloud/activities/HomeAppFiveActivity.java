@@ -50,7 +50,7 @@ public class HomeAppFiveActivity extends BaseFragmentActivity {
     private BroadcastVoiceControlView voiceControl;
     private int currentTab = -1;
 
-    protected void addTab(int titleRes, Callable<Fragment> fragment) {
+    private void addTab(int titleRes, Callable<Fragment> fragment) {
         tabTitles.add(titleRes);
         tabFragments.add(fragment);
     }

@@ -482,32 +482,12 @@ public class NewItem implements Serializable {
         this.is_verify = is_verify;
     }
 
-    public String getPlayData() {
-        return playData;
-    }
-
     public void setPlayData(String playData) {
         this.playData = playData;
     }
 
-    public String getHighlightWord() {
-        return highlightWord;
-    }
-
-    public void setHighlightWord(String highlightWord) {
-        this.highlightWord = highlightWord;
-    }
-
-    public long getExplosureTime() {
-        return explosureTime;
-    }
-
     public void setExplosureTime(long explosureTime) {
         this.explosureTime = explosureTime;
-    }
-
-    public boolean isExplosured() {
-        return explosured;
     }
 
     public void setExplosured(boolean explosured) {

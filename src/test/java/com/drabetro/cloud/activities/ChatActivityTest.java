@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -32,7 +33,7 @@ public class ChatActivityTest {
         info.setId("2");
         info.setChatName("邻居");
         ChatLayout layout = open(info);
-        layout.getInputText().setText("你好");
+        ((EditText) ((android.view.ViewGroup) layout).getChildAt(2)).setText("你好");
         ((android.view.ViewGroup) layout).getChildAt(3).performClick();
         assertEquals(1, layout.getMessageLayout().getChildCount());
         assertEquals("你好", ((TextView) layout.getMessageLayout().getChildAt(0)).getText().toString());

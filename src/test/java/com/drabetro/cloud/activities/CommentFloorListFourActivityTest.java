@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.entities.AccountEntity;
@@ -65,8 +67,9 @@ public class CommentFloorListFourActivityTest {
     private boolean write(Intent intent, String text) throws Exception {
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, intent).setup().get();
         ((EditText) reply.findViewById(R.id.reply_comment_content)).setText(text);
+        Dialog before = ShadowDialog.getLatestDialog();
         reply.findViewById(R.id.reply_comment_send).performClick();
-        if (!text.trim().isEmpty()) await(reply::isFinishing);
+        if (!text.trim().isEmpty()) await(() -> reply.isFinishing() || ShadowDialog.getLatestDialog() != before);
         if (reply.isFinishing()) shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
         return reply.isFinishing();
     }
@@ -86,9 +89,12 @@ public class CommentFloorListFourActivityTest {
     }
 
     @Test
-    public void postAComment_emptyRefused_thenListed_deleteOwn() throws Exception {
+    public void postAComment_emptyOrSensitiveRefused_thenListed_deleteOwn() throws Exception {
         assertFalse(post("   "));
         assertEquals(context.getString(R.string.input_comment_content), ShadowToast.getTextOfLatestToast());
+        assertFalse(post("a badword here"));
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(notice.getText().toString().contains("\"badword\""));
         assertTrue(post("hello"));
         await(() -> listView.getCount() == 2);
         assertEquals("42: hello  0", row(0));

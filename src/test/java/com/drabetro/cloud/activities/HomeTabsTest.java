@@ -4,11 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 
-import com.drabetro.cloud.fragments.SelectionFragment;
+import com.drabetro.ctmediacloud.CmsTestServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,31 +20,28 @@ import xunwu.jxtvcn.nortato.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    public static class TwoTabHome extends HomeAppFiveActivity {
-        @Override
-        protected void initData(Bundle savedInstanceState) {
-            super.initData(savedInstanceState);
-            addTab(R.string.app_name, SelectionFragment::new);
-        }
-    }
-
     @Test
-    public void switchingTabsShowsEachAndKeepsItsFragment() {
-        TwoTabHome home = Robolectric.buildActivity(TwoTabHome.class).setup().get();
-        LinearLayout bar = home.findViewById(R.id.home_tab_bar);
-        Fragment first = home.getSupportFragmentManager().findFragmentByTag("tab0");
-        assertTrue(first.isVisible());
+    public void switchingTabsShowsEachAndKeepsItsFragment() throws Exception {
+        HttpServer server = CmsTestServer.start();
+        try {
+            HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
+            LinearLayout bar = home.findViewById(R.id.home_tab_bar);
+            Fragment first = home.getSupportFragmentManager().findFragmentByTag("tab0");
+            assertTrue(first.isVisible());
 
-        bar.getChildAt(1).performClick();
-        Fragment second = home.getSupportFragmentManager().findFragmentByTag("tab1");
-        assertTrue(second.isVisible());
-        assertFalse(first.isVisible());
-        assertTrue(bar.getChildAt(1).isSelected());
-        assertFalse(bar.getChildAt(0).isSelected());
+            bar.getChildAt(1).performClick();
+            Fragment second = home.getSupportFragmentManager().findFragmentByTag("tab1");
+            assertTrue(second.isVisible());
+            assertFalse(first.isVisible());
+            assertTrue(bar.getChildAt(1).isSelected());
+            assertFalse(bar.getChildAt(0).isSelected());
 
-        bar.getChildAt(0).performClick();
-        assertSame(first, home.getSupportFragmentManager().findFragmentByTag("tab0"));
-        assertTrue(first.isVisible());
-        assertFalse(second.isVisible());
+            bar.getChildAt(0).performClick();
+            assertSame(first, home.getSupportFragmentManager().findFragmentByTag("tab0"));
+            assertTrue(first.isVisible());
+            assertFalse(second.isVisible());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -118,16 +118,6 @@ public class StartTest {
     }
 
     @Test
-    public void skipLeavesTheSplashOnceOnly() {
-        SplashActivity splash = launch();
-        splash.findViewById(R.id.splash_skip).performClick();
-        assertEquals(HomeAppFiveActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    @Test
     public void theFirstStartGoesThroughTheGuideToHome() {
         SplashActivity splash = firstLaunch();
         splash.findViewById(R.id.splash_skip).performClick();
@@ -145,7 +135,11 @@ public class StartTest {
     public void theSecondStartSkipsTheGuide() {
         firstLaunch().findViewById(R.id.splash_skip).performClick();
         SplashActivity again = firstLaunch();
+        shadowOf(again).clearNextStartedActivities();
         again.findViewById(R.id.splash_skip).performClick();
         assertEquals(HomeAppFiveActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        // the splash time passing after the skip opens nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

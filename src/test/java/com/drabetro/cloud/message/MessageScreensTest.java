@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drabetro.cloud.activities.ChatActivity;
@@ -88,7 +89,7 @@ public class MessageScreensTest {
         info.setChatName("读者九");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", info)).setup().get();
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
-        chatLayout.getInputText().setText("在吗");
+        ((EditText) ((android.view.ViewGroup) chatLayout).getChildAt(2)).setText("在吗");
         ((android.view.ViewGroup) chatLayout).getChildAt(3).performClick();
 
         PrivateMessageFragment messages = new PrivateMessageFragment();

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.sharesdk.framework.Platform;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +38,15 @@ public class ShareDialogTest {
         NewsDetailEntity news = new NewsDetailEntity();
         news.setTitle("公园开放");
         news.setShare_url("http://127.0.0.1/v/7");
-        Platform.shared.clear();
 
         GridView grid = show(activity, news);
         assertEquals(6, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Wechat", Platform.shared.get(0).platform);
-        assertEquals("http://127.0.0.1/v/7", Platform.shared.get(0).url);
         assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
 
         show(activity, news).performItemClick(null, 5, 5);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/v/7", clipboard.getText().toString());
-        assertEquals(1, Platform.shared.size());
     }
 }

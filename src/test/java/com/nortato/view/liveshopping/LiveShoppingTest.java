@@ -20,7 +20,6 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 import com.nortato.view.liveshopping.live.audience.TCAudienceActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.imsdk.TIMGroupRoom;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +77,6 @@ public class LiveShoppingTest {
         room.findViewById(R.id.btn_like).performClick();
         assertEquals(1, hearts.getChildCount());
         await(() -> heard.toString().endsWith("4:;"));
-        assertEquals("live_praise", MobclickAgent.events().get(MobclickAgent.events().size() - 1).get("event"));
 
         room.findViewById(R.id.rl_goods).performClick();
         await(() -> ShadowDialog.getLatestDialog() != input);

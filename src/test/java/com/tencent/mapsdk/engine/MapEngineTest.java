@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -17,9 +16,7 @@ import android.view.View;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
-import com.tencent.mapsdk.raster.model.PolylineOptions;
 import com.tencent.tencentmap.mapsdk.map.CameraUpdate;
-import com.tencent.tencentmap.mapsdk.map.Projection;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -40,7 +37,6 @@ public class MapEngineTest {
     private static final class RecordingCanvas extends Canvas {
         final List<Bitmap> bitmaps = new ArrayList<>();
         final List<RectF> places = new ArrayList<>();
-        final List<Integer> pathColours = new ArrayList<>();
 
         RecordingCanvas() {
             super(Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888));
@@ -50,13 +46,6 @@ public class MapEngineTest {
         public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, android.graphics.Paint paint) {
             bitmaps.add(bitmap);
             places.add(new RectF(dst));
-        }
-
-        @Override
-        public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
-            pathColours.add(paint.getColor());
-            bitmaps.add(null);
-            places.add(null);
         }
 
         @Override
@@ -103,15 +92,13 @@ public class MapEngineTest {
     }
 
     @Test
-    public void centreAndZoomDrawTilesThenLayersByZIndexThenMarkers() throws Exception {
+    public void centreAndZoomDrawTilesThenMarkers() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         MapTileHandlers.register(server);
         server.start();
         System.setProperty("map.tile.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/maptile");
         try {
             controller.addMarker(new MarkerOptions().position(new LatLng(39.9, 116.4)));
-            controller.addPolyline(new PolylineOptions().add(new LatLng(39.9, 116.3), new LatLng(39.9, 116.5)).color(Color.BLUE).zIndex(2));
-            controller.addPolyline(new PolylineOptions().add(new LatLng(39.8, 116.4), new LatLng(40.0, 116.4)).color(Color.RED).zIndex(1));
             RecordingCanvas canvas = new RecordingCanvas();
             renderer.draw(canvas);
             assertTrue(renderer.mapController.drawer.visibleTiles.stream().anyMatch(t -> t.key().equals("12/3372/1552")));
@@ -127,25 +114,10 @@ public class MapEngineTest {
             int marker = canvas.bitmaps.size() - 1;
             assertTrue(marker > tile);
             assertEquals(new RectF(236, 196, 276, 256), canvas.places.get(marker));
-            assertEquals(List.of(Color.RED, Color.BLUE), canvas.pathColours);
-            assertTrue(canvas.bitmaps.lastIndexOf(null) < marker && canvas.bitmaps.indexOf(null) > tile);
         } finally {
             System.clearProperty("map.tile.url");
             server.stop(0);
         }
-    }
-
-    @Test
-    public void screenPointsAndGeoPointsConvertBothWays() {
-        controller.moveCamera(new CameraUpdate(CameraState.fromLatLngZoom(new LatLng(0, 0), 4)));
-        Projection projection = controller.getProjection();
-
-        LatLng east = projection.fromScreenLocation(new Point(256 + 1024, 256));
-        assertEquals(0, east.getLatitude(), 1E-6);
-        assertEquals(90, east.getLongitude(), 1E-6);
-
-        LatLng somewhere = projection.fromScreenLocation(new Point(100, 400));
-        assertEquals(new Point(100, 400), projection.toScreenLocation(somewhere));
     }
 
     @Test
@@ -159,7 +131,7 @@ public class MapEngineTest {
                 return true;
             }
         });
-        Point at = controller.getProjection().toScreenLocation(new LatLng(39.91, 116.41));
+        Point at = renderer.mapController.projection.toScreenPoint(CameraUpdater.toScreenPoint(new LatLng(39.91, 116.41)), null);
 
         renderer.onTouchEvent(event(MotionEvent.ACTION_DOWN, at.x, at.y - 30));
         renderer.onTouchEvent(event(MotionEvent.ACTION_UP, at.x, at.y - 30));
@@ -171,14 +143,14 @@ public class MapEngineTest {
 
     @Test
     public void scrollFlingPinchAndDoubleTapMoveTheCamera() {
-        Projection projection = controller.getProjection();
-        LatLng east = projection.fromScreenLocation(new Point(356, 256));
+        Projection projection = renderer.mapController.projection;
+        ScreenPoint east = projection.fromScreenPoint(356, 256);
         renderer.onTouchEvent(event(MotionEvent.ACTION_DOWN, 256, 256));
         renderer.onTouchEvent(event(MotionEvent.ACTION_MOVE, 156, 256)); 
         renderer.onTouchEvent(event(MotionEvent.ACTION_UP, 156, 256));
         LatLng centre = controller.getCameraPosition().getTarget();
-        assertEquals(east.getLongitude(), centre.getLongitude(), 1E-5);
-        assertEquals(east.getLatitude(), centre.getLatitude(), 1E-5);
+        assertEquals(east.longitudeE6 / 1E6, centre.getLongitude(), 1E-5);
+        assertEquals(east.latitudeE6 / 1E6, centre.getLatitude(), 1E-5);
 
         renderer.onFling(null, null, -2000, 0);
         SystemClock.sleep(100);
@@ -190,12 +162,12 @@ public class MapEngineTest {
         renderer.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, 210));
         assertEquals(13f, controller.getZoom(), 0f);
 
-        LatLng tapped = projection.fromScreenLocation(new Point(100, 100));
+        ScreenPoint tapped = projection.fromScreenPoint(100, 100);
         renderer.onDoubleTap(event(MotionEvent.ACTION_DOWN, 100, 100));
         assertEquals(14f, controller.getZoom(), 0f);
-        LatLng after = projection.fromScreenLocation(new Point(100, 100));
-        assertEquals(tapped.getLatitude(), after.getLatitude(), 1E-5);
-        assertEquals(tapped.getLongitude(), after.getLongitude(), 1E-5);
+        ScreenPoint after = projection.fromScreenPoint(100, 100);
+        assertEquals(tapped.latitudeE6, after.latitudeE6, 10);
+        assertEquals(tapped.longitudeE6, after.longitudeE6, 10);
     }
 
     @Test

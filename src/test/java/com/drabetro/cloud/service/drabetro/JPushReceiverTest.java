@@ -20,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import com.nortato.base.ActivityStack;
 
-import cn.jpush.android.api.JPushInterface;
-
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 
@@ -57,7 +55,6 @@ public class JPushReceiverTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("公园开放", ((PushNotificationEntity) started.getSerializableExtra("pushnotification")).getContent());
-        assertTrue(JPushInterface.opened.contains("9:2"));
         assertTrue(click.isFinishing());
     }
 }

@@ -2,6 +2,4 @@
 package com.alipay.security.mobile.module.http.model;
 
 public class c_2 {
-    public boolean success;
-    public String resultCode;
 }

@@ -2,5 +2,4 @@
 package com.alipay.security.mobile.module.http.model;
 
 public class d_2 {
-    public String bizType;
 }

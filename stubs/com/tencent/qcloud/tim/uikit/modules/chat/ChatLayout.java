@@ -70,7 +70,7 @@ public class ChatLayout extends LinearLayout {
         messages().add(new MessageInfo(text, true));
         TIMConversation conversation = TIMManager.getInstance().getConversation(chatInfo.getType(), chatInfo.getId());
         conversation.setName(chatInfo.getChatName());
-        conversation.sendMessage(new TIMMessage(TIMManager.getInstance().getLoginUser(), text));
+        conversation.sendMessage(new TIMMessage(text));
         input.setText("");
         messageLayout.setMessages(messages());
     }
@@ -81,10 +81,6 @@ public class ChatLayout extends LinearLayout {
 
     public MessageLayout getMessageLayout() {
         return messageLayout;
-    }
-
-    public EditText getInputText() {
-        return input;
     }
 
     public void exitChat() {

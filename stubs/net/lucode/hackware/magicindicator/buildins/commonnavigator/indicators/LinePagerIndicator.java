@@ -16,7 +16,7 @@ import java.util.List;
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** The line spans the title; with MODE_EXACTLY it is lineWidth wide, centred under it. */
-    public static final int MODE_MATCH_EDGE = 0, MODE_WRAP_CONTENT = 1, MODE_EXACTLY = 2;
+    public static final int MODE_MATCH_EDGE = 0, MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<Rect> titles = new ArrayList<>();

@@ -3,5 +3,4 @@
 package com.alipay.tscenter.biz.rpc.report.general.model;
 
 public class DataReportRequest {
-    public String bizType;
 }

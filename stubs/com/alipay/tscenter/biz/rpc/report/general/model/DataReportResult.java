@@ -2,6 +2,4 @@
 package com.alipay.tscenter.biz.rpc.report.general.model;
 
 public class DataReportResult {
-    public boolean success;
-    public String resultCode;
 }
