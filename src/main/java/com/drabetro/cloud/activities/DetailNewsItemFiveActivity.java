@@ -39,7 +39,7 @@ import xunwu.jxtvcn.nortato.R;
  * A news item's detail ("newItem"): an article, or a video (app id 4) playing over its page, loaded from
  * the CMS; a video of a series plays over the series panel (VideoCollectionPanel), whose picks load in
  * place. The page's links like, collect, comment on and share the item (NewsUrlHandler, the bottom bar)
- * and read it aloud (VoiceReadService).
+ * and read it aloud (VoiceReadService); a related video or audio link loads that item in place.
  */
 public class DetailNewsItemFiveActivity extends BaseActivity {
 
@@ -189,6 +189,14 @@ public class DetailNewsItemFiveActivity extends BaseActivity {
                         break;
                     case 4:
                         detailBar.performComment();
+                        break;
+                    case 5:
+                        newItem = new NewItem(value, 4);
+                        requestNewsDetail();
+                        break;
+                    case 6:
+                        newItem = new NewItem(value, 5);
+                        requestNewsDetail();
                         break;
                     default:
                         break;

@@ -6,12 +6,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Files in the app's private storage. */
+/** Files that the app carries in its assets. */
 public class FileUtils2 {
 
-    /** The whole of the app's private file {@code fileName}, decoded with {@code charset}. */
+    /** The whole of the app's asset {@code fileName}, decoded with {@code charset}. */
     public static String readString(Context context, String fileName, String charset) throws IOException {
-        try (InputStream in = context.openFileInput(fileName)) {
+        try (InputStream in = context.getAssets().open(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;

@@ -141,13 +141,18 @@ public class NewsDetailJobsTest {
     }
 
     @Test
-    public void aVideoItemPlaysItsVideoOverItsPage() throws Exception {
+    public void anArticlesVideoLinkPlaysTheVideoItemOverItsPage() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/video/103.mp4"), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        DetailNewsItemFiveActivity video = open(2);
-        FiveNewsDetailVideoView player = video.findViewById(R.id.detail_video_view);
+        DetailNewsItemFiveActivity article = open(0);
+        WebView page = article.findViewById(R.id.webview);
+        FiveNewsDetailVideoView player = article.findViewById(R.id.detail_video_view);
+        tap(page, "cmscloudvideo://", null);
+        assertEquals("<p>Body</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        tap(page, "cmscloudvideo://103", null);
         await(player::isPlaying);
         assertTrue(player.isPlaying());
-        assertEquals("<p>Clip</p>", shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>Clip</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertEquals("103", article.getNewItem().getContentid());
     }
 
     @Test

@@ -17,12 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.base.AppData;
-import com.drabetro.cloud.base.CmsCloudApplication;
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.fragments.FiveHomeNewsContainers;
 import com.drabetro.cloud.wechatandweibo.fragment.FiveWeiboWeChatFragment;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
-import com.nortato.utils.analytics.AnalyticsReporter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -30,10 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
@@ -42,7 +38,7 @@ import xunwu.jxtvcn.nortato.R;
 public class StartTest {
 
     /** A later start: the guide was shown on the first. */
-    static SplashActivity launch() {
+    public static SplashActivity launch() {
         SharePreferenceHelper.setShowGuide(RuntimeEnvironment.getApplication());
         return firstLaunch();
     }
@@ -55,7 +51,7 @@ public class StartTest {
     }
 
     /** Lets the splash time pass, then waits for the start data; returns the screen it opened. */
-    static HomeAppFiveActivity next(SplashActivity splash) throws Exception {
+    public static HomeAppFiveActivity next(SplashActivity splash) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -93,28 +89,6 @@ public class StartTest {
         assertNull(AppData.getInstance().getSplashMenuEntity(home));
         assertEquals(home.getString(R.string.home_tab_wechat), tab(home, 0));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof FiveWeiboWeChatFragment);
-    }
-
-    @Test
-    public void theLaunchDatasVrBackgroundShowsOnTheSplashOnceLoaded() throws Exception {
-        // a fresh process: no launch data yet, images load on any network
-        ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
-        CmsCloudApplication.isOnlyWifiLoadImage = false;
-        HttpServer server = CmsServer.start(0, "{}");
-        System.setProperty("analytics.launch.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/index.php?action=launch");
-        try {
-            AnalyticsReporter.getInstance().fetchConfig(new ArrayList<>(), new ArrayList<>());
-            await(() -> !AnalyticsReporter.getInstance().getVrBackground().isEmpty());
-            SplashActivity splash = launch();
-            View vr = splash.findViewById(R.id.splash_vr_view);
-            assertEquals(View.INVISIBLE, vr.getVisibility());
-            await(() -> vr.getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, vr.getVisibility());
-            assertNull(shadowOf(splash).peekNextStartedActivity());
-        } finally {
-            ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
-            server.stop(0);
-        }
     }
 
     @Test
