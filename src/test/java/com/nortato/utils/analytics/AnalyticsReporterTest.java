@@ -18,6 +18,7 @@ import com.drabetro.cloud.activities.HomeAppFiveActivity;
 import com.drabetro.cloud.activities.SplashActivity;
 import com.drabetro.cloud.activities.StartTest;
 import com.drabetro.cloud.base.CmsCloudApplication;
+import com.drabetro.cloud.gservice.db.CollectDataManager;
 import com.drabetro.cloud.fragments.NewsTabTest;
 import com.drabetro.ctmediacloud.CmsTestServer;
 import com.galnetra.analytics.report.ReportState;
@@ -80,6 +81,10 @@ public class AnalyticsReporterTest {
             Map<String, String> batch = batchWith101();
             assertNotNull(batch);
             assertEquals(MD5.md5(batch.get("key") + "_c7f3a91e5b2d4e8f"), batch.get("sign"));
+            // once taken, the uploaded events are dropped from the store
+            Callable<Boolean> dropped = () -> CollectDataManager.getInstance().loadAll().stream().noneMatch(e -> e.getContent().contains("\"101\""));
+            await(dropped);
+            assertTrue(dropped.call());
             // the next process's launch answer says reportable: the events of this one go up
             AnalyticsReporter.getInstance().release();
             ReflectionHelpers.setStaticField(AnalyticsReporter.class, "instance", null);
