@@ -292,6 +292,7 @@ public class DeprecatedVideoTextureView extends TextureView {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.mOnMediaPlayerOnErrorListener.onError(this.mMediaPlayer, MediaPlayer.ERROR_DEMUXER_PREPARE_FAIL, 0);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
