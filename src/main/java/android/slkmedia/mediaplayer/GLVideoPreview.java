@@ -304,8 +304,8 @@ public class GLVideoPreview extends GLSurfaceView implements GLSurfaceView.Rende
     private void onNextSourceEvent(int nextSourceID) {
         mMediaPlayerLock.lock();
 
-        // Already switched to the requested source
-        if (mWorkSourceID == nextSourceID) {
+        // Stale request: already switched to the requested source or playback already finished
+        if (mWorkMediaPlayer == null || mWorkSourceID + 1 != nextSourceID) {
             mMediaPlayerLock.unlock();
             return;
         }
@@ -320,6 +320,7 @@ public class GLVideoPreview extends GLSurfaceView implements GLSurfaceView.Rende
             mGLVideoRenderLock.unlock();
 
             mWorkSourceID = 0;
+            currentPlayState = PREPARED;
 
             mMediaPlayerLock.unlock();
 
@@ -1001,7 +1002,7 @@ public class GLVideoPreview extends GLSurfaceView implements GLSurfaceView.Rende
             mMediaSourceList.clear();
             mDuration = 0;
 
-            for (int index = 0; index < sourceList.length; ++index) {
+            for (int index = 0; index < count; ++index) {
                 MediaSource item = new MediaSource();
                 item.url = new String(sourceList[index].url);
                 item.startPos = sourceList[index].startPos;
