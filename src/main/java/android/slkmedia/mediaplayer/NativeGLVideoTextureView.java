@@ -287,6 +287,7 @@ public class NativeGLVideoTextureView implements VideoTextureViewInterface {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mOnMediaPlayerOnErrorListener.onError(mMediaPlayer, MediaPlayer.ERROR_DEMUXER_PREPARE_FAIL, 0);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -566,9 +567,13 @@ public class NativeGLVideoTextureView implements VideoTextureViewInterface {
         if (surface != null && (width > 0) && (height > 0)) {
             // Attached to the player at once if one exists; otherwise it waits in mSurface until
             // the next prepare call.
+            Surface oldSurface = mSurface;
             mSurface = new Surface(surface);
             if (mMediaPlayer != null) {
                 mMediaPlayer.setSurface(mSurface);
+            }
+            if (oldSurface != null) {
+                oldSurface.release();
             }
         } else {
             if (mMediaPlayer != null) {
