@@ -513,6 +513,7 @@ public class PrivateMediaPlayer implements MediaPlayerInterface {
             return;
         }
         native_reset();
+        mediaPlayerCallbackHandler.removeCallbacksAndMessages(null);
         mVideoWidth = 0;
         mVideoHeight = 0;
         stayAwake(false);
