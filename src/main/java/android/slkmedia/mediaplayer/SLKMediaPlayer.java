@@ -99,7 +99,7 @@ public class SLKMediaPlayer implements MediaPlayerInterface {
                     return;
                     case CALLBACK_MEDIA_PLAYER_INFO:
                         mMediaPlayerLock.lock();
-                        if (isUserTouchStopAction) {
+                        if (isUserTouchStopAction && 8000 != msg.arg1 && 8001 != msg.arg1) {
                             mMediaPlayerLock.unlock();
                             return;
                         }
