@@ -369,14 +369,14 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
             if (mVideoViewListener != null)
             {
                 mVideoViewListener.onVideoSizeChanged(width, height);
-
-                mLock.lock();
-                mVideoWidth  = width;
-                mVideoHeight = height;
-                mLock.unlock();
-
-                mMediaPlayer.enableRender(true);
             }
+
+            mLock.lock();
+            mVideoWidth  = width;
+            mVideoHeight = height;
+            mLock.unlock();
+
+            mMediaPlayer.enableRender(true);
         }
     };
 
@@ -596,6 +596,7 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
         catch (IOException e)
         {
             e.printStackTrace();
+            mOnMediaPlayerOnErrorListener.onError(mMediaPlayer, MediaPlayer.ERROR_DEMUXER_PREPARE_FAIL, 0);
         }
         catch (IllegalStateException e)
         {
