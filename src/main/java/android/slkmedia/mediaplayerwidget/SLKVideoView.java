@@ -157,8 +157,9 @@ public class SLKVideoView extends FrameLayout implements VideoViewInterface {
     public String getSourceRemoteAddr() {
         mSLKVideoViewLock.lock();
         if (mVideoView != null) {
+            String addr = mVideoView.getSourceRemoteAddr();
             mSLKVideoViewLock.unlock();
-            return mVideoView.getSourceRemoteAddr();
+            return addr;
         }else {
             mSLKVideoViewLock.unlock();
             return null;
