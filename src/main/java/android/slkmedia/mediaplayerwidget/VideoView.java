@@ -218,6 +218,7 @@ public class VideoView extends SurfaceView implements VideoViewInterface {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mOnMediaPlayerOnErrorListener.onError(mMediaPlayer, MediaPlayer.ERROR_DEMUXER_PREPARE_FAIL, 0);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
