@@ -153,7 +153,9 @@ public class CloudyTraceInfoCollector implements InfoCollectorInterface {
                                 return;
                             }
                             CloudyTraceInfoCollector.this.appendWriteInfoCollectionFieldsToFile();
-                            CloudyTraceInfoCollector.this.infoCollectorHandler.sendEmptyMessageDelayed(2, CloudyTraceInfoCollector.this.mDelayMs);
+                            if (CloudyTraceInfoCollector.this.infoCollectorHandler != null) {
+                                CloudyTraceInfoCollector.this.infoCollectorHandler.sendEmptyMessageDelayed(2, CloudyTraceInfoCollector.this.mDelayMs);
+                            }
                         }
                     };
                 }
