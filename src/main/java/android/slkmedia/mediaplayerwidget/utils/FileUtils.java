@@ -10,8 +10,11 @@ public class FileUtils {
     public static void appendWriteStringToFile(String path, String content) {
         try {
             FileWriter fileWriter = new FileWriter(path, true);
-            fileWriter.write(content);
-            fileWriter.close();
+            try {
+                fileWriter.write(content);
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException ignored) {
         }
     }
