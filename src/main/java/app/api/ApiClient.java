@@ -82,7 +82,7 @@ public class ApiClient {
                         try {
                             netBean = FastJsonTools.createJsonBean(json, clazz);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         return netBean;
                     }
