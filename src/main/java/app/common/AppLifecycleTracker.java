@@ -87,7 +87,7 @@ public class AppLifecycleTracker {
         @Override
         public void onActivityStopped(Activity activity) {
             startedCount--;
-            if (startedCount == 0) {
+            if (startedCount == 0 && !activity.isChangingConfigurations()) {
                 inBackground = true;
                 backgroundTimestamp = System.currentTimeMillis();
                 postEnterBackgroundEvent();
@@ -135,7 +135,7 @@ public class AppLifecycleTracker {
         @Override
         public void onActivityDestroyed(Activity activity) {
             createdCount--;
-            if (createdCount == 0) {
+            if (createdCount == 0 && !activity.isChangingConfigurations()) {
                 requestAppStartStat();
                 postAppExitEvent();
             }
