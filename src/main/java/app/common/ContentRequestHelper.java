@@ -152,7 +152,8 @@ public class ContentRequestHelper {
                 callback.onListFailure(error);
             }
         };
-        CTMediaCloudRequest.getInstance().requestNewsLocalListData(childEntity.getMenuid() + "", table, count, siteid, sliderid, contentid, updateKey, loadedKey, moreLink, MenuListEntity.class, subscriber);
+        String menuid = childEntity == null ? null : childEntity.getMenuid() + "";
+        CTMediaCloudRequest.getInstance().requestNewsLocalListData(menuid, table, count, siteid, sliderid, contentid, updateKey, loadedKey, moreLink, MenuListEntity.class, subscriber);
     }
 
     public void loadMenuList(Context context, MenuChildEntity childEntity, int table, int count, final ListCallback callback) {
