@@ -96,8 +96,13 @@ public class DeepLinkHelper {
         String host = bundle.getString("host");
         if ("newsdetail".equals(host)) {
             NewItem newItem1 = (NewItem) bundle.getSerializable("newItem");
-            if (newItem1.getAppid() == 209) {
-                int id = Integer.parseInt(newItem1.getContentid());
+            if (newItem1 != null && newItem1.getAppid() == 209) {
+                int id;
+                try {
+                    id = Integer.parseInt(newItem1.getContentid());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 targetIntent.putExtra("default_menu_id", EnvConfig.envId);
                 targetIntent.putExtra("default_tv_id", id);
                 linkIntent.putExtra("host", "");
