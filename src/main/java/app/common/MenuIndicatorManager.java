@@ -91,6 +91,9 @@ public class MenuIndicatorManager {
         if (menuEntity == null || !menuEntity.isHaschild() || menuEntity.getSubmenu() == null) {
             return;
         }
+        if (updateFlags != null) {
+            updateFlags.put(menuEntity.getMenuid(), false);
+        }
         XmlUtils.getInstance(context).saveKey(menuEntity.getMenuid() + "_indicator_update", false);
     }
 
@@ -105,8 +108,8 @@ public class MenuIndicatorManager {
         if (menuEntity == null || !menuEntity.isHaschild() || menuEntity.getSubmenu() == null) {
             return false;
         }
-        if (indicatorChanged) {
-            return true;
+        if (indicatorChanged && updateFlags != null && !updateFlags.containsKey(menuEntity.getMenuid())) {
+            updateFlags.put(menuEntity.getMenuid(), true);
         }
         boolean val = updateFlags == null ? false : (updateFlags.get(menuEntity.getMenuid()) == null ? false : updateFlags.get(menuEntity.getMenuid()));
         if (val) {
