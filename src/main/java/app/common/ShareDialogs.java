@@ -246,6 +246,9 @@ public class ShareDialogs {
         parent.findViewById(R.id.report_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (newsDetailEntity == null) {
+                    return;
+                }
                 NewItem newItem = new NewItem();
                 newItem.setAppid(newsDetailEntity.getAppId());
                 newItem.setContentid(newsDetailEntity.getContentid());
@@ -292,6 +295,8 @@ public class ShareDialogs {
         });
 
         View fontLayout = parent.findViewById(R.id.font_layout);
+        fontLayout.setVisibility(newsDetailEntity != null && newsDetailEntity.isShowFontView() ?
+                View.VISIBLE : View.GONE);
         if (newsDetailEntity != null) {
             if (newsDetailEntity.appId == 2
                     || newsDetailEntity.appId == 700
@@ -299,8 +304,6 @@ public class ShareDialogs {
                 fontLayout.setVisibility(View.GONE);
             }
         }
-        fontLayout.setVisibility(newsDetailEntity != null && newsDetailEntity.isShowFontView() ?
-                View.VISIBLE : View.GONE);
         final TextView smallFontSize = (TextView) parent.findViewById(R.id.small_font_size);
         final TextView middleFontSize = (TextView) parent.findViewById(R.id.middle_font_size);
         final TextView bigFontSize = (TextView) parent.findViewById(R.id.big_font_size);
