@@ -57,6 +57,7 @@ public class AudioBridge {
     }
 
     public void uploadAudio(String url, final int duration, final ProgressBar progressBar, final int maxSize) {
+        uploading = true;
         FileUploader.uploadFile(activity, "audio", url, url, false, new FileUploader.UploadListener() {
             @Override
             public void onProgress(long total, long progress, boolean finish, String source) {
@@ -65,6 +66,7 @@ public class AudioBridge {
 
             @Override
             public void onSuccess4(FileEntity file) {
+                uploading = false;
                 JsSdkAudioEntity entity = new JsSdkAudioEntity();
                 entity.setAudioDuration(duration);
                 entity.setAudioId(file.getVid());
@@ -75,6 +77,7 @@ public class AudioBridge {
 
             @Override
             public void onFailure() {
+                uploading = false;
                 JsSdkAudioEntity entity = new JsSdkAudioEntity();
                 entity.setStatus("failed");
                 sendAudioResult(entity);
