@@ -178,10 +178,11 @@ public class NavigationBridge {
         activity.startActivity(intent);
     }
 
-    public void openStreamPage(String title, int appid, String pageView) {
+    public void openStreamPage(String title, int sharesiteid, String pageView) {
         MenuEntity menu = new MenuEntity();
         menu.setName(title);
         menu.setType("stream");
+        menu.setShare_menu_site_id(sharesiteid);
         menu.setPageSource(pageView);
         Intent intent = new Intent(activity, ServerActivity.class);
         intent.putExtra("MenuEntity", menu);
