@@ -110,11 +110,13 @@ public class DbHelper extends BaseSQLiteHelper {
         switch (i) {
             case 1:
                 TableHelper.createTable(sqLiteDatabase, createReadedSql, "newsReadedTable");
+            case 2: case 3: case 4: case 5: case 6: case 7: case 8:
             case 9:
                 if (!hasColumn(sqLiteDatabase, "collects", "siteid")) {
                     sqLiteDatabase.execSQL("ALTER TABLE " + "collects"
                             + " ADD COLUMN siteid varchar");
                 }
+            case 10:
             case 11:
                 TableHelper.createTable(sqLiteDatabase, createPraiseSql, "platformpraise");
             case 12:
@@ -130,8 +132,10 @@ public class DbHelper extends BaseSQLiteHelper {
                     sqLiteDatabase.execSQL("ALTER TABLE " + "collects"
                             + " ADD COLUMN poster_id int");
                 }
+            case 13: case 14:
             case 15:
                 TableHelper.createTable(sqLiteDatabase, createZansSql, "zans");
+            case 16: case 17:
             case 18:
                 if (!hasColumn(sqLiteDatabase, "collects", "source")) {
                     sqLiteDatabase.execSQL("ALTER TABLE " + "collects"
@@ -161,6 +165,7 @@ public class DbHelper extends BaseSQLiteHelper {
                     sqLiteDatabase.execSQL("ALTER TABLE " + "collects"
                             + " ADD COLUMN video varchar");
                 }
+            case 19: case 20:
             case 21:
                 if (!hasColumn(sqLiteDatabase, "zans", "memberid")) {
                     sqLiteDatabase.execSQL("ALTER TABLE " + "zans"
