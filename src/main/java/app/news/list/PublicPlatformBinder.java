@@ -155,6 +155,8 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
 
             if (TextUtils.isEmpty(item.getThumb())) {
                 params.topMargin = bottomView.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP);
+                params.addRule(0, 0);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                 params.addRule(3, R.id.news_item_top);
             } else {
                 topView.post(new Runnable() {
@@ -162,10 +164,12 @@ public class PublicPlatformBinder extends FiveNewsItemUtils {
                     public void run() {
                         if (topView.getLineCount() < 3) {
                             params.addRule(3, 0);
+                            params.topMargin = 0;
                             params.addRule(0, R.id.news_item_right_pic);
                             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         } else {
                             params.addRule(0, 0);
+                            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                             params.topMargin = bottomView.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_5DP);
                             params.addRule(3, R.id.news_item_right_pic);
                         }
