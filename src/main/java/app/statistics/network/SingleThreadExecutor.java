@@ -27,10 +27,12 @@ public final class SingleThreadExecutor {
     public final void execute(Runnable runnable) {
         // Lazily creates a one-thread pool and replaces it if it has been shut down, so tasks
         // submitted afterwards still run.
-        if (executor == null || executor.isShutdown()) {
-            executor = Executors.newFixedThreadPool(1);
-        }
+        synchronized (LOCK) {
+            if (executor == null || executor.isShutdown()) {
+                executor = Executors.newFixedThreadPool(1);
+            }
 
-        executor.execute(runnable);
+            executor.execute(runnable);
+        }
     }
 }
