@@ -24,7 +24,7 @@ import rx.Subscriber;
 public class ActionLogger {
     private String logUrl = "http://logs.cloud.example/log";
     public List<String> pendingLogs = new ArrayList<>();
-    private static ActionLogger instance;
+    private static volatile ActionLogger instance;
 
     public ActionLogger() {
         logUrl = CTMediaCloudRequest.getBaseUrl().replace("m-api", "logs")
