@@ -115,6 +115,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity.ListsB
 
                         saveZan(listsBean);
                         listsBean.setZan(true);
+                        listsBean.setDigg(listsBean.getDigg() + 1);
                         AnalyticsReporter.getInstance().reportShare(String.valueOf(listsBean.getContentid()), listsBean.getShare_url(),
                                 viewType == 2 ? "黑幕布竖视频列表" : "竖视频播放",
                                 40001,
@@ -313,6 +314,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity.ListsB
                 }
             });
             viewHolder.avatarView.setVisibility(lists.getAppid() == 308 ? View.VISIBLE : View.GONE);
+            viewHolder.attentionView.setVisibility(lists.getIs_sub() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
