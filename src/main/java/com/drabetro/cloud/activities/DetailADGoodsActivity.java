@@ -159,7 +159,9 @@ public class DetailADGoodsActivity extends XBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        binding.videoView.start();
+        if (autoPlay && scrollState != ScrollState.COLLAPSED) {
+            binding.videoView.start();
+        }
     }
 
     @Override
