@@ -290,6 +290,7 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WebAdapter((entity, webView1) -> {
             webView = webView1;
+            bottomView.setWebView(webView1);
 
             loadContent(entity);
         });
@@ -312,6 +313,7 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
                     loadingView.loadNoData();
                 } else {
                     loadingView.loadSuccess();
+                    adapter.getData().clear();
                     adapter.getData().add(item);
                     adapter.notifyDataSetChanged();
                 }
@@ -573,6 +575,8 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
     public class WebAdapter extends BaseQuickAdapter<NewsDetailEntity, BaseViewHolder> {
 
         private OnItemReadyListener listener;
+        private NewsDetailEntity boundItem;
+        private ArticleWebView boundView;
 
         public WebAdapter(OnItemReadyListener listener){
             super(R.layout.item_aty_special);
@@ -583,8 +587,11 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
         protected void convert(BaseViewHolder helper, NewsDetailEntity item) {
             switch (helper.getLayoutPosition()){
                 case 0:
-                    if (listener != null){
-                        listener.onItemReady(item, (ArticleWebView)helper.getView(R.id.newsdetail_webview));
+                    ArticleWebView view = (ArticleWebView)helper.getView(R.id.newsdetail_webview);
+                    if (listener != null && (item != boundItem || view != boundView)){
+                        boundItem = item;
+                        boundView = view;
+                        listener.onItemReady(item, view);
                     }
                     break;
 
