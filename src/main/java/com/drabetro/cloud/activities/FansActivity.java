@@ -161,6 +161,8 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
                                 adapter.addData(attentionFansEntity.getList());
                             }
                             loadingView.hideLoading();
+                        } else if (page > 1) {
+                            hasNextPage = false;
                         } else {
                             loadingView.showEmpty(R.drawable.five_no_data, R.string.load_fail);
                         }
@@ -183,8 +185,8 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
         if (hasNextPage) {
             page++;
             loadFansList();
-            finishRefresh();
         }
+        finishRefresh();
     }
 
     @Override
