@@ -173,8 +173,10 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
             adapter.appendItems(filterResultEntity.getLists());
           }
         } else {
-          resultList.clear();
-          adapter.clearItems();
+          if (page == 1) {
+            resultList.clear();
+            adapter.clearItems();
+          }
           if (filterResultEntity != null) {
             adapter.appendItems(filterResultEntity.getLists());
           }
@@ -227,7 +229,7 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
 //    区域数据
     String region[] = {"全部", "内地", "香港", "台湾", "美国", "欧洲", "韩国", "日本", "其他"};
 //    取值类型
-    String vTypeMovie[] = {"全部", " 动作", "爱情", "灾难", "恐怖", "科幻", "喜剧", "悬疑", "魔幻", "战争", "犯罪", "惊悚", "动画", "冒险", "青春", "剧情", "文艺", "纪实"};
+    String vTypeMovie[] = {"全部", "动作", "爱情", "灾难", "恐怖", "科幻", "喜剧", "悬疑", "魔幻", "战争", "犯罪", "惊悚", "动画", "冒险", "青春", "剧情", "文艺", "纪实"};
     String vTypeTv[] = {"全部", "偶像", "爱情", "军旅", "武侠", "历史", "神话", "古装", "战争", "罪案", "悬疑", "伦理", "科幻", "喜剧", "情景", "剧情", "都市", "新上线", "商战"};
     String vTypeCartoon[] = {"全部", "热血", "机械", "竞技", "搞笑", "神魔", "后宫", "推理", "耽美", "青春", "特摄", "社会", "亲子", "校园", "惊悚"};
     String vTypeShow[] = {"全部", "游戏", "女性", "调侃", "人物访谈", "真人秀", "明星八卦", "婚恋情感", "生活"};
@@ -339,8 +341,8 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
   @Override
   public void l0(RefreshLayout refreshLayout) {
 
-    if (resultList != null && resultList.size() > 0 && resultList.get(page - 1).isNextpage()) {
-      page++;
+    if (resultList != null && resultList.size() > 0 && resultList.get(resultList.size() - 1).isNextpage()) {
+      page = resultList.size() + 1;
       loadResults();
     }
     finishRefresh();
