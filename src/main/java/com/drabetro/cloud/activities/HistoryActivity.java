@@ -171,17 +171,19 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBases.
         new Handler(thread.getLooper()) {//将HandlerThread线程的looper对象传递给Handler对象
             @Override
             public void handleMessage(Message msg) {
-                if (historyEntities.size() > 0) {
-                    historyEntities.clear();
-                }
                 ArrayList<HistoryEntity> list = HistoryCache.getHistoryList(HistoryActivity.this);
+                ArrayList<HistoryEntity> loaded = new ArrayList<>();
                 for (int i = list.size() - 1; i >= 0; i--) {
-                    historyEntities.add(list.get(i));
+                    loaded.add(list.get(i));
                 }
                 thread.quit();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (historyEntities.size() > 0) {
+                            historyEntities.clear();
+                        }
+                        historyEntities.addAll(loaded);
                         adapter.setItems(historyEntities);
                     }
                 });
