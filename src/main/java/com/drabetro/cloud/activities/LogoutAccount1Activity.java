@@ -55,6 +55,9 @@ public class LogoutAccount1Activity extends BaseActivity {
 
         binding.loadingView.setFailedClickListener(this::loadAgreement);
         binding.nextButton.setOnClickListener(v -> {
+            if (docEntity == null) {
+                return;
+            }
             Intent intent = new Intent(this, LogoutAccount2Activity.class);
             intent.putExtra("doc", docEntity);
             startActivity(intent);
