@@ -58,8 +58,12 @@ public class MoreActivity extends BaseActivity implements e_2,
 
                         @Override
                         public void onSuccess(PPTVMoreEntity data) {
+                            finishRefresh();
                             if (data == null || data.getLists() == null || data.getLists().size() == 0) {
                                 loadingView.showEmpty();
+                                if (data == null) {
+                                    return;
+                                }
                             }
                             if (page == 1) {
                                 pageList.clear();
@@ -72,6 +76,7 @@ public class MoreActivity extends BaseActivity implements e_2,
 
                         @Override
                         public void onFailure(String message) {
+                            finishRefresh();
                             loadingView.showFailed();
                         }
                     });
@@ -81,8 +86,12 @@ public class MoreActivity extends BaseActivity implements e_2,
 
                         @Override
                         public void onSuccess(PPTVMoreEntity data) {
+                            finishRefresh();
                             if (data == null || data.getLists() == null || data.getLists().size() == 0) {
                                 loadingView.showEmpty();
+                                if (data == null) {
+                                    return;
+                                }
                             }
                             if (page == 1) {
                                 pageList.clear();
@@ -95,6 +104,7 @@ public class MoreActivity extends BaseActivity implements e_2,
 
                         @Override
                         public void onFailure(String message) {
+                            finishRefresh();
                             loadingView.showFailed();
                         }
                     });
@@ -178,15 +188,15 @@ public class MoreActivity extends BaseActivity implements e_2,
     public void v0(RefreshLayout refreshLayout) {
         page = 1;
         loadData();
-        finishRefresh();
     }
 
     @Override
     public void l0(RefreshLayout refreshLayout) {
         if (pageList.size() > 0) {
-            if (pageList.get(page - 1).isNextpage()) {
-                page++;
+            if (pageList.get(pageList.size() - 1).isNextpage()) {
+                page = pageList.size() + 1;
                 loadData();
+                return;
             }
         }
         finishRefresh();
