@@ -294,6 +294,7 @@ public class PersonalHomePageActivity extends BaseActivity implements OnRefreshL
             MotionEvent e = MotionEvent.obtainNoHistory(ev);
             e.offsetLocation(0, translationY - dragStartY);
             velocityTracker.addMovement(e);
+            e.recycle();
 
             updateFlexibleSpace(translationY);
         }
@@ -613,7 +614,12 @@ public class PersonalHomePageActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        refreshableFragment.refresh();
+        Fragment f = getCurrentFragment();
+        if (f instanceof RefreshableFragment) {
+            ((RefreshableFragment) f).refresh();
+        } else {
+            this.refreshLayout.B();
+        }
     }
 
     @Override
