@@ -501,7 +501,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
 
 
     private void playEpisode(int episodeIndex)  {
-        loadHistory();
+        historyList = HistoryCache.getHistoryList(PlayActivity.this);
         DebugLog.debugWithTag("PlayActivity","play::本地获取 "+ historyList.size());
 
         getIntent();
@@ -801,7 +801,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         @Override
         public void onCountDown(AdCountDownMsg adCountDownMsg) {
             if (adCountDownMsg.a() > 0) {
-                String text = "会员免广告 " + adCountDownMsg;
+                String text = "会员免广告 " + adCountDownMsg.a();
                 Message message = handler.obtainMessage(AD_COUNT_TEXT);
                 message.obj = text;
                 handler.removeMessages(AD_COUNT_TEXT);
@@ -918,7 +918,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
                         Glide.with(activity)
                                 .load(R.drawable.video_pause).into(playButtonImage);
 
-                        if (category.equals("电视剧") || category.equals("动漫") || category.equals("综艺")) {
+                        if ((category.equals("电视剧") || category.equals("动漫") || category.equals("综艺")) && hasNextEpisode()) {
                             // 剧集类自动播放下一集
                             episodeIndex++;
                             postPlayNext(episodeIndex,category);
@@ -937,6 +937,12 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         }
     };
 
+
+    private boolean hasNextEpisode() {
+        return !movieDetails.isEmpty() && movieDetails.get(0).getPptv() != null
+                && movieDetails.get(0).getPptv().getDetail() != null
+                && episodeIndex + 1 < movieDetails.get(0).getPptv().getDetail().size();
+    }
 
     // 隐藏广告标记
     public void hideAdOverlay() {
@@ -1091,6 +1097,9 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
     }
 
     private void showShareDialog(){
+        if (movieDetails.isEmpty()) {
+            return;
+        }
         shareDialog = new ShareDialog(PlayActivity.this,popupType == 2 ? -8 : 2);
         NewsDetailEntity newsDetailEntity = new NewsDetailEntity();
         newsDetailEntity.setShare_image(movieDetails.get(0).getPptv().getCover());
@@ -1192,10 +1201,13 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(fullScreen){
-            setPortraitLayout();
-        }else {
-            finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if(fullScreen){
+                setPortraitLayout();
+                return true;
+            }else {
+                finish();
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
