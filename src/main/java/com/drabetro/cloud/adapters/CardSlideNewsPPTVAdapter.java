@@ -45,6 +45,8 @@ public class CardSlideNewsPPTVAdapter extends CardAdapter<NewItem> {
         } else if (item.isHas_ident()) {
             TagStyleUtil.updateTagWithFlag(context, cardHolder.tagContainer, cardHolder.tagView,
                     cardHolder.sourceView, -2, R.color.color_ffffff, true);
+        } else {
+            cardHolder.tagContainer.setVisibility(View.GONE);
         }
         ImageLoaderUtils.displayWithCache(context, item.getThumb(),
                 cardHolder.imageView, ImageLoaderUtils.optionsForType(10));
