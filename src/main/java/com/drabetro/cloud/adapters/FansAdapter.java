@@ -27,6 +27,8 @@ public class FansAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
                 .addOnClickListener(R.id.rl_item_layout);
         if (!TextUtils.isEmpty(item.getNickname())) {
             helper.setText(R.id.txt_fans_name, item.getNickname());
+        } else {
+            helper.setText(R.id.txt_fans_name, "");
         }
         Glide.with(context)
                 .load(item.getThumb())
