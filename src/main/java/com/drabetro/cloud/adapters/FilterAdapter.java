@@ -31,6 +31,7 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
     private int filterMode;
     private int filterStyle;
     private ClassifyAdapter classifyAdapter;
+    private List<ClassifyAdapter> classifyAdapters = new ArrayList<>();
     private GridItemDecoration itemDecoration;
 
     public FilterAdapter(int filterMode, boolean hasHeader, int filterStyle) {
@@ -65,6 +66,7 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
         recyclerView.setLayoutManager(mLayoutManager);
         classifyAdapter = new ClassifyAdapter(R.layout.horizontal_item_view,
                 getData().get(holder.getAdapterPosition()).getValues(), getData().get(holder.getAdapterPosition()), mContext);
+        classifyAdapters.add(classifyAdapter);
         recyclerView.setAdapter(classifyAdapter);
         classifyAdapter.setListener(listener);
     }
@@ -88,6 +90,9 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
             recyclerView.addItemDecoration(itemDecoration);
         }
 
+        if (movieAdapter != null) {
+            movieAdapter.unregister();
+        }
         movieAdapter = new MovieFilterAdapter(R.layout.vertical_item_view,
                 items, hasHeader, filterMode,filterStyle);
         movieAdapter.bindToRecyclerView(recyclerView);
@@ -131,8 +136,11 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
     }
 
     public void release() {
-        if (classifyAdapter != null) {
-            classifyAdapter.unregister();
+        for (ClassifyAdapter adapter : classifyAdapters) {
+            adapter.unregister();
+        }
+        classifyAdapters.clear();
+        if (movieAdapter != null) {
             movieAdapter.unregister();
         }
     }
