@@ -212,10 +212,12 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreViewHolder> {
                 titleView.setText(data.get(index).getTitle());
             }
             applyTextSize(titleView);
-            // The description is filled and made visible only when the item has a little title.
+            // The description is filled and made visible when the item has a little title, else emptied.
             if (data.get(index).getLittleTitle() != null) {
                 descriptionView.setText(data.get(index).getLittleTitle());
                 descriptionView.setVisibility(View.VISIBLE);
+            } else {
+                descriptionView.setText("");
             }
             if (data.get(index).getThumb() != null)
                 ImageLoaderUtil2.displayImage2(data.get(index).getThumb(), imageView, ImageLoaderUtils.optionsForType(14));
