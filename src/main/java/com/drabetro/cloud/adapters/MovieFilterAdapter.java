@@ -51,11 +51,14 @@ public class MovieFilterAdapter extends BaseQuickAdapter<FilterResultEntity.List
 
     @Override
     protected void convert(BaseViewHolder helper, final FilterResultEntity.ListsBean item) {
-        // A null or empty thumbnail skips the load and leaves the image view as it was.
+        // A null or empty thumbnail skips the load and shows the default image instead.
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_2_1)
                     .error(R.drawable.default_2_1);
             Glide.with(mContext).load(item.getThumb()).apply(options).into((ImageView) helper.getView(R.id.ivPic));
+        } else {
+            Glide.with(mContext).clear((View) helper.getView(R.id.ivPic));
+            helper.setImageResource(R.id.ivPic, R.drawable.default_2_1);
         }
         applyTextSize((TextView) helper.getView(R.id.tvName));
         if (item.getTitle() != null && item.getTitle().length() > 0) {
