@@ -189,8 +189,8 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
 
             if(!TextUtils.isEmpty(item.getComment())){
                 //此节点为评论的问政的问题，需要处理点击事件，跳转到一个公众号详情
-                String appid = item.getContent().getAppid();// 评论评论的应用的ID
-                if (Integer.parseInt(appid) == 3089) {
+                String appid = item.getContent() != null ? item.getContent().getAppid() : null;// 评论评论的应用的ID
+                if (item.getContent() != null && Integer.parseInt(appid) == 3089) {
                     helper.setText(R.id.txt_title,
                             new SpannableStringBuilder("向").append(createAccountSpan(TextUtils.isEmpty(item.getContent().getAccount_name()) ? "" : item.getContent().getAccount_name(),
                                     context.getResources().getColor(R.color.color_4a90e2), item.getContent().getAccount_id())).append("提出了一个问题"));
