@@ -320,7 +320,7 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             }
 
             String day = "";
-            if (String.valueOf(items.get(0).getPv()) != null) {
+            if (items.get(0).getPptv().getNewUpdate() != null) {
                 day = String.valueOf(items.get(0).getPptv().getNewUpdate());
             }
             String totalEpisode = "";
@@ -414,9 +414,9 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         //里面是要刷新的数据
         @Override
-        public void bind(List<PPTVDetailsEntity> item, final int position, int viewType) {
+        public void bind(final List<PPTVDetailsEntity> item, final int position, int viewType) {
             super.bind(item, position, viewType);
-            if (entities.get(0).getPptv().getDetail().get(position).getIsClick() == 1) {
+            if (item.get(0).getPptv().getDetail().get(position).getIsClick() == 1) {
                 episodeNumberView.setTextColor(Color.parseColor("#F10707"));
 
             } else {
@@ -428,11 +428,11 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                 @Override
                 public void onClick(View v) {
                     itemClickListener.onEpisodeClick(v, position);
-                    for (int i = 0; i < entities.get(0).getPptv().getDetail().size(); i++) {
+                    for (int i = 0; i < item.get(0).getPptv().getDetail().size(); i++) {
                         if (i == position) {
-                            entities.get(0).getPptv().getDetail().get(position).setIsClick(1);
+                            item.get(0).getPptv().getDetail().get(position).setIsClick(1);
                         } else {
-                            entities.get(0).getPptv().getDetail().get(i).setIsClick(0);
+                            item.get(0).getPptv().getDetail().get(i).setIsClick(0);
                         }
                     }
                     episodeAdapter.notifyDataSetChanged();
@@ -468,24 +468,24 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         //里面是要刷新的数据
         @Override
-        public void bind(List<PPTVDetailsEntity> items, final int position, int viewType) {
+        public void bind(final List<PPTVDetailsEntity> items, final int position, int viewType) {
             super.bind(items, position, viewType);
-            if (entities.get(0).getPptv().getDetail().get(position).getIsClick() == 1) {
+            if (items.get(0).getPptv().getDetail().get(position).getIsClick() == 1) {
                 titleView.setTextColor(Color.parseColor("#F10707"));
 
             } else {
                 titleView.setTextColor(Color.parseColor("#000000"));
             }
-            if (entities.get(0).getPptv().getDetail().get(position).getSingletitle() != null) {
+            if (items.get(0).getPptv().getDetail().get(position).getSingletitle() != null) {
                 titleView.setText(items.get(0).getPptv().getDetail().get(position).getSingletitle());
 
             }
-            if (entities.get(0).getPptv().getDetail().get(position).getSingleThumbnails() != null) {
+            if (items.get(0).getPptv().getDetail().get(position).getSingleThumbnails() != null) {
                 //参数1是上下文对象,Url是图片路径,imageView是控件对象,options是图片显示设置选项对象
                 ImageLoaderUtils.displayWithCache(context, items.get(0).getPptv().getDetail().get(position).getSingleThumbnails(), thumbView, ImageLoaderUtils.optionsForType(15));
 
             }
-            if (entities.get(0).getPptv().getDetail().get(position) != null) {
+            if (items.get(0).getPptv().getDetail().get(position) != null) {
                 updateView.setText(items.get(0).getPptv().getDetail().get(position).getSeq() + "期");
             }
 
@@ -493,11 +493,11 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                 @Override
                 public void onClick(View v) {
                     itemClickListener.onEpisodeClick(v, position);
-                    for (int i = 0; i < entities.get(0).getPptv().getDetail().size(); i++) {
+                    for (int i = 0; i < items.get(0).getPptv().getDetail().size(); i++) {
                         if (i == position) {
-                            entities.get(0).getPptv().getDetail().get(position).setIsClick(1);
+                            items.get(0).getPptv().getDetail().get(position).setIsClick(1);
                         } else {
-                            entities.get(0).getPptv().getDetail().get(i).setIsClick(0);
+                            items.get(0).getPptv().getDetail().get(i).setIsClick(0);
                         }
                     }
                     varietyAdapter.notifyDataSetChanged();
@@ -510,6 +510,7 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         private TextView selectView;
         private LinearLayout listContainer;
         private LinearLayout selectContainer;
+        private boolean decorationAdded = false;
 
         public EpisodeSectionHolder(int layoutResId, ViewGroup parent, int viewType) {
             super(layoutResId, parent, viewType);
@@ -564,7 +565,10 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                     return cardStyle;
                 }
             };
-            recyclerView.addItemDecoration(cardSpacingDecoration);
+            if (!decorationAdded) {
+                recyclerView.addItemDecoration(cardSpacingDecoration);
+                decorationAdded = true;
+            }
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             if (isVariety) {
                 varietyAdapter = new VarietyAdapter(items);
