@@ -150,10 +150,11 @@ public class ReadmeAdapter extends BaseRecyclerViewAdapter<ReadmeNewsItemEntity>
             ReadmeVideoNewsAdapter adapter = new ReadmeVideoNewsAdapter(pageSource);
             adapter.setReadInfo(readIds, menuId, shareSiteId);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-            if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(
-                        new SpaceItemDecoration(2, 10.0F, true, entity.getLists().size() % 2 != 0));
+            if (recyclerView.getItemDecorationCount() != 0) {
+                recyclerView.removeItemDecorationAt(0);
             }
+            recyclerView.addItemDecoration(
+                    new SpaceItemDecoration(2, 10.0F, true, entity.getLists().size() % 2 != 0));
             if (entity.getLists().size() % 2 == 0) {
                 adapter.setNewData(entity.getLists());
             }
