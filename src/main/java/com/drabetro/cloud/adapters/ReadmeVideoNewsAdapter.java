@@ -37,7 +37,7 @@ public class ReadmeVideoNewsAdapter extends BaseQuickAdapter<NewItem, BaseViewHo
         title.setText(item.getTitle());
         title.setTextSize(TextSizeUtil.getSmallTextSize(mContext));
         ImageLoaderUtils.displayWithCache(mContext, item.getThumb(), (ImageView) helper.getView(R.id.news_thumb), ImageLoaderUtils.optionsForType(8));
-        helper.itemView.setOnClickListener(v -> openDetail(item, helper.getLayoutPosition()));
+        helper.itemView.setOnClickListener(v -> openDetail(item, helper.getLayoutPosition() - getHeaderLayoutCount()));
     }
 
     public void openDetail(NewItem item, int layoutPosition) {
