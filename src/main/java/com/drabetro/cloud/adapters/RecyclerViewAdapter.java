@@ -505,7 +505,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             int mScreenWidth = ScreenUtils.getScreenWidth(context);
             int mCardWidth = (mScreenWidth - DensityUtils.dp2px(context, 6)) / 3;
             int mVideoHeight = (mCardWidth * 4) / 3;
-            layoutParams.width = mScreenWidth;
+            layoutParams.width = mCardWidth;
             layoutParams.height = mVideoHeight;
             thumbView.setLayoutParams(layoutParams);
         }
