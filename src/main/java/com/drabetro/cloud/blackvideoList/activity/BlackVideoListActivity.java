@@ -216,8 +216,8 @@ public class BlackVideoListActivity extends BaseActivity implements BaseRecycler
             public void onSuccess(VideoListEntity data) {
                 finishLoading();
                 if (data != null && data.getLists() != null && data.getLists().size() > 0) {
+                    if (firstLoad) viewStartTime = System.currentTimeMillis();
                     firstLoad = false;
-                    viewStartTime = System.currentTimeMillis();
                     loadingView.loadSuccess();
                     appendVideoList(data);
                     updateLoadMoreState(data);
@@ -302,7 +302,7 @@ public class BlackVideoListActivity extends BaseActivity implements BaseRecycler
                     showToast(R.string.attention_success);
                     item.getCtmedia_info().setIs_subscribe(true);
                 }else {
-                    item.getCtmedia_info().setIs_subscribe(false);
+                    item.getCtmedia_info().setIs_subscribe(true);
                     showToast(R.string.attentioned_label);
                 }
                 adapter.notifyItemChanged(position,"UPDATE_ATTENTION");
