@@ -176,7 +176,10 @@ public class CalendarActivity extends BaseActivity implements BaseRecyclerAdapte
                 return;
             }
             if (Integer.parseInt(month) > currentDate.month) {
-                if (Integer.parseInt(year) < currentDate.year) return;
+                if (Integer.parseInt(year) < currentDate.year) {
+                    addButton.setVisibility(currentDate.year == today.year && currentDate.month >= today.month ? View.GONE : View.VISIBLE);
+                    return;
+                }
                 addButton.setVisibility(View.GONE);
 
             } else {
@@ -185,7 +188,10 @@ public class CalendarActivity extends BaseActivity implements BaseRecyclerAdapte
 
         } else {
             if (Integer.parseInt(month) < currentDate.month) {
-                if (Integer.parseInt(year) > currentDate.year) return;
+                if (Integer.parseInt(year) > currentDate.year) {
+                    addButton.setVisibility(View.VISIBLE);
+                    return;
+                }
                 addButton.setVisibility(View.GONE);
 
             } else {
@@ -206,8 +212,9 @@ public class CalendarActivity extends BaseActivity implements BaseRecyclerAdapte
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityStack.getInstance().finishActivityByClass(CalendarActivity.class);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
