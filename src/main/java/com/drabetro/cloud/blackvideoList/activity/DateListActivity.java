@@ -115,6 +115,7 @@ public class DateListActivity extends BaseActivity implements BaseRecyclerViewAd
     }
 
     private void loadVideosByDate(String date, String categoryId) {
+        cancelApiRequest(request);
         request = CTMediaCloudRequest.getInstance()
                 .wholevideo(date, categoryId, WholevideoEntity.class, new CmsSubscriber<WholevideoEntity>(activity) {
                     @Override
