@@ -200,6 +200,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                                 loadingView.showEmpty();
                             } else {
                                 showToast(getString(R.string.load_fail_null));
+                                refreshView.setHasMoreData(false);
                             }
                         }
                     }
@@ -209,7 +210,8 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                         canPlay = true;
                         if (firstPage) {
                             loadingView.showFailed();
-                        } else finishRefresh(false);
+                        }
+                        finishRefresh(false);
                     }
                 });
     }
