@@ -30,7 +30,7 @@ public class VideoListEntity implements Serializable {
 	}
 
 	@g("zans")
-	public static class ListsBean {
+	public static class ListsBean implements Serializable {
 		private int accountId;
 		private String account_name;
 		private String avatar;
