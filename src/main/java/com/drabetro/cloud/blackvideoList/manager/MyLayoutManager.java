@@ -36,6 +36,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
 
 	@Override
 	public void onAttachedToWindow(RecyclerView view) {
+		view.removeOnChildAttachStateChangeListener(this);
 		view.addOnChildAttachStateChangeListener(this);
 
 		snapHelper.attachToRecyclerView(view);
