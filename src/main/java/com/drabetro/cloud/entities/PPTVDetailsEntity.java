@@ -204,7 +204,7 @@ public class PPTVDetailsEntity implements Serializable {
                 '}';
     }
 
-    public static class PptvBean {
+    public static class PptvBean implements Serializable {
 
         private String ppid;
         private String actor;
@@ -459,7 +459,7 @@ public class PPTVDetailsEntity implements Serializable {
             this.workState = workState;
         }
 
-        public static class DetailBean {
+        public static class DetailBean implements Serializable {
 
             private String vip;
             private int isClick;
