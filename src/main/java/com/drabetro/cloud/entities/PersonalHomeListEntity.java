@@ -53,7 +53,7 @@ public class PersonalHomeListEntity implements Serializable {
         this.version = version;
     }
 
-    public static class MemberBean {
+    public static class MemberBean implements Serializable {
         private String memberid;
         private String nickname;
         private String thumb;
@@ -83,7 +83,7 @@ public class PersonalHomeListEntity implements Serializable {
         }
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String comment;
         private String create_time;
 
@@ -133,7 +133,7 @@ public class PersonalHomeListEntity implements Serializable {
             this.share = share;
         }
 
-        public static class ContentBean {
+        public static class ContentBean implements Serializable {
             private int shares;
             private String title;
             private String contentid;
@@ -235,7 +235,7 @@ public class PersonalHomeListEntity implements Serializable {
             }
         }
 
-        public static class ReplyCommentBean {
+        public static class ReplyCommentBean implements Serializable {
             private String nickname;
             private String content;
             private String memberid;
@@ -265,7 +265,7 @@ public class PersonalHomeListEntity implements Serializable {
             }
         }
 
-        public static class ShareBean {
+        public static class ShareBean implements Serializable {
             private String image;
             private String summary;
             private String title;
