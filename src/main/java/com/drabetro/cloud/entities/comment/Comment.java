@@ -101,7 +101,7 @@ public class Comment implements Serializable,MultiItemEntity {
 	/**
 	 * 父评论信息
 	 */
-	public class ParentComment {
+	public class ParentComment implements Serializable {
 		/**
 		 * id
 		 */
