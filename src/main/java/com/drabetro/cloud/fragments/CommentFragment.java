@@ -314,9 +314,9 @@ public class CommentFragment extends HeaderViewPagerFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     protected int getEmptyImageRes() {
