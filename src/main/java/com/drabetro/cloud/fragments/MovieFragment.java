@@ -70,7 +70,7 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
             CTMediaCloudRequest.getInstance().requestMovieListData(String.valueOf(menuId), shareMenuSiteId, AccountUtils.getMemberId(currentActivity), LocationUtils.getInstance().getAreas(), MovieListEntity.class, new CmsSubscriber<MovieListEntity>(currentActivity) {
                 @Override
                 public void onSuccess(MovieListEntity res) {
-                    Log.d(TAG, "onSuccess: Movie:List" + res.getSlide().toString());
+                    Log.d(TAG, "onSuccess: Movie:List" + String.valueOf(res.getSlide()));
                     movieList.clear();
                     movieList.add(res);
                     bindAdapter();
@@ -87,7 +87,7 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
             CTMediaCloudRequest.getInstance().requestMovieListData(chaiSang, String.valueOf(menuId), shareMenuSiteId, AccountUtils.getMemberId(currentActivity), LocationUtils.getInstance().getAreas(), MovieListEntity.class, new CmsSubscriber<MovieListEntity>(currentActivity) {
                 @Override
                 public void onSuccess(MovieListEntity res) {
-                    Log.d(TAG, "onSuccess: Movie:List" + res.getSlide().toString());
+                    Log.d(TAG, "onSuccess: Movie:List" + String.valueOf(res.getSlide()));
                     movieList.clear();
                     movieList.add(res);
                     bindAdapter();
