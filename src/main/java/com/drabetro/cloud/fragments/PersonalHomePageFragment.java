@@ -34,7 +34,9 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -47,6 +49,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
     private RefreshFinishListener pageListener;
     private String memberId;
     private boolean isZan = false;
+    private Set<PersonalHomeListEntity.ListBean> zanItems = new HashSet<>();
     private int pageNum = 1;
     private int pageSize = 20;
     private String listType = "all";
@@ -78,13 +81,15 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                                     adapter.addData(homeListEntity.getList());
                                 }
 
-                            } else {
+                            } else if (pageNum == 1) {
                                 loadingView.loadEmpty();
                             }
                             pageListener.onRefreshFinished();
                             refreshLayout.w();
                         } else {
                             loadingView.loadEmpty();
+                            pageListener.onRefreshFinished();
+                            refreshLayout.w();
                         }
 
                     }
@@ -92,6 +97,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onFailure(String error) {
                         loadingView.showError();
+                        pageListener.onRefreshFinished();
                         refreshLayout.w();
                     }
                 });
@@ -175,6 +181,7 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                             ImageView ivZan = view1.findViewById(R.id.iv_zan);
                             TextView zanNum = view1.findViewById(R.id.txt_zan_num);
                             int num = Integer.valueOf(dataList.get(position).getContent().getDigg());
+                            isZan = zanItems.contains(dataList.get(position));
                             if (isZan) {
                                 Glide.with(getContext()).load(R.drawable.personal_zan_gray).into(ivZan);
                                 zanNum.setTextColor(getResources().getColor(R.color.color_666666));
@@ -189,6 +196,11 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                                 zanNum.setText((++num) + "");
                             }
                             isZan = !isZan;
+                            if (isZan) {
+                                zanItems.add(dataList.get(position));
+                            } else {
+                                zanItems.remove(dataList.get(position));
+                            }
                             break;
                         case R.id.rl_content_layout:
                             NewItem item = new NewItem();
@@ -200,9 +212,9 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
                         case R.id.rl_comment_layout:
                         case R.id.rl_comment_layout2:
                             Intent commentIntent = new Intent(getContext(), CommentFloorListFourActivity.class);
-                            commentIntent.putExtra("topicSourceId", "topicSourceId");
+                            commentIntent.putExtra("topicSourceId", dataList.get(position).getContent().getContentid());
                             commentIntent.putExtra("share_site_id", "0");
-                            commentIntent.putExtra("app_id", dataList.get(position).getContent().getDigg());
+                            commentIntent.putExtra("app_id", Integer.parseInt(dataList.get(position).getContent().getAppid()));
                             startActivity(commentIntent);
                             break;
                         case R.id.rl_share_layout:
