@@ -236,12 +236,14 @@ public class TVFragment extends BaseFragment implements d_2, SingleTouchListener
                             movieList.add(data);
                             initRecyclerView();
                             loadingView.loadSuccess();
+                            stopRefreshing();
                         }
 
                         @Override
                         public void onFailure(String errStr) {
                             Log.d("TVFragment", "onFailure: errStr=" + errStr.toString());
                             loadingView.loadFailed();
+                            stopRefreshing();
                         }
                     });
 
@@ -256,12 +258,14 @@ public class TVFragment extends BaseFragment implements d_2, SingleTouchListener
                             movieList.add(data);
                             initRecyclerView();
                             loadingView.loadSuccess();
+                            stopRefreshing();
                         }
 
                         @Override
                         public void onFailure(String errStr) {
                             Log.d("TVFragment", "onFailure: errStr=" + errStr.toString());
                             loadingView.loadFailed();
+                            stopRefreshing();
                         }
                     });
 
@@ -285,7 +289,6 @@ public class TVFragment extends BaseFragment implements d_2, SingleTouchListener
     @Override
     public void v0(j refreshLayout) {
         requestData();
-        stopRefreshing();
     }
 
     /**
