@@ -162,7 +162,7 @@ public class VideoFragment extends HeaderViewPagerFragment {
         shareDialog = new ShareDialog(getActivity(), style == 2 ? -8 : 2);
         NewsDetailEntity newsDetail = new NewsDetailEntity();
         // the list only ever holds the one entity being played
-        newsDetail.setShare_image(entities.get(0).getPptv().getCover());
+        newsDetail.setShare_image(entities.get(0).getPptv() != null ? entities.get(0).getPptv().getCover() : null);
         newsDetail.setTitle(entities.get(0).getTitle());
         newsDetail.setSummary(entities.get(0).getDescription());
         newsDetail.setContentid("1");
