@@ -178,6 +178,10 @@ public class GanYunListActivity extends BaseActivity
                 finishRefresh();
                 if (isEmptyResult(listEntities)) {
                     if (page == 1) {
+                        adapter.clear();
+                        if (listEntities != null) {
+                            saveCache(listEntities);
+                        }
                         loadingView.showEmpty();
                     }
                     return;
