@@ -40,7 +40,7 @@ public class OAArticleDetailActivity extends DetailNewsItemFiveActivity {
                     public void onSuccess(final NewsDetailEntity result) {
                         try {
                             String createJsonString = FastJsonTools.createJsonString(newItem);
-                            String replace = createJsonString.replace("iframe", "");
+                            String replace = createJsonString.replaceAll("<iframe[^>]*>", "");
                             String end = replace.replace("</iframe>", "");
                             newItem = (NewItem) FastJsonTools
                                     .createJsonBean(end, NewItem.class);
