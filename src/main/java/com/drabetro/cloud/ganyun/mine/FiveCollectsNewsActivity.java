@@ -219,6 +219,7 @@ public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecycl
     @Override
     protected void onResume() {
         super.onResume();
+        reloadFirstPage = true;
         loadCollects();
         IjkVideoPlayerManager.getInstance().onResume();
     }
@@ -227,6 +228,7 @@ public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecycl
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> refreshView) {
+            reloadFirstPage = true;
             loadCollects();
         }
 
@@ -339,6 +341,10 @@ public class FiveCollectsNewsActivity extends BaseActivity implements BaseRecycl
             for (NewItem item : items) {
                 item.setCheck(false);
             }
+            cancelButton.setText(getString(R.string.uncollect));
+            ignoreCheckEvents = true;
+            selectAllBox.setChecked(false);
+            ignoreCheckEvents = false;
         }
         adapter.notifyDataSetChanged();
     }
