@@ -1,5 +1,6 @@
 package com.drabetro.cloud.ganyun.mine;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -354,7 +355,11 @@ public class MineFragment extends BaseFragment implements
         manager.setListener(new CacheManager.CacheListener() {
             @Override
             public void onCleared() {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
