@@ -153,6 +153,7 @@ public class MyFootprintActivity extends BaseActivity implements e_2,
                             if (entity == null || entity.getLists() == null || entity.getLists().size() == 0) {
 
                                 if (page == 1) {
+                                    adapter.setList(new ArrayList<NewItem>());
                                     loadingView.showEmptyView();
                                     editButton.setVisibility(adapter.getDataSize() == 0 ? View.INVISIBLE
                                             : View.VISIBLE);
@@ -214,9 +215,6 @@ public class MyFootprintActivity extends BaseActivity implements e_2,
 
                     });
         }
-
-        loadingView.stopLoading();
-        finishRefreshing();
     }
 
     private void appendPage(final FooterprintEntity entity) {
