@@ -228,7 +228,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
         bindBottomDetail(listEntity.getContentid(), listEntity.getTitle(), listEntity.getLink(),
                 listEntity.getDesc(), listEntity.getThumb());
         tagList = listEntity.getList();
-        if (specialType == 1) {
+        if (specialType == 1 && tagList != null) {
             List<String> withMoreTab = new ArrayList<>();
             for (int i = 0; i < tagList.size(); i++) {
                 withMoreTab.add(tagList.get(i).getTagname());
@@ -382,8 +382,12 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
                     @Override
                     public void onSuccess(TagListEntity listEntity) {
                         stopLoading();
-                        if (listEntity == null || listEntity.getList() == null || listEntity.getList().size() == 0)
+                        if (listEntity == null || listEntity.getList() == null || listEntity.getList().size() == 0) {
+                            if (pageNo == 1) {
+                                newsAdapter.clear();
+                            }
                             return;
+                        }
                         onTagListLoaded(listEntity);
                     }
 
