@@ -47,8 +47,7 @@ public class AesCrypto {
             byte[] encrypted = cipher.doFinal(str.getBytes(charset));
             return new Base64Encoder().encode(encrypted);
         } catch (Exception ex) {
-
+            throw new IllegalStateException("AES encryption failed", ex);
         }
-        return str;
     }
 }
