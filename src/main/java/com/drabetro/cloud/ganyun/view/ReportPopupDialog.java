@@ -70,7 +70,7 @@ public class ReportPopupDialog extends Dialog {
         lp.height = getContext().getResources().getDimensionPixelOffset(R.dimen.DIMEN_52DP);
         lp.gravity = Gravity.LEFT | Gravity.TOP;
         // 锚点在屏幕上半部分时显示在其下方，否则显示在其上方
-        lp.y = надоНаВерх ? loc[1] - CTUtils.getStatusBarHeight(getContext()) + anchor.getMeasuredWidth() : loc[1] - height - CTUtils.getStatusBarHeight(getContext());
+        lp.y = надоНаВерх ? loc[1] - CTUtils.getStatusBarHeight(getContext()) + anchor.getMeasuredHeight() : loc[1] - height - CTUtils.getStatusBarHeight(getContext());
         lp.x = loc[0] - width + anchor.getMeasuredWidth();
         lp.dimAmount = 0.0f;
         getWindow().setAttributes(lp);
