@@ -93,7 +93,7 @@ public class GServiceActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     closeKeyboard();
                     if (binding.searchEdit.getText().toString().trim().equals("")) {
                         showToast("请输入搜索关键字");
@@ -234,6 +234,9 @@ public class GServiceActivity extends BaseActivity {
                             return;
                         }
                         serviceTypes = entity.getService_type();
+                        if (serviceTypes == null) {
+                            serviceTypes = new ArrayList<>();
+                        }
                         recommendList = entity.getRecommends();
                         if ((recommendList != null && recommendList.size() > 0) || (serviceTypes != null && serviceTypes.size() > 0)) {
                             recommendView.setData(recommendList, pageSource);
