@@ -2,6 +2,8 @@ package com.drabetro.cloud.gservice.b;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.asha.vrlib.o.a_2;
 
@@ -41,7 +43,7 @@ public class ImageLoaderHelper {
                     task.cancel(true);
                 }
                 if (listener != null) {
-                    listener.onFailed();
+                    new Handler(Looper.getMainLooper()).post(listener::onFailed);
                 }
                 e.printStackTrace();
             }
