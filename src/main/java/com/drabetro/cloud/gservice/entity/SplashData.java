@@ -12,7 +12,7 @@ public class SplashData implements Serializable {
     private String siteid;
     private VrData vr;
 
-    public class VrData {
+    public class VrData implements Serializable {
         public String getBackground() {
             return background;
         }
