@@ -30,6 +30,10 @@ public class TIMManager {
         }
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
 
     public List<TIMConversation> getConversationList() {
         return new ArrayList<>(conversations);

@@ -84,6 +84,12 @@ public class MessageActivity extends BaseFragmentActivity implements TIMMessageL
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(this);
+        super.onDestroy();
+    }
+
     private class MessagePagerAdapter extends FragmentPagerAdapter {
         private final String[] titles = new String[]{getResources().getString(R.string.message),
                 getResources().getString(R.string.system_message), getResources().getString(R.string.private_message)};
