@@ -85,6 +85,12 @@ public class PrivateMessageFragment extends BaseFragment implements TIMMessageLi
     }
 
     @Override
+    public void onDestroyView() {
+        TIMManager.getInstance().removeMessageListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
