@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -272,7 +273,7 @@ public class PushNotifyFragment extends BaseFragment implements
 
     private void handleNewsResult(ImportantNewsEntity entity, boolean isRefresh, boolean isPullAndLoad) {
         updatePagination(entity);
-        if (isRefresh) {
+        if (!isPullAndLoad) {
             importantNews = entity;
         } else {
             if (isPullAndLoad) {
@@ -370,7 +371,11 @@ public class PushNotifyFragment extends BaseFragment implements
             categoryTitle.setText(yesterday);
         }
         if (firstVisibleItemPosition > 0) {
-            ImportantNews preItem = adapter.getItem(firstVisibleItemPosition - 1);
+            int index = firstVisibleItemPosition - 1;
+            while (index > 0 && TextUtils.isEmpty(adapter.getItem(index).getCategoryName())) {
+                index--;
+            }
+            ImportantNews preItem = adapter.getItem(index);
             if (today.equals(preItem.getCategoryName())) {
                 categoryTitle.setText(today);
             } else if (yesterday.equals(preItem.getCategoryName())) {
