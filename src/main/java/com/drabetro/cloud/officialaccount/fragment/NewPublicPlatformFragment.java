@@ -125,7 +125,7 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
     */
    private void showPlatformData(PlatformEntity entity) {
       if (entity != null) {
-         List<PlatformItem> items = entity.getList().getData();
+         List<PlatformItem> items = entity.getList() != null ? entity.getList().getData() : null;
          AppUtil.setPlatformReadedProperty(currentActivity, items);
          if (items != null) {
             for (NewItem item : items) {
@@ -136,14 +136,14 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
                adapter.clear();
                adapter.clearPlayPositions();
             }
-            if (items.size() == 0) {
+            if (items.size() == 0 && pageIndex == 1) {
                adapter.clear();
                adapter.clearPlayPositions();
-            } else {
+            } else if (items.size() != 0) {
                adapter.appendToList(items);
                noSubscribeLayout.setVisibility(View.GONE);
             }
-         } else {
+         } else if (pageIndex == 1) {
             adapter.clear();
          }
          if (pageIndex == 1) {
