@@ -89,7 +89,7 @@ public class NewPublicPlatformTopView extends LinearLayout {
         if(platformDetail.is_verify()==0){
             verifyImage.setVisibility(View.GONE);
         }else {
-            verifyImage.setVisibility(View.GONE);
+            verifyImage.setVisibility(View.VISIBLE);
             if (platformDetail.getAccount_type()==0){
                 verifyImage.setImageResource(R.drawable.platform_uncertified);
             }else {
