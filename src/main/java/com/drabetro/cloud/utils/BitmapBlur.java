@@ -28,6 +28,11 @@ public class BitmapBlur {
 
         allOut.copyTo(blurBitmap);
 
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
+
         return blurBitmap;
     }
 }
