@@ -14,7 +14,7 @@ public class DebugLog {
 				+ lineNumber + "] " + msg;
 	}
 
-	public static void debug(String msg) {
+	public static synchronized void debug(String msg) {
 		if (CmsCloudApplication.DEBUG_LOG) {
 			recordCaller(new Throwable().getStackTrace());
 			Log.d("DRABETRO", formatMessage(msg));
@@ -35,7 +35,7 @@ public class DebugLog {
 		}
 	}
 
-	public static void error(String msg) {
+	public static synchronized void error(String msg) {
 		if (CmsCloudApplication.DEBUG_LOG) {
 			recordCaller(new Throwable().getStackTrace());
 			Log.e("DRABETRO", formatMessage(msg));
@@ -43,7 +43,7 @@ public class DebugLog {
 
 	}
 
-	public static void errorWithTag(String tag, String msg) {
+	public static synchronized void errorWithTag(String tag, String msg) {
 		if (CmsCloudApplication.DEBUG_LOG) {
 			recordCaller(new Throwable().getStackTrace());
 			Log.e("DRABETRO", tag + ":" + msg);
@@ -58,7 +58,7 @@ public class DebugLog {
 
 	}
 
-	public static void errorWithPrefix(String errorinfo) {
+	public static synchronized void errorWithPrefix(String errorinfo) {
 		if (CmsCloudApplication.DEBUG_LOG) {
 			recordCaller(new Throwable().getStackTrace());
 
@@ -75,7 +75,7 @@ public class DebugLog {
 		lineNumber = sElements[1].getLineNumber();
 	}
 
-	public static void info(String tag, String msg) {
+	public static synchronized void info(String tag, String msg) {
 		if (CmsCloudApplication.DEBUG_LOG) {
 			recordCaller(new Throwable().getStackTrace());
 
@@ -91,8 +91,9 @@ public class DebugLog {
 
 	}
 
-	public static void verbose(String tag, String msg) {
+	public static synchronized void verbose(String tag, String msg) {
 		if (CmsCloudApplication.DEBUG_LOG) {
+			recordCaller(new Throwable().getStackTrace());
 			Log.v("DRABETRO", tag + ":" + formatMessage(msg));
 		}
 
@@ -126,8 +127,9 @@ public class DebugLog {
 
 	}
 
-	public static void wtf(String tag, String msg) {
+	public static synchronized void wtf(String tag, String msg) {
 		if (CmsCloudApplication.DEBUG_LOG) {
+			recordCaller(new Throwable().getStackTrace());
 			Log.wtf("DRABETRO", tag + ":" + formatMessage(msg));
 		}
 
