@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日期格式: 按 datePattern + " " + timePattern 格式化, 并在结果前插入 prefix
+ * 日期格式: 按 datePattern + " " + timePattern 格式化, 并将结果套入 prefix 模板
  */
 public class DynamicTimeFormat extends SimpleDateFormat {
     private static Locale locale = Locale.CHINA;
@@ -20,8 +20,10 @@ public class DynamicTimeFormat extends SimpleDateFormat {
 
     @Override
     public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+        int start = toAppendTo.length();
         StringBuffer sb = super.format(date, toAppendTo, pos);
-        sb.insert(0, prefix);
+        String text = sb.substring(start);
+        sb.replace(start, sb.length(), String.format(locale, prefix, text));
         return sb;
     }
 
