@@ -34,8 +34,9 @@ public class TagStyleUtil {
         tvFlashTagIcon.setText("");
         tvFlashTag.setText("");
         GradientDrawable backgroundDrawable = (GradientDrawable) tvFlashTag.getBackground();
-        if (backgroundDrawable != null && color!=R.color.color_ffffff) {
-            backgroundDrawable.setAlpha(115);
+        if (backgroundDrawable != null) {
+            backgroundDrawable = (GradientDrawable) backgroundDrawable.mutate();
+            backgroundDrawable.setAlpha(color != R.color.color_ffffff ? 115 : 255);
         }
         switch (modelId) {
             case 2:
