@@ -64,6 +64,7 @@ public class CardSlideNewsCirclePointsView extends RelativeLayout implements Loo
         // Index 0 of the styleable holds the pager's view ID; 0 means none was given, and
         // findRecyclerViewPager then returns at once.
         recyclerViewId = array.getResourceId(0, 0);
+        array.recycle();
 
         findRecyclerViewPager();
     }
