@@ -223,7 +223,7 @@ public class CommentView extends LinearLayout {
         }
     }
 
-    boolean canClick;
+    boolean canClick = true;
 
     public void openCommentFloor() {
         if (item == null) {
@@ -246,8 +246,7 @@ public class CommentView extends LinearLayout {
                 ToastUtils.show(getContext(), getContext().getString(R.string.article_parameter_wrong));
                 return;
             }
-            canClick = true;
-            if (true) {
+            if (canClick) {
                 canClick = false;
                 String showId = item.getContentid() + "";
                 Intent intent = ActivityUtils.getCommentFloorIntent(context);
@@ -324,6 +323,9 @@ public class CommentView extends LinearLayout {
             @Override
             public void onTopicLoaded(boolean isSuccess, TopicLoadResp topicLoadResp) {
                 isLoading = false;
+                if (topicLoadResp == null) {
+                    return;
+                }
                 topicId = topicLoadResp.topic_id;
                 if (isReply) {
                     openReplyPage();
