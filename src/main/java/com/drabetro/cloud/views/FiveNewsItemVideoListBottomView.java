@@ -82,6 +82,7 @@ public class FiveNewsItemVideoListBottomView extends LinearLayout {
         setOnClickListener($ -> {
 
         });
+        moreDialog = null;
         findViewById(R.id.ll_bottom_layout).setVisibility(VISIBLE);
         moreView.setVisibility(VISIBLE);
         if (StringUtils2.isEmpty(item.getAccount_name()) || StringUtils2.isEmpty(item.getAccountUrl())) {
