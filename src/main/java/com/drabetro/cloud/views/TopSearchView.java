@@ -137,7 +137,7 @@ public class TopSearchView extends RelativeLayout implements View.OnClickListene
             Intent intent = new Intent(activity, SearchSelectionActivity.class);
             intent.putExtra("pptv", type);
             intent.putExtra("menuid", menuId);
-            intent.putExtra("category", "category");
+            intent.putExtra("category", category);
             intent.putExtra("isPPTVSiteId", pptvSiteId);
             activity.startActivity(intent);
             return;
