@@ -106,6 +106,7 @@ public class WeChatSubscripActivity extends BaseActivity implements OnRefreshLoa
                 if (page == 1) {
                     loadingView.showFailed();
                 } else {
+                    page--;
                     loadingView.stopLoading();
                 }
             }
