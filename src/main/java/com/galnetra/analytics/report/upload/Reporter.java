@@ -105,7 +105,7 @@ public class Reporter {
                     // Resends only when the refresh produced a different key; an unchanged key
                     // ends here with false.
                     if (!key.equals(newKey)) {
-                        sendGreenChannel(json, false);
+                        return sendGreenChannel(json, false);
                     }
                 }
 
@@ -298,6 +298,7 @@ public class Reporter {
         }
 
         if (response.code() == 503) {
+            response.close();
             return 301;
         }
 
