@@ -18,7 +18,7 @@ import app.statistics.StatisticsFacade;
 import java.util.List;
 
 public class PreferenceUtils {
-    private static PreferenceUtils instance;
+    private static volatile PreferenceUtils instance;
     private SharedPreferences.Editor editor;
     private SharedPreferences preferences;
     /**
