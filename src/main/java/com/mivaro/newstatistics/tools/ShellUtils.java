@@ -1,7 +1,7 @@
 /*
  * Runs a batch of commands in one sh process and returns its exit code, the values from stdout
  * lines that mention Processor, and all stderr text. The commands are written to the shell's stdin
- * followed by exit. The code then waits for the process to end and reads both output streams.
+ * followed by exit. The code then reads both output streams and waits for the process to end.
  * Streams are closed and the process destroyed whatever happens.
  */
 package com.mivaro.newstatistics.tools;
@@ -55,13 +55,29 @@ public final class ShellUtils {
             // Without this exit, the shell would keep reading stdin and waitFor would not return.
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             successMsg = new StringBuilder();
             errorMsg = new StringBuilder();
             // collected from the output but not part of the result
             StringBuilder architecture = new StringBuilder();
             successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            final BufferedReader errReader = errorReader;
+            final StringBuilder errBuilder = errorMsg;
+            Thread errorThread = new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        String errLine;
+                        while ((errLine = errReader.readLine()) != null) {
+                            // Error lines are joined without newlines.
+                            errBuilder.append(errLine);
+                        }
+                    } catch (IOException e) {
+                        StatisticLogger.errorWithThrowable("ShellUtils", e.toString(), e);
+                    }
+                }
+            };
+            errorThread.start();
             String line;
             while ((line = successReader.readLine()) != null) {
                 if (line.contains("Processor") && line.contains(":")) {
@@ -74,10 +90,8 @@ public final class ShellUtils {
                     architecture.append(line.substring(line.indexOf(":") + 1).trim());
                 }
             }
-            while ((line = errorReader.readLine()) != null) {
-                // Error lines are joined without newlines.
-                errorMsg.append(line);
-            }
+            errorThread.join();
+            result = process.waitFor();
         } catch (IOException e) {
             StatisticLogger.errorWithThrowable("ShellUtils", e.toString(), e);
         } catch (Exception e) {
