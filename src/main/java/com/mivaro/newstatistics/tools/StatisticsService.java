@@ -433,7 +433,7 @@ public final class StatisticsService {
         if (TextUtils.isEmpty(paramString)) {
             str = "";
         }
-        StatisticLogger.info("StatisticsService", "vip type :" + this.vipType);
+        StatisticLogger.info("StatisticsService", "vip type :" + str);
         this.vipType = str;
     }
 
@@ -744,17 +744,19 @@ public final class StatisticsService {
             }
         }
         if (shouldSend(DataType.CLICK)) {
-            str = sharedStore.getString("sa2_click");
-            if (!TextUtils.isEmpty(str)) {
-                hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+            synchronized (sharedStore) {
+                str = sharedStore.getString("sa2_click");
+                if (!TextUtils.isEmpty(str)) {
+                    hasData = true;
+                    List localList = splitBatches(str, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                    for (Object aLocalList : localList) {
 
-                    addPendingData(DataType.CLICK, (String) aLocalList);
+                        addPendingData(DataType.CLICK, (String) aLocalList);
+                    }
+
+                    sharedStore.overwriteValue("sa2_click", "");
                 }
-
-                sharedStore.overwriteValue("sa2_click", "");
             }
         }
         if (shouldSend(DataType.SERACH)) {
@@ -1011,7 +1013,7 @@ public final class StatisticsService {
         for (int j = 0; j < this.pageList.size(); j++) {
             Map pageMap = (Map) this.pageList.get(j);
 
-            if (paramMap.get("curl").equals(pageMap.get("curl"))) {
+            if (pageMap.get("curl").equals(paramMap.get("curl"))) {
                 map.putAll(pageMap);
                 map.putAll(paramMap);
                 pageIndex = j;
@@ -1407,7 +1409,9 @@ public final class StatisticsService {
             map1.put("ct", str);
             map1.put("sec", this.pageSeq + "");
             String infoStr = mapToJson(map1);
-            sharedStore.appendValue("sa2_click", infoStr);
+            synchronized (sharedStore) {
+                sharedStore.appendValue("sa2_click", infoStr);
+            }
         } else {
             StatisticLogger.warn("StatisticsService", "Static click biz is 0");
         }
