@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 获取广告相关信息的接口类
@@ -61,7 +63,7 @@ public class AdService {
             listSize = urlList.size();
             for (j = 0; j < listSize; j++) {
                 url = urlList.get(j);
-                url = url.replaceAll("(?i)" + macros.get(i).name, macros.get(i).value);
+                url = url.replaceAll("(?i)" + Pattern.quote(macros.get(i).name), Matcher.quoteReplacement(macros.get(i).value));
                 urlList.set(j, url);
             }
         }
@@ -407,7 +409,9 @@ public class AdService {
                     ssp.setCnt(1);
                     ssp.setEt(AdErrorEnum.PARSE_VAST_FAIL.val());
                     ssp.setRqul(vastUrl);
-                    ssp.setRqcd(entity.getErrorCode());
+                    if (entity != null) {
+                        ssp.setRqcd(entity.getErrorCode());
+                    }
                     AdStatsManager.getInstance(appContext).reportStoredPlayFailure(ssp);
                 } catch (Exception e) {
                     LogUtils.error("adlog: parse ad fails, message:" + e.getMessage());
@@ -426,9 +430,6 @@ public class AdService {
             LogUtils.debug("adlog: " + vastAdInfo.getId());
             resolveAdChain(vastAdInfo, adParam);//处理wrapper广告
 
-            if (!adParam.isSpecialAd()) {
-                resolveAdChain(vastAdInfo, adParam);//处理wrapper广告
-            }
             //处理广告信息
             fillAdInfo(vastAdInfo, backupAds, i, false);
         }
@@ -654,7 +655,7 @@ public class AdService {
                 }
             }
             ArrayList<VastAdInfo> thirdAdInfos = new VastAdInfoParser(vastAdXml).parse();
-            if (thirdAdInfos != null) {
+            if (thirdAdInfos != null && !thirdAdInfos.isEmpty()) {
                 vastAdInfo.setThirdAdInfo(thirdAdInfos.get(0));
             }
 
@@ -729,6 +730,6 @@ public class AdService {
         VastAdInfo.InLine.Creative.Linear.CreativeExtension extension = vastAdInfo.getWrapper().getCreatives().get(0).getLinear().getCreativeExtensions().get(0);
 
         String sdk = (extension == null ? "" : extension.getSdkMonitor());
-        SendMonitorRequest.sendMonitors(appContext, null, sdk, false);
+        SendMonitorRequest.sendMonitors(appContext, url, sdk, false);
     }
 }
