@@ -193,7 +193,7 @@ public class CommonAdHttpHelper {
 		if (companion != null) {
 			final VastAdInfo.InLine.Creative.Linear.MediaFile mediaFile = companion.mediaFile;
 			if (mediaFile != null) {
-				final String buildCacheFilePath = AdUtils.getLocalFilePath(AdUtils.buildCacheFileName(mediaFile.getUrl(), mediaFile.getType()));
+				final String buildCacheFilePath = AdUtils.buildCacheFileName(mediaFile.getUrl(), mediaFile.getType());
 				if (isMaterialMissing(buildCacheFilePath)) {
 
 					OPDownloadManager.Builder builder = new OPDownloadManager.Builder(context, mediaFile.getUrl(),
@@ -231,7 +231,7 @@ public class CommonAdHttpHelper {
 					builder.build().start();
 				} else {
 					//使用本地路径
-					mediaFile.url= buildCacheFilePath;
+					mediaFile.url= AdUtils.getLocalFilePath(buildCacheFilePath);
 
 				}
 			}
@@ -268,11 +268,14 @@ public class CommonAdHttpHelper {
 						buildCacheFilePath,
 						DirectoryManager.vastAdDir);
 				builder.setListener(new OnDownloadListener() {
+					private volatile boolean mimeRejected = false;
+
 					@Override
 					public void onStart(String url, long size, String mimeType) {
 
 						if(!AdUtils.isImageMime(mimeType) && !AdUtils.isVideoMime(mimeType)){
 
+							mimeRejected = true;
 							vastAdInfo.isFileDownSuc = false;
 							if(canSendMsg) {
 								if(cancelTimeOutMsg) {
@@ -288,6 +291,9 @@ public class CommonAdHttpHelper {
 					@Override
 					public void onSuccess(String url, String filePath) {
 						LogUtils.error("adlog download success filePath: " + filePath);
+						if (mimeRejected) {
+							return;
+						}
 						if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
 							vastAdInfo.isFileDownSuc = false;
 							if(canSendMsg) {
@@ -313,6 +319,9 @@ public class CommonAdHttpHelper {
 					@Override
 					public void onError(String url, String filePath, int errorCode) {
 						LogUtils.info("adlog download error: " + errorCode);
+						if (mimeRejected) {
+							return;
+						}
 						AdSsaInfoManager.getInstance().setMaterialDownLoadError(errorCode);
 						vastAdInfo.isFileDownSuc = false;
 						if(canSendMsg) {
