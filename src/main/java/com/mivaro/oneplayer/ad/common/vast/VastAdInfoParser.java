@@ -314,12 +314,12 @@ public class VastAdInfoParser {
                 if (ceEl.element("EndDate") != null) {
                 	ceBuilder.setEndDate(ceEl.element("EndDate").getTextTrim());
                 }
-                if (ceEl.element("Mute").getTextTrim().equals("true")) {
+                if ("true".equals(ceEl.elementTextTrim("Mute"))) {
                     ceBuilder.setMute(true);
                 }else{
                 	ceBuilder.setMute(false);
                 }
-                if (ceEl.elementTextTrim("ThirdPartyCreative").equals("true")) {
+                if ("true".equals(ceEl.elementTextTrim("ThirdPartyCreative"))) {
                     ceBuilder.setThirdPartyCreative(true);
                 }else{
                 	ceBuilder.setThirdPartyCreative(false);
@@ -327,7 +327,7 @@ public class VastAdInfoParser {
                 if (ceEl.element("MiddleAdStyle") != null) {
                     ceBuilder.setMiddleAdStyle(ceEl.element("MiddleAdStyle").getTextTrim());
                 }
-                if (ceEl.element("IsTencent").getTextTrim().equals("1")) {
+                if ("1".equals(ceEl.elementTextTrim("IsTencent"))) {
                     ceBuilder.setIsTencent(true);
                 } else {
                     ceBuilder.setIsTencent(false);
@@ -336,7 +336,7 @@ public class VastAdInfoParser {
                 ceBuilder.setOwner(ParseUtil.parseInt(ceEl.elementTextTrim("Owner")));
                 ceBuilder.setUi(ParseUtil.parseInt(ceEl.elementTextTrim("Ui")));
                 ceBuilder.setIgnoreAdvert(ParseUtil.parseInt(ceEl.elementTextTrim("IgnoreAdvert")));
-                ceBuilder.setIgnoreDuration(ceEl.elementTextTrim("IgnoreDuration").equals("true"));
+                ceBuilder.setIgnoreDuration("true".equals(ceEl.elementTextTrim("IgnoreDuration")));
                 ceBuilder.setSdkMonitor(ceEl.elementTextTrim("SDKmonitor"));
                 ceBuilder.setDeepLink(ceEl.elementTextTrim("DeepLink"));
                 if ("1".equals(ceEl.elementTextTrim("IsOralAd"))) {
