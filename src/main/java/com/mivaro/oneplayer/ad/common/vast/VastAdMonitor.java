@@ -13,6 +13,7 @@ public class VastAdMonitor {
 
     public static void terminate(){
         AdMonitorHelper.terminateSDK();
+        initialized = false;
     }
     public static void init(Context context) {
         if (!initialized) {
