@@ -73,7 +73,7 @@ public class CommonAdWrapper {
                     LogUtils.error("adlog debug onAdPlayerStart");
                     break;
                 case 16:
-                    wrapper.adAction.onAdEnd();
+                    if(wrapper.adAction!=null){ wrapper.adAction.onAdEnd(); }
                     LogUtils.error("adlog debug onAdPrepared: ");
                     break;
                 case 9://广告看
@@ -95,32 +95,32 @@ public class CommonAdWrapper {
                     break;
                 case 13://点击广告
                     ClickMsg clickMsg= (ClickMsg) msg.obj;
-                    wrapper.adAction.onClickAd(clickMsg);
+                    if(wrapper.adAction!=null){ wrapper.adAction.onClickAd(clickMsg); }
                     LogUtils.error("adlog debug onClickAd: "+clickMsg.getTrackingUrl());
                     break;
                 case 14://广告倒计时
                     AdCountDownData adCountDownData =(AdCountDownData)msg.obj;
-                    wrapper.adAction.onCountDown((AdCountDownData)msg.obj);
+                    if(wrapper.adAction!=null){ wrapper.adAction.onCountDown((AdCountDownData)msg.obj); }
                     LogUtils.info("adlog debug onCountDown: "+adCountDownData.getAdSkipTime());
                     break;
                 case 11://倒计时提示，在重新判断前后帖前
-                    wrapper.adAction.preCountDown(msg.arg1==1);
+                    if(wrapper.adAction!=null){ wrapper.adAction.preCountDown(msg.arg1==1); }
                     LogUtils.error("adlog debug preCountDown: "+(msg.arg1==1));
                     break;
                 case 15:
                     AdCountDownData preAdCountDownData =(AdCountDownData)msg.obj;
-                    wrapper.adAction.onPreCountDown((AdCountDownData)msg.obj);
+                    if(wrapper.adAction!=null){ wrapper.adAction.onPreCountDown((AdCountDownData)msg.obj); }
                     LogUtils.info("adlog debug onPreCountDown: "+preAdCountDownData.getAdSkipTime());
                     break;
 
                 case 17:
-                    wrapper.adAction.onLastAdWillEnd();
+                    if(wrapper.adAction!=null){ wrapper.adAction.onLastAdWillEnd(); }
                     LogUtils.error("adlog debug onLastAdWillEnd: ");
                     break;
 
                 case 18:
                     LogUtils.error("adlog debug onAdApiPreLoadComplete: ");
-                    wrapper.adAction.onAdApiPreLoadComplete();
+                    if(wrapper.adAction!=null){ wrapper.adAction.onAdApiPreLoadComplete(); }
                     break;
 
                 case 12:
@@ -133,7 +133,7 @@ public class CommonAdWrapper {
                             e.printStackTrace();
                         }
                     }
-                    wrapper.adAction.onAdPlayerPrepared(isVast);
+                    if(wrapper.adAction!=null){ wrapper.adAction.onAdPlayerPrepared(isVast); }
                     LogUtils.error("adlog debug onAdPlayerPrepared");
                     break;
                 case 19:
