@@ -107,7 +107,7 @@ public class MiddleRollVastAdView extends VastAdView {
     private void setAdMute(VastAdInfo currentAd) {
         if (currentAd != null && currentAd.playMode == VastAdInfo.PlayMode.VIDEO) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, !currentAd.mute);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, currentAd.mute);
             LogUtils.info("adlog midRoll: set ad mute VOL: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
     }
@@ -193,6 +193,9 @@ public class MiddleRollVastAdView extends VastAdView {
     protected void startCountDownTimer(){
         if (timer2 == null) {
             timer2 = new Timer();
+        }
+        if (countDownTask2 != null) {
+            countDownTask2.cancel();
         }
         countDownTask2 = new ShowCountDownTimer();
         countDownTask2.elapsedMillis = 0;
