@@ -53,7 +53,7 @@ public class PreRollVastAdView extends VastAdView {
             currentAd.mute = currentAd.mute && allowMute;
             LogUtils.info("adlog: set ad mute: " + currentAd.mute);
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, !currentAd.mute);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, currentAd.mute);
         }
     }
 
