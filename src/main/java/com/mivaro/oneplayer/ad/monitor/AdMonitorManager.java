@@ -2,8 +2,8 @@
  * Keeps ad monitor URLs on disk, one small file per URL, so they can be sent again later.
  * saveMonitorUrl wraps the URL and today's date in JSON, passes it through ThreeDESUtil.Encode and
  * Uri.encode, and writes it into the monitor directory under a name taken from the URL's hashCode.
- * sendSavedMonitors reverses those steps for every file. It sends the URLs dated today and hands
- * older ones to deleteMonitorFile. All file work runs as ThreadPool tasks, so each public method
+ * sendSavedMonitors reverses those steps for every file. It sends the URLs dated today and removes
+ * the files of older ones. All file work runs as ThreadPool tasks, so each public method
  * returns at once and the tasks may finish in any order.
  */
 package com.mivaro.oneplayer.ad.monitor;
@@ -30,6 +30,8 @@ public class AdMonitorManager {
 
     private Context context;
 
+    private static final Object FILE_LOCK = new Object();
+
     public AdMonitorManager(Context context) {
         this.context = context;
     }
@@ -49,33 +51,35 @@ public class AdMonitorManager {
                         LogUtils.error("adlog monitor save filePathString "+filePathString);
                         return;
                     }
-                    File writenFile = new File(filePathString);
+                    synchronized (FILE_LOCK) {
+                        File writenFile = new File(filePathString);
 
-                    //每次清空
-                    if (writenFile.exists()) {
-                        // Together with the false append flag below, this leaves only the latest
-                        // entry for the hash. An entry that cannot be created or written is logged
-                        // and skipped by the check that follows.
-                        writenFile.delete();
-                    }
-                    writenFile.createNewFile();
+                        //每次清空
+                        if (writenFile.exists()) {
+                            // Together with the false append flag below, this leaves only the latest
+                            // entry for the hash. An entry that cannot be created or written is logged
+                            // and skipped by the check that follows.
+                            writenFile.delete();
+                        }
+                        writenFile.createNewFile();
 
-                    if (!writenFile.exists() || !writenFile.canWrite()) {
-                        LogUtils.error("adlog monitor save writenFile.exists(): "+writenFile.exists() +" writenFile.canWrite(): "+writenFile.canWrite());
-                        return;
+                        if (!writenFile.exists() || !writenFile.canWrite()) {
+                            LogUtils.error("adlog monitor save writenFile.exists(): "+writenFile.exists() +" writenFile.canWrite(): "+writenFile.canWrite());
+                            return;
+                        }
+                        LogUtils.info("adlog monitor save jsonString: "+jsonString);
+                        // Mode 5 must match the Decode call in sendSavedMonitors. An empty result
+                        // leaves the freshly emptied file as it is.
+                        String encodeString = ThreeDESUtil.Encode(jsonString, 5);
+                        if (TextUtils.isEmpty(encodeString)) {
+                            return;
+                        }
+                        encodeString = Uri.encode(encodeString, "utf-8");
+                        if (TextUtils.isEmpty(encodeString)) {
+                            return;
+                        }
+                        AdUtils.writeStringToFile(encodeString, writenFile, false);
                     }
-                    LogUtils.info("adlog monitor save jsonString: "+jsonString);
-                    // Mode 5 must match the Decode call in sendSavedMonitors. An empty result
-                    // leaves the freshly emptied file as it is.
-                    String encodeString = ThreeDESUtil.Encode(jsonString, 5);
-                    if (TextUtils.isEmpty(encodeString)) {
-                        return;
-                    }
-                    encodeString = Uri.encode(encodeString, "utf-8");
-                    if (TextUtils.isEmpty(encodeString)) {
-                        return;
-                    }
-                    AdUtils.writeStringToFile(encodeString, writenFile, false);
 
                 } catch (Exception e) {
                     LogUtils.error("adlog monitor save info error: "+e);
@@ -118,8 +122,8 @@ public class AdMonitorManager {
     }
 
     /**
-     * Entries dated today are sent but stay on disk. A file is removed only through
-     * deleteMonitorFile, for example when a run on a later day finds its date out of date.
+     * Entries dated today are sent but stay on disk. A file is removed through
+     * deleteMonitorFile, or by a run that finds its date out of date or cannot read it.
      */
     public void sendSavedMonitors() {
 
@@ -139,27 +143,37 @@ public class AdMonitorManager {
                     }
 
                     File[] readFiles = readDir.listFiles();
-                    // The try surrounds the whole loop, so an exception on one file stops the
-                    // remaining files until the next call.
+                    // Each file is read in its own try, so an exception on one file only
+                    // skips and removes that file.
                     for (File readFile : readFiles) {
                         if (readFile.isDirectory()) {
                             continue;
                         }
-                        String jsonString = AdUtils.readFileToString(readFile);
-                        if (TextUtils.isEmpty(jsonString)) {
-                            continue;
-                        }
-                        jsonString = URLDecoder.decode(jsonString, "utf-8");
-                        if (TextUtils.isEmpty(jsonString)) {
-                            continue;
-                        }
-                        jsonString = ThreeDESUtil.Decode(jsonString, 5);
+                        String monitorUrl;
+                        synchronized (FILE_LOCK) {
+                            try {
+                                String jsonString = AdUtils.readFileToString(readFile);
+                                if (TextUtils.isEmpty(jsonString)) {
+                                    continue;
+                                }
+                                jsonString = URLDecoder.decode(jsonString, "utf-8");
+                                if (TextUtils.isEmpty(jsonString)) {
+                                    continue;
+                                }
+                                jsonString = ThreeDESUtil.Decode(jsonString, 5);
 
-                        LogUtils.info("adlog monitor send jsonString: "+jsonString);
+                                LogUtils.info("adlog monitor send jsonString: "+jsonString);
 
-                        String monitorUrl = parseMonitorUrl(jsonString);
-                        if (TextUtils.isEmpty(monitorUrl)) {
-                            continue;
+                                monitorUrl = parseMonitorUrl(jsonString);
+                                if (TextUtils.isEmpty(monitorUrl)) {
+                                    readFile.delete();
+                                    continue;
+                                }
+                            } catch (Exception e) {
+                                LogUtils.error("adlog monitor send file error: "+e);
+                                readFile.delete();
+                                continue;
+                            }
                         }
                         SendMonitorRequest.sendMonitor(context, monitorUrl, true);
                     }
@@ -174,7 +188,7 @@ public class AdMonitorManager {
     /**
      * Returns the URL only when the stored time equals today's yyyyMMdd string in the device's
      * time zone. A missing time, unreadable JSON or an older day all give "". For an older day,
-     * such as yesterday's string, deleteMonitorFile is also queued.
+     * such as yesterday's string, the caller removes the file.
      */
     private String parseMonitorUrl(String jsonString) {
         String url = "";
@@ -184,8 +198,6 @@ public class AdMonitorManager {
             url = object.optString("url");
             if (time.equals(formatToday())) {
                 return url;
-            } else {
-                deleteMonitorFile(url);
             }
         } catch (Exception e) {
             LogUtils.error("adlog monitor parse info error: "+e);
