@@ -47,8 +47,8 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
     private AdProcessHandler processHandler = new AdProcessHandler(this);
     private Context context;
     /**
-     * Each broadcast overwrites these fields. The pool task reads them when it runs, not when it
-     * is queued.
+     * Each broadcast overwrites these fields. The pool task uses the values copied when it is
+     * queued.
      */
     private long videoId;
     private String fileName;
@@ -130,6 +130,9 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
         // The task reads the static counter when it runs. A request made in between can therefore
         // change the id the task attaches.
         impressionId++;
+        final long videoId = this.videoId;
+        final String fileName = this.fileName;
+        final int duration = this.duration;
         ThreadPool.add(new Runnable() {
             public void run() {
 
