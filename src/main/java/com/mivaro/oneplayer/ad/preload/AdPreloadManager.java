@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * 预加载广告管理类
  */
 public class AdPreloadManager {
-	private static AdPreloadManager instance;
+	private static volatile AdPreloadManager instance;
 	private LinkedHashMap<String, PreloadAdInfo> preloadAdList;
 	private LinkedHashMap<String, PreloadAdInfo> lastPreloadAdList;
 	private long downloadedSize;
@@ -135,7 +135,7 @@ public class AdPreloadManager {
 	 * 暂停下载
 	 */
 	private void pauseDownload() {
-		if (isPaused())
+		if (!isPaused())
 			return;
 		if (downloadManager != null) {
 			downloadManager.pause();
@@ -223,7 +223,7 @@ public class AdPreloadManager {
 				}
 				if (NetworkUtils.isMobileNetwork(context)) {
 					pausedByMobile = true;
-					resumeDownload();
+					pauseDownload();
 				}
 			}
 
@@ -411,9 +411,9 @@ public class AdPreloadManager {
 	public void setMobilePaused(boolean pausedByMobile) {
 		this.pausedByMobile = pausedByMobile;
 		if (pausedByMobile) {
-			resumeDownload();
-		} else {
 			pauseDownload();
+		} else {
+			resumeDownload();
 		}
 	}
 
@@ -425,9 +425,9 @@ public class AdPreloadManager {
 	public void setPlayerPaused(boolean pausedByPlayer) {
 		this.pausedByPlayer = pausedByPlayer;
 		if (pausedByPlayer) {
-			resumeDownload();
-		} else {
 			pauseDownload();
+		} else {
+			resumeDownload();
 		}
 	}
 
