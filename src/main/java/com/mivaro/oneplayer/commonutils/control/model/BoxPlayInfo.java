@@ -159,7 +159,8 @@ public class BoxPlayInfo {
     public boolean getCanPlayVipQuality() {
         if (getData() != null && getData().getProgram() != null
                 && getData().getProgram().getMedia() != null
-                && getData().getProgram().getMedia().getResourceInfo() != null) {
+                && getData().getProgram().getMedia().getResourceInfo() != null
+                && getData().getProgram().getMedia().getResourceInfo().getItem() != null) {
             List<DataBean.ProgramBean.MediaBean.ResourceInfoBean.ItemBean> itemBeanList
                     = getData().getProgram().getMedia().getResourceInfo().getItem();
             for (DataBean.ProgramBean.MediaBean.ResourceInfoBean.ItemBean item : itemBeanList) {
