@@ -115,9 +115,10 @@ class BaseDownload {
     private void doDownload(final DownloadParams params, String path, OnDownloadListener listener) throws IOException {
         InputStream is = null;
         OutputStream os = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(params.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             //设置链接参数值
             setupConnection(conn, params.url);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -158,8 +159,8 @@ class BaseDownload {
                 if (System.currentTimeMillis() - lastUpTime > 2000L) {
                     lastUpTime = System.currentTimeMillis();
                     if (listener != null) {
-                        listener.onProgress("", downloaded / 1024,
-                                (int) ((double) downloaded / totalContentLength * 100.0));
+                        listener.onProgress("", downloaded / 1024, conn.getContentLength() > 0
+                                ? (int) ((double) downloaded / totalContentLength * 100.0) : 0);
                     }
                 }
                 os.write(b, 0, len);
@@ -189,6 +190,9 @@ class BaseDownload {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         if (listener != null) {
