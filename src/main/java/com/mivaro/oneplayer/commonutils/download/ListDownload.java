@@ -149,6 +149,7 @@ class ListDownload {
             maxThreads = maxTask;
         }
         reset();
+        paused = false;
         paramList = list;
         total = list.size(); //要取一个版本快照啊
         //遍历开启maxTask个线程
