@@ -38,6 +38,7 @@ public class SNStatisticsManager {
      * @param context
      */
     public void init(Context context, boolean traceViewEnabled) {
+        this.context = context;
         this.enabled = traceViewEnabled;
     }
 
