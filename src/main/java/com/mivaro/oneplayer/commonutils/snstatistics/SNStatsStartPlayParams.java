@@ -154,6 +154,7 @@ public class SNStatsStartPlayParams {
         errorDataVvid = "";
         errorDataP2psdkMsg = "";
         errorDataPeerMsg = "";
+        errorData = buildErrorData();
 
         playerRequestServerTime = 0L;
         playerGotFirstPacketTime = 0L;
@@ -210,12 +211,20 @@ public class SNStatsStartPlayParams {
         if (!TextUtils.isEmpty(vvid)) {
             this.errorDataVvid = vvid;
         }
-        if (!TextUtils.isEmpty(vvid)) {
+        if (!TextUtils.isEmpty(p2psdk_error_msg)) {
             this.errorDataP2psdkMsg = p2psdk_error_msg;
         }
-        if (!TextUtils.isEmpty(vvid)) {
+        if (!TextUtils.isEmpty(peer_error_msg)) {
             this.errorDataPeerMsg = peer_error_msg;
         }
+        this.errorData = buildErrorData();
+    }
+
+    private String buildErrorData() {
+        return "{\"vvid\":\"" + errorDataVvid
+                + "\",\"time\":\"" + System.currentTimeMillis()
+                + "\",\"p2psdk_error_msg\":\"" + errorDataP2psdkMsg
+                + "\",\"peer_error_msg\":\"" + errorDataPeerMsg + "\"}";
     }
 
     public void setSdk_firstFrameDownloadSize(long sdk_firstFrameDownloadSize) {
