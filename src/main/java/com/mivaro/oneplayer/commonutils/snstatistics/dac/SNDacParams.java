@@ -703,7 +703,11 @@ public class SNDacParams {
     }
 
     public void setBufferPosition(int bufferPosition) {
-        this.bufferPosition = this.bufferPosition + "," + bufferPosition;
+        if (TextUtils.isEmpty(this.bufferPosition)) {
+            this.bufferPosition = String.valueOf(bufferPosition);
+        } else {
+            this.bufferPosition = this.bufferPosition + "," + bufferPosition;
+        }
     }
 
     public void setBwtype(int bwtype) {
@@ -860,11 +864,11 @@ public class SNDacParams {
 
     public void setPlayProtocol(String url) {
         //播放类型已确定（非5）时不再修改
-        if (TextUtils.isEmpty(url)) {
-            playType = "5";
+        if (!TextUtils.isEmpty(playType) && !playType.equals("5")) {
             return;
         }
-        if (!TextUtils.isEmpty(playType) && !playType.equals("5")) {
+        if (TextUtils.isEmpty(url)) {
+            playType = "5";
             return;
         }
         Uri uri = Uri.parse(url);
