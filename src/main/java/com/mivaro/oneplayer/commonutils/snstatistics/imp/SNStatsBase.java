@@ -135,6 +135,7 @@ class SNStatsBase {
 	}
 
 	private void registerNetWorkChange() {
+		unRegisterNetWorkChange();
 		netChangeReceiver = new BroadcastReceiver() {
 
 			@Override
@@ -308,7 +309,7 @@ class SNStatsBase {
 					builder.append("]");
 					playParams.setWifis(builder.toString()); // 兼容处理
 				}
-				playParams.setCellulars(builder.toString());
+				playParams.setCellulars(builder.length() > 1 ? builder.toString() : "[]");
 			}
 
 		}
@@ -347,10 +348,8 @@ class SNStatsBase {
 	}
 
 	private void setTimer() {
-		if (onlineTimer == null) {
-			onlineTimer = new Timer();
-		}
-		onlineTimer.purge();
+		cancelTimer();
+		onlineTimer = new Timer();
 
 		TimerTask task = new TimerTask() {
 
@@ -508,6 +507,7 @@ class SNStatsBase {
 	public void release() {
 		resetData();
 		cancelTimer();
+		cancelHBT();
 		unRegisterNetWorkChange();
 		LogUtils.error("SNStats =============>>>unregister");
 	}
