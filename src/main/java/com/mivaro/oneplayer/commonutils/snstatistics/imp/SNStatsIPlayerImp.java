@@ -338,7 +338,8 @@ class SNStatsIPlayerImp extends SNStatsAbs implements IPlayerCallBack {
                 //按播放串中的mt匹配带宽调度信息
                 if (programBean.getMedia() != null
                         && programBean.getMedia().getDtList() != null
-                        && programBean.getMedia().getDtList().size() > 0) {
+                        && programBean.getMedia().getDtList().size() > 0
+                        && playStr != null) {
                     Uri url = Uri.parse(playStr);
                     String mt = getUrlStrParam(url, "mt");
                     for (BoxPlayInfo.DataBean.ProgramBean.MediaBean.DtBean dtBean : programBean.getMedia().getDtList()) {
@@ -725,7 +726,6 @@ class SNStatsIPlayerImp extends SNStatsAbs implements IPlayerCallBack {
         if (dacOnlineParams != null) {
             if (statsBase != null && statsBase.adStartTime > 0) {
                 dacOnlineParams.setLt(String.valueOf(SystemClock.elapsedRealtime() - statsBase.adStartTime));
-                dacOnlineParams.setLt("1");
             }
         }
 
@@ -1051,7 +1051,7 @@ class SNStatsIPlayerImp extends SNStatsAbs implements IPlayerCallBack {
                     }
                 }
                 if (playParams != null) {
-                    playParams.reservedTimeThree += (SystemClock.elapsedRealtime() - bufferStartTime);
+                    playParams.reservedTimeThree += (bufferStartTime > 0 ? SystemClock.elapsedRealtime() - bufferStartTime : 0);
                     playParams.reservedTimeFour += 1;
                 }
                 if (playParams != null) {
