@@ -64,7 +64,7 @@ class SNStatsPlayerControlImp extends SNStatsAbs implements IPlayerControlCallBa
                     if (_path != null && _path.contains(".")) {
                         String[] _arrs = _path.split("\\.");
                         if (_arrs.length > 1) {
-                            playParams.setUrlext(_arrs[1] + "");
+                            playParams.setUrlext(_arrs[_arrs.length - 1] + "");
                         }
                     }
                 }
