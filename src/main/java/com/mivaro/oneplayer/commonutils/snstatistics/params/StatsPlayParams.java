@@ -739,6 +739,7 @@ public class StatsPlayParams extends StatsBaseParams {
         sdkVersion = "";
         sdkRunning = "";
         tab = "";
+        drmPlay = "";
         playMode = "";
         playModeType = "";
         playerType = "";
