@@ -83,12 +83,12 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     private BaseRequest request;//缓存播放请求
 
     public PlayerSDKBridge(ViewGroup parentView, PlayerParam param) {
+        playerParam = param;
+        this.parentView = parentView;
         if (!sdkInited()) {
             LogUtils.error("sdk not init return");
             return;
         }
-        playerParam = param;
-        this.parentView = parentView;
         init(param);
     }
 
@@ -349,7 +349,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public SNStatsPlayParams getPlayStats() {
         LogUtils.info("bridge getPlayStats");
         if (controller != null) {
-            return controller.getAdStatsPlayParams();
+            return controller.getStatsPlayParams();
         }
         return null;
     }
