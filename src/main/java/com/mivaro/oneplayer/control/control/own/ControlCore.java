@@ -602,7 +602,7 @@ public class ControlCore {
         } else if ((endAdControl != null) && (endAdControl.isAvailable())) {
             return true;
         } else {
-            return playerManager.isPlayerActive();
+            return false;
         }
     }
 
