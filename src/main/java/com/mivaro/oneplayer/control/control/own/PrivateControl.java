@@ -250,7 +250,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public int getRetryCount() {
-        if (!TextUtils.isEmpty(controlCore.getPlayInfo().getPlayStr())) {
+        if (controlCore.getPlayInfo() != null && !TextUtils.isEmpty(controlCore.getPlayInfo().getPlayStr())) {
             return StreamSdkManager.getInstance().getStreamStatus(controlCore.getPlayInfo().getPlayStr());
         }
         return 0;
