@@ -85,7 +85,7 @@ public abstract class AbsAdControlImpl<T extends IAdBridge> implements IAdContro
     @Override
     public boolean isPlaying() {
         if (bridge != null) {
-            return bridge.isIdle();
+            return !bridge.isIdle();
         }
         return false;
     }
@@ -165,7 +165,7 @@ public abstract class AbsAdControlImpl<T extends IAdBridge> implements IAdContro
             }
         }
         if (core != null && core.getFlowManage() != null) {
-            if (core.getFlowManage().isPause()) {
+            if (core.getFlowManage().isPause() && bridge != null) {
                 bridge.pause();
             }
         }
