@@ -125,8 +125,9 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean netAvailable = NetworkUtils.isNetAvailable(context);
-        if (!wasMobileNetwork && netAvailable && core.isAdRunning()) {//用来处理前贴/中插/后贴广告播放过程中切换到流量网络，并且片子还在播放的过程中
+        boolean mobileNetwork = NetworkUtils.isMobileNetwork(context);
+        if (!wasMobileNetwork && mobileNetwork && (core.isAdRunning()
+                || core.getPlayerManager() != null && core.getPlayerManager().isPlayerActive())) {//用来处理前贴/中插/后贴广告播放过程中切换到流量网络，并且片子还在播放的过程中
             LogUtils.error("CarrierNetChangeReceiver onReceive()网络切换到4g调用运营商，片子还在播放的过程中");
             if (carrierManager != null && core.getBoxPlayInfo() != null) {
                 if (core.getPlayerManager() != null && core.getPlayerManager().isDownloadVideo() && core.getPlayerCallBacks() != null) {
@@ -142,7 +143,7 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
 
 
         }
-        wasMobileNetwork = netAvailable;
+        wasMobileNetwork = mobileNetwork;
     }
 
 }
