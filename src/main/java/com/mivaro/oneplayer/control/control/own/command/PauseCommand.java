@@ -65,13 +65,13 @@ public class PauseCommand extends Command {
         }
 
         core.getPlayerManager().pausePlayback();
-        if (core.getPreAdControl() != null && !core.getPreAdControl().isPlaying()) {
+        if (core.getPreAdControl() != null && core.getPreAdControl().isPlaying()) {
             core.getPreAdControl().pause();
         }
-        if (core.getEndAdControl() != null && !core.getEndAdControl().isPlaying()) {
+        if (core.getEndAdControl() != null && core.getEndAdControl().isPlaying()) {
             core.getEndAdControl().pause();
         }
-        if (core.getMidAdControl() != null && !core.getMidAdControl().isPlaying()) {
+        if (core.getMidAdControl() != null && core.getMidAdControl().isPlaying()) {
             core.getMidAdControl().pause();
         }
     }
