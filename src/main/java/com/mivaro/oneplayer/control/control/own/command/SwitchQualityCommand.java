@@ -73,15 +73,18 @@ public class SwitchQualityCommand extends Command {
         if (core == null || core.getPlayInfo() == null) {
             return;
         }
-        core.getFlowManage().switchFt(1, core.getPlayInfo().getFt(), formatType);
 
         if (core.getPreAdControl() != null && core.getPreAdControl().isAvailable()) {
             LogUtils.error("control 前贴广告播放中，不能切码流");
+            return;
         } else if (core.getEndAdControl() != null && core.getEndAdControl().isAvailable()) {
             LogUtils.error("control 后贴广告播放中，不能切码流");
+            return;
         } else if (core.getMidAdControl() != null && core.getMidAdControl().isAvailable()) {
             LogUtils.error("control 中插广告播放中，不能切码流");
+            return;
         }
+        core.getFlowManage().switchFt(1, core.getPlayInfo().getFt(), formatType);
 
         final PlayInfo playInfo = core.getPlayInfo();
 
