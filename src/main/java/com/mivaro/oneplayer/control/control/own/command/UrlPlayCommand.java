@@ -17,7 +17,7 @@ public class UrlPlayCommand extends Command {
     private void useHttpIfNeeded(PlayInfo playInfo) {
         if (playInfo.getUrl().startsWith("https") &&
                 SettingConfig.PlayerInfo.isForceHttpUrl(core.getContext2())) {
-            playInfo.setUrl(playInfo.getUrl().replace("https", "http"));
+            playInfo.setUrl("http" + playInfo.getUrl().substring("https".length()));
         }
     }
 
