@@ -1548,8 +1548,8 @@ public class PlayHelper {
         linkBuilder.setGettingPlayUrlListener(new IOnGettingPlayUrlListener() {
             @Override
             public void onError(String playUrl, ErrMsg errMsg) {
-                LogUtils.error("control old play获取播放串出错: " + errMsg + ", isVideoPlaying: " + controlCore.getPlayerManager()
-                        .isVideoPlaying());
+                LogUtils.error("control old play获取播放串出错: " + errMsg + ", isVideoPlaying: "
+                        + (controlCore.getPlayerManager() != null && controlCore.getPlayerManager().isVideoPlaying()));
                 notifyError(errMsg, controlCore);
             }
 
