@@ -14,12 +14,12 @@ import java.io.File;
 
 public class DownloadClient {
     private int status = 0;
-    private long downloadHandle = 0;
+    private volatile long downloadHandle = 0;
     private PlayInfo playInfo;
     private UserModel userModel;
     private String filePath;
     private Callback callback;
-    boolean cancelled;
+    volatile boolean cancelled;
 
     private boolean checkParam(DownloadParam param) {
         if (param == null) {
@@ -222,6 +222,7 @@ public class DownloadClient {
             LogUtils.error("DownloadClient sdk open downloadHandle:" + openResult);
             if (cancelled) {
                 MediaSDK.downloadClose(openResult);
+                downloadHandle = 0;
                 return;
             }
 
@@ -245,6 +246,10 @@ public class DownloadClient {
                         callback.onError("DownloadClient error get info");
                     }
                     LogUtils.error("DownloadClient sdk get download info error " + statistic + " result:" + downloadStatistic);
+                    if (downloadHandle != 0) {
+                        MediaSDK.downloadClose(downloadHandle);
+                        downloadHandle = 0;
+                    }
                     return;
                 } else {
                     LogUtils.error("DownloadClient sdk get download info code:" + statistic + " result:" + downloadStatistic);
@@ -261,6 +266,9 @@ public class DownloadClient {
                 }
             }
 
+            if (cancelled) {
+                return;
+            }
             MediaSDK.Download_Result downloadResult = new MediaSDK.Download_Result();
             long code = MediaSDK.getDownloadResult(openResult, downloadResult);
             LogUtils.error("DownloadClient getDownload code:" + code);
@@ -271,10 +279,15 @@ public class DownloadClient {
             }
             if (downloadHandle != 0) {
                 MediaSDK.downloadClose(downloadHandle);
+                downloadHandle = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error("DownloadClient exception");
+            if (downloadHandle != 0) {
+                MediaSDK.downloadClose(downloadHandle);
+                downloadHandle = 0;
+            }
             if (callback != null) {
                 callback.onError("DownloadClient error other");
             }
