@@ -72,9 +72,9 @@ public class PlayerOptions {
                         builder.decodeMode;
         // software decoding renders in software, everything else on the GPU
         this.mediaOptions.externalRenderMode =
-                builder.decodeMode == 1 ? 0 :
+                this.mediaOptions.videoDecodeMode == 1 ? 0 :
                         1;
-        this.mediaOptions.recordMode = 0;
+        this.mediaOptions.recordMode = recordMode;
         this.mediaOptions.backupDir = builder.backupDir;
         this.mediaOptions.http_proxy = builder.httpProxy;
         this.mediaOptions.isAccurateSeek = builder.accurateSeek;
