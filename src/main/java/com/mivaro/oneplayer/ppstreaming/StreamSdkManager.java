@@ -708,7 +708,9 @@ public class StreamSdkManager {
             item.buildType = BUILD_TYPE.LIVE_STREAM;
         }
 
-        String _id = item.buildType == BUILD_TYPE.ON_DEMAND ? item.cid : item.sid;
+        String _id = item.buildType == BUILD_TYPE.ON_DEMAND
+                ? (TextUtils.isEmpty(item.cid) ? item.sid : item.cid)
+                : (!TextUtils.isEmpty(item.sid) ? item.sid : item.cid);
         final String id = _id;
         if (checkNetChanged(item.ctx, ParseUtil.parseLong(_id), item.buildType, 1)) {
             openStreaming(item, requestParams);
