@@ -259,7 +259,8 @@ public class UrlUtils {
             LogUtils.error("ppStreaming: Play Request Url: " + requestPlayUrl);
         } else {
             requestPlayUrl = buildPlayBaseUrl(context) + "?" + paramsStr;
-            LogUtils.error("ppStreaming: Play Request Url: " + requestPlayUrl);
+            LogUtils.error("ppStreaming: Play Request Url: " + (TextUtils.isEmpty(requestInfo.token)
+                    ? requestPlayUrl : requestPlayUrl.replace(requestInfo.token, "***")));
         }
         return requestPlayUrl;
     }
