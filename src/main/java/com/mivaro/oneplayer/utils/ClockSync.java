@@ -25,7 +25,7 @@ public class ClockSync {
     /**
      * Server time in milliseconds at the moment of sync; 0 means not yet synced.
      */
-    private static long savedTime = 0;
+    private static volatile long savedTime = 0;
     /**
      * elapsedRealtime reading taken when savedTime was stored.
      */
@@ -91,8 +91,8 @@ public class ClockSync {
                         inited = false;
                     } else {
                         LogUtils.error("sampleuser sync time success");
-                        savedTime = synTime * 1000;
                         baseTime = SystemClock.elapsedRealtime();
+                        savedTime = synTime * 1000;
                     }
                 } catch (Exception e) {
                     inited = false;
