@@ -80,9 +80,10 @@ public class ParseUtil {
 
     public static boolean parseBoolean(String value, boolean defaultValue) {
         try {
-            // Boolean.parseBoolean yields true only for "true" in any letter case; every other
-            // value, including null, gives false.
-            return Boolean.parseBoolean(value);
+            // Only "true" or "false" in any letter case is recognised; every other value,
+            // including null, gives the default.
+            return "true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)
+                    ? Boolean.parseBoolean(value) : defaultValue;
         } catch (Exception e) {
             return defaultValue;
         }
