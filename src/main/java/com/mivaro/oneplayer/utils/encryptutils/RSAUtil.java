@@ -86,9 +86,8 @@ public class RSAUtil {
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKeyString));
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        // The transformation is only the key factory's algorithm name, so mode and padding are
-        // left to the provider's defaults.
-        Cipher cipher = Cipher.getInstance(keyFactory.getAlgorithm());
+        // The transformation names PKCS1 padding explicitly, matching the encrypt side.
+        Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] temp;
