@@ -33,9 +33,19 @@ public class ThreadPool {
      */
     public static void add(Runnable runnable) {
         try {
-            // The Future is dropped, so exceptions thrown by the task stay inside it. Only
-            // submission failures reach the log.
-            executorService.submit(runnable);
+            // The Future is dropped, so runtime exceptions thrown by the task are caught and
+            // logged inside the wrapper. Submission failures are logged below.
+            final Runnable task = runnable;
+            executorService.submit(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } catch (RuntimeException e) {
+                        LogUtils.error(CLASSTAG + e.getMessage());
+                    }
+                }
+            });
         } catch (Exception e) {
             LogUtils.error(CLASSTAG + e.getMessage());
         }
