@@ -83,10 +83,10 @@ public class HttpUtils {
     int index = 0;
     for (String key : paramsBundle.keySet()) {
       String value = paramsBundle.getString(key);
-      // Because index advances for skipped keys too, the '&' choice depends on the key's position
-      // in the Bundle, not on how many pairs were written.
+      // The '&' choice depends on whether a pair was already written, so skipped keys add no
+      // separator.
       if (value != null && !"".equals(value)) {
-        if (index == 0) {
+        if (builder.length() == 0) {
           builder.append("");
         } else {
           builder.append("&");
@@ -232,6 +232,9 @@ public class HttpUtils {
       for (String key : paramsBundle.keySet()) {
         try {
           String value = paramsBundle.getString(key);
+          if (value == null) {
+            continue;
+          }
           postForm.put(URLEncoder.encode(key, "UTF-8"), URLEncoder.encode(value, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
           LogUtils.error("HttpUtils URLEncoder error");
@@ -280,6 +283,9 @@ public class HttpUtils {
       for (String key : paramsBundle.keySet()) {
         try {
           String value = paramsBundle.getString(key);
+          if (value == null) {
+            continue;
+          }
           postForm.put(URLEncoder.encode(key, "UTF-8"), URLEncoder.encode(value, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
           LogUtils.error("HttpUtils URLEncoder error");
@@ -389,8 +395,10 @@ public class HttpUtils {
     }
     BaseLocalModel model;
     if (!TextUtils.isEmpty(query)) {
-      if (!address.endsWith("?")) {
+      if (!address.contains("?")) {
         address = address + "?";
+      } else if (!address.endsWith("?") && !address.endsWith("&")) {
+        address = address + "&";
       }
       address = address + query;
     }
