@@ -185,6 +185,7 @@ public class OkHttpWrapperClient {
                 //对于Keys,Values按enc编码
                 if(param != null && !param.isEmpty()){
                     if( !url.contains("?")) urlBuilder.append("?");
+                    else if( !url.endsWith("?") && !url.endsWith("&")) urlBuilder.append("&");
 
                     Iterator<String> iterator = param.keySet().iterator();
                     while (iterator.hasNext()){
