@@ -13,7 +13,7 @@ public class RetryInterceptor implements Interceptor {
 
     public int maxRetry;//最大重试次数
     /**
-     * Counts attempts over every intercept call on this instance, since nothing resets it.
+     * Not used by intercept, which counts attempts for each call on its own.
      */
     private int retryNum = 0;
 
@@ -24,11 +24,15 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) {
         Request request = chain.request();
+        int retryNum = 0;
         Response response = null;
         boolean responseOK = false;
         boolean isException = false;
-        // The do-while makes at least one attempt even when maxRetry is 0 or already reached.
+        // The do-while makes at least one attempt even when maxRetry is 0.
         do {
+            if (response != null) {
+                response.close();
+            }
             response = null;
             responseOK = false;
             isException = false;
