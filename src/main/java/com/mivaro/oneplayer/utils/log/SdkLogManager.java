@@ -198,7 +198,7 @@ public class SdkLogManager {
      * Builds [MM-dd HH:mm:ss] followed by two spaces and 1.9.60, with no separator before the tag
      * that is appended next.
      */
-    private String getTimeTag() {
+    private synchronized String getTimeTag() {
         String time = format.format(new Date(System.currentTimeMillis()));
         return "[" + time + "] " + " 1.9.60";
     }
