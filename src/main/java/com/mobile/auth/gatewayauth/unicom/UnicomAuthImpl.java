@@ -16,7 +16,7 @@ import com.unicom.xiaowo.login.UniAuthHelper;
 
 public class UnicomAuthImpl extends BaseVendorAuth {
 
-    private static UnicomAuthImpl instance = null;
+    private static volatile UnicomAuthImpl instance = null;
     private UniAuthHelper uniAuthHelper;
     private com.unicom.xiaowo.login.b_2 logListener;
     private com.unicom.xiaowo.login.a_2 loginListener;
