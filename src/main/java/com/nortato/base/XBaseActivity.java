@@ -138,9 +138,6 @@ public abstract class XBaseActivity<P extends BasePresenter> extends AppCompatAc
         try
         {
             this.presenter = PresenterFactory.createPresenter(this);
-            if(presenter != null) {
-                presenter.onDestroy();
-            }
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -186,7 +183,6 @@ public abstract class XBaseActivity<P extends BasePresenter> extends AppCompatAc
             // The non-short-circuit | makes every onBackKeyPressed call run even after one returns
             // true. The key counts as handled if any of them did.
             boolean isHandled = IjkVideoPlayerManager.getInstance().onBackKeyPressed() |
-                                VerticalVideoPlayerManager.getInstance().onBackKeyPressed() |
                                 VerticalVideoPlayerManager.getInstance().onBackKeyPressed();
 
             if (isHandled) {
