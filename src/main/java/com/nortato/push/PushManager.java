@@ -147,6 +147,9 @@ public class PushManager {
                     @Override
                     public void onFailure(String s) {
                         DebugLog.error("上传token 失败" + s);
+                        if (newToken.equals(token)) {
+                            token = "";
+                        }
                     }
 
                     @Override
