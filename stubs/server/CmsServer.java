@@ -204,6 +204,8 @@ public final class CmsServer {
                 return new JSONObject().fluentPut("data", 1);
             case "oa/mysubscribe":
                 return mySubscribe(p, mid);
+            case "oa/praise":
+                return new JSONObject().fluentPut("data", 1);
             case "member/attention":
                 toggle(follows, p.get("mymemberid") + ":" + p.get("tomemberid"), "1".equals(p.get("status")));
                 JSONObject home = content.getJSONObject("member/home");

@@ -42,22 +42,23 @@ public class ArticleActionHelper {
         CTMediaCloudRequest.getInstance().praiseOA(item.getContentid(), PlatformCommon.class, new CmsSubscriber<PlatformCommon>(context) {
             @Override
             public void onSuccess(PlatformCommon t) {
+                String siteId = item.getSharesiteid() > 0 ? "" + item.getSharesiteid() : item.getSiteid();
+                ZanData data = new ZanData(item.getContentid(), item.getUrl(), siteId);
+                AppDbManager manager = new AppDbManager(AppContext.getContext());
+                DbOperator.getInstance(AppContext.getContext()).insert(manager, data);
+                AnalyticsReporter.getInstance().trackShareDetail(item, "点赞", entity);
+                updateLikeView(true);
+                // 点赞增加评论数量
+                commentCount++;
+                commentCountView.setText(StringUtils2.formatCount(commentCount));
+                commentCountView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailure(String msg) {
+                ToastUtils2.showError(msg);
             }
         });
-        String siteId = item.getSharesiteid() > 0 ? "" + item.getSharesiteid() : item.getSiteid();
-        ZanData data = new ZanData(item.getContentid(), item.getUrl(), siteId);
-        AppDbManager manager = new AppDbManager(AppContext.getContext());
-        DbOperator.getInstance(AppContext.getContext()).insert(manager, data);
-        AnalyticsReporter.getInstance().trackShareDetail(item, "点赞", entity);
-        updateLikeView(true);
-        // 点赞增加评论数量
-        commentCount++;
-        commentCountView.setText(StringUtils2.formatCount(commentCount));
-        commentCountView.setVisibility(View.VISIBLE);
     }
 
     private void loadCollectState(NewItem item) {
