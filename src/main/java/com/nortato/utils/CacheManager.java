@@ -52,7 +52,12 @@ public class CacheManager {
         List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
         for (StorageVolume storageVolume : storageVolumes) {
             String uuidStr = storageVolume.getUuid();
-            UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
+            UUID uuid;
+            try {
+                uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
             int uid = getPackageUid(c, c.getPackageName());
             StorageStats storageStats = null;
             try {
