@@ -287,6 +287,10 @@ public class CommentInputDialog
                             // 判断是否认证
                             if (accountEntity.getCert_state() != 1) {
                                 showCertificationDialog();
+                            } else if (ActivityUtils.isOpenMemberMobile(context) && StringUtils.isEmpty(accountEntity.getMobile())) {
+                                showBindMobileDialog();
+                            } else {
+                                submitComment();
                             }
                         }
                     }
@@ -565,6 +569,7 @@ public class CommentInputDialog
             } catch (Exception e1) {
                 e1.printStackTrace();
                 handleSubmitError(e);
+                return;
             }
         }
         handleSubmitError(e);
