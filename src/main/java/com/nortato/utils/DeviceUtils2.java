@@ -111,13 +111,10 @@ public class DeviceUtils2 {
         if (PushPlatformUtils.isNavBarMin()) {
             return "navigationbar_is_min";
         }
-        if (PushPlatformUtils.isNavBarMin()) {
+        if (PushPlatformUtils.isForceFsgNavBar()) {
             return "force_fsg_nav_bar";
         }
         if (PushPlatformUtils.isGestureNavOn()) {
-            return "navigation_gesture_on";
-        }
-        if (PushPlatformUtils.isForceFsgNavBar()) {
             return "navigation_gesture_on";
         }
         return "navigationbar_is_min";
@@ -248,7 +245,7 @@ public class DeviceUtils2 {
     @TargetApi(value = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean hasNavigationBar(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+            Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();
             display.getSize(size);
@@ -278,6 +275,7 @@ public class DeviceUtils2 {
 
         FileWriter writer = null;
         try {
+            new File(deviceStoreFullPath).getParentFile().mkdirs();
             writer = new FileWriter(deviceStoreFullPath);
             writer.write(deviceId);
         } catch (Exception e) {
