@@ -339,7 +339,7 @@ public class DialogUtils2 {
 
                 @Override
                 public void onFailure(String error) {
-
+                    ToastUtils2.showText(error);
                 }
             });
         } else {
