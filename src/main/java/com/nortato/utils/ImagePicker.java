@@ -102,6 +102,7 @@ public class ImagePicker {
                 return cursor.getString(index);
             }
         } catch (Exception e) {
+        } finally {
             if (cursor != null) {
                 cursor.close();
             }
@@ -117,6 +118,9 @@ public class ImagePicker {
         // the camera, imagePath still holds the path chosen in startCamera.
         if (requestCode == REQUEST_CODE_GALLERY) {
             imagePath = getRealPathFromUri(activity, intent.getData());
+            if (imagePath == null) {
+                return;
+            }
         }
         if (useCrop) {
             // The crop source is a file uri built from imagePath, so the picture must first
