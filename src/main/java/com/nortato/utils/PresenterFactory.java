@@ -51,7 +51,7 @@ public class PresenterFactory {
             return (T) basePresenter;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException("instance of presenter fail\n Remind presenter need to extends XBasePresenter");
+            throw new RuntimeException("instance of presenter fail\n Remind presenter need to extends XBasePresenter", e);
         }
     }
 }
