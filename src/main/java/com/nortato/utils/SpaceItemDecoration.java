@@ -74,7 +74,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 if (position > 0) {
                     outRect.left = spacing / 2;
                 }
-                if (position >= spanCount) {
+                if (skipFirst || parent.getChildAdapterPosition(view) < state.getItemCount() - 1) {
                     outRect.right = spacing / 2;
                 }
             }
