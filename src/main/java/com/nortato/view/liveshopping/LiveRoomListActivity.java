@@ -142,7 +142,7 @@ public class LiveRoomListActivity extends XBaseActivity {
                         continue;
                     }
 
-                    if (info.userId.equalsIgnoreCase(pusherId)) {
+                    if ((info.userId != null ? info.userId : "").equalsIgnoreCase(pusherId)) {
                         // Counts arrive as long extras and are narrowed to int; when an extra is
                         // missing the current value is kept, e.g. a returned member_count of 120
                         // sets viewerCount to 120.
