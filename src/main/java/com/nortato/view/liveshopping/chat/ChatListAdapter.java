@@ -191,7 +191,9 @@ public class ChatListAdapter extends BaseAdapter {
             // with colorSendName1.
             default:
                 //发送者名字设为粗斜体
-                str.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, entity.getSenderName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (!StringUtils2.isEmpty(name)) {
+                    str.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 holder.textView.setTextColor(context.getResources().getColor(R.color.colorSendName1));
                 holder.textView.getHelper_2().g(ContextCompat.getColor(context, R.color.color_6f000000));
                 holder.textView.setText(str);
