@@ -20,4 +20,7 @@ public class TXCloudVideoView extends FrameLayout {
 
     public void onPause() {
     }
+
+    public void onResume() {
+    }
 }

@@ -527,6 +527,7 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
         newItem = (NewItem) getIntent().getSerializableExtra("newItem");
         if (newItem == null) {
             finish();
+            return;
         }
         userId = TCUserMgr.getInstance().getUserId();
         userNickname = TCUserMgr.getInstance().getNickname();
@@ -591,11 +592,11 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
                 public void onError(int errCode, String errInfo) {
                     DebugLog.error("sendRoomDanmuMsg error: " + errInfo);
                     ToastUtils2.showShortRes(R.string.send_message_fail);
-                    LiveEventTracker.getInstance().trackComment(msg, newItem.getTitle());
                 }
 
                 @Override
                 public void onSuccess() {
+                    LiveEventTracker.getInstance().trackComment(msg, newItem.getTitle());
                 }
             });
         } else {
@@ -769,7 +770,7 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
     public void onEventMainThread(IntHolder flag) {
         // Type 1 sends the exit command and leaves the room. Any other value reloads the profile
         // from TCUserMgr and re-enters roomId, announcing the join with command 2 on success.
-        // Neither branch changes inRoom or the listener, unlike exitLiveRoom and enterLiveRoom.
+        // Both branches update inRoom, but neither changes the listener, unlike exitLiveRoom and enterLiveRoom.
         int type = flag.getValue();
         switch (type) {
             case 1: {
@@ -785,6 +786,7 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
                         public void onSuccess() {
                         }
                     });
+                inRoom = false;
                 break;
             }
             default: {
@@ -806,6 +808,7 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
                             liveRoom.sendRoomCustomMsg(String.valueOf(2), "", null);
                         }
                     });
+                inRoom = true;
                 break;
             }
         }
@@ -887,10 +890,11 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the danmaku overlay is resumed here.
+        // Resumes the danmaku overlay and the video view.
         if (messageManager != null) {
             messageManager.resume();
         }
+        videoView.onResume();
     }
 
     @Override
@@ -909,8 +913,11 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
     @Override
     public void initViews() {
         // Tapping the failed loading view runs requestLiveDetail again. It still counts as a first
-        // load while liveDetail is null.
-        loadingView.setFailedClickListener(TCAudienceActivity.this::requestLiveDetail);
+        // load while liveDetail is null. A screen that dismissLoading finished for a missing item
+        // has no views to set up.
+        if (loadingView != null) {
+            loadingView.setFailedClickListener(TCAudienceActivity.this::requestLiveDetail);
+        }
     }
 
     @Override
