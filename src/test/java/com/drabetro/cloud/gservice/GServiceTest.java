@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,25 @@ public class GServiceTest {
         assertEquals(2, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(1, null, list);
         assertEquals("会员服务", ((android.widget.TextView) row.findViewById(R.id.tv_live)).getText().toString());
+    }
+
+    @Test
+    public void showsTheRecommendedServicesWhenNoCategoryIsSent() throws Exception {
+        com.alibaba.fastjson.JSONObject content = com.alibaba.fastjson.JSON.parseObject(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/cms-content.json")), "UTF-8"));
+        content.getJSONObject("service/list").remove("service_type");
+        server.stop(0);
+        server = CmsServer.start(0, content.toJSONString());
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GServiceActivity.class).putExtra("entity", new MenuEntity());
+        GServiceActivity activity = Robolectric.buildActivity(GServiceActivity.class, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ListView list = (ListView) ((PullToRefreshListView) activity.findViewById(R.id.pull_list)).getRefreshableView();
+        android.view.ViewGroup grid = list.getAdapter().getView(0, null, list).findViewById(R.id.recommend_grid);
+        await(() -> grid.getChildCount() == 2 && !((com.drabetro.cloud.views.LoadingView) activity.findViewById(R.id.loading_view)).isLoading());
+        assertEquals(2, grid.getChildCount());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
+        ((EditText) activity.findViewById(R.id.et_search)).setText("积分");
+        assertEquals(1, list.getAdapter().getCount());
     }
 }
