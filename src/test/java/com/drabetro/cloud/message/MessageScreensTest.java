@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,44 @@ public class MessageScreensTest {
             assertEquals("图集：秋天的山", text(found[0], 3));
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void pullingDownShowsTheFreshFirstPageAlone() throws Exception {
+        com.alibaba.fastjson.JSONObject content = com.alibaba.fastjson.JSON.parseObject(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/cms-content.json")), "UTF-8"));
+        com.alibaba.fastjson.JSONObject first = content.getJSONObject("news/important");
+        com.alibaba.fastjson.JSONObject second = (com.alibaba.fastjson.JSONObject) first.clone();
+        first.put("page", 2);
+        first.put("hasMore", true);
+        first.put("past", new com.alibaba.fastjson.JSONArray());
+        second.put("page", 2);
+        second.put("today", new com.alibaba.fastjson.JSONArray());
+        com.alibaba.fastjson.JSONObject pages = new com.alibaba.fastjson.JSONObject();
+        pages.put("@by", "page");
+        pages.put("1", first);
+        pages.put("2", second);
+        content.put("news/important", pages);
+        HttpServer cms = CmsServer.start(0, content.toJSONString());
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + cms.getAddress().getPort() + "/v2/");
+        try {
+            PushNotifyFragment push = new PushNotifyFragment();
+            host(push);
+            RecyclerView[] found = new RecyclerView[1];
+            await(() -> {
+                found[0] = findList(push.getView());
+                return found[0] != null && found[0].getAdapter().getItemCount() == 2;
+            });
+            push.onPullUpToRefresh(null);
+            await(() -> found[0].getAdapter().getItemCount() == 4);
+            assertEquals("图集：秋天的山", text(found[0], 3));
+            push.onPullDownToRefresh(null);
+            await(() -> found[0].getAdapter().getItemCount() == 2);
+            assertEquals(2, found[0].getAdapter().getItemCount());
+            assertEquals("城市新闻：新的公园今天开放", text(found[0], 1));
+        } finally {
+            cms.stop(0);
         }
     }
 
