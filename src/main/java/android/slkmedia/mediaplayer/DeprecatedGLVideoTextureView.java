@@ -687,6 +687,7 @@ public class DeprecatedGLVideoTextureView extends TextureView {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			mOnMediaPlayerOnErrorListener.onError(mMediaPlayer, MediaPlayer.ERROR_DEMUXER_PREPARE_FAIL, 0);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
