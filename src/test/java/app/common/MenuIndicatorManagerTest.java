@@ -40,4 +40,18 @@ public class MenuIndicatorManagerTest {
         manager.clearIndicatorUpdate(menu, context);
         assertFalse(manager.hasIndicatorUpdate(menu, context));
     }
+
+    @Test
+    public void aBadgeOpenedInTheSameSessionStaysCleared() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppData.getInstance().save(context, menus("[{\"menuid\":1}]"));
+        MenuIndicatorManager manager = MenuIndicatorManager.getInstance();
+        manager.loadEntities(context);
+        MenuEntity menu = menus("[{\"menuid\":1}]").getMenu().get(0);
+
+        manager.checkSplashMenuChanged(menus("[{\"menuid\":1},{\"menuid\":2}]"));
+        assertTrue(manager.hasIndicatorUpdate(menu, context));
+        manager.clearIndicatorUpdate(menu, context);
+        assertFalse(manager.hasIndicatorUpdate(menu, context));
+    }
 }
