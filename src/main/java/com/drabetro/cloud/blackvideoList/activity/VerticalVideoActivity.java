@@ -190,7 +190,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                         finishRefresh(true);
                         canPlay = true;
                         if (data != null && data.getLists() != null && data.getLists().size() > 0) {
-                            playStartTime = System.currentTimeMillis();
+                            if (playStartTime == 0) playStartTime = System.currentTimeMillis();
                             firstPage = false;
                             loadingView.stopLoading();
                             appendVideos(data);
@@ -337,7 +337,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                             showToast(R.string.attention_success);
                             item.setIs_sub(1);
                         } else {
-                            item.setIs_sub(0);
+                            item.setIs_sub(1);
                             showToast(R.string.attentioned_label);
                         }
                         adapter.notifyItemChanged(position, "UPDATE_ATTENTION");
