@@ -4,12 +4,14 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -116,5 +118,25 @@ public class PlayActivityTest {
         PlayActivity activity = controller.start().resume().visible().get();
         await(() -> episodes(activity) != null && episodes(activity).getChildCount() == 3);
         assertEquals(3, episodes(activity).getChildCount());
+    }
+
+    /** Share tapped before the details came: nothing to share yet, the screen stays. */
+    @Test
+    public void shareBeforeTheDetailsCameKeepsTheScreen() throws Exception {
+        Intent intent = new Intent().putExtra("contentid", 2002).putExtra("menuid", 3).putExtra("category", "tv");
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tvShare1).performClick();
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A volume key leaves the player open; back closes it. */
+    @Test
+    public void onlyBackClosesThePlayer() throws Exception {
+        Intent intent = new Intent().putExtra("contentid", 2002).putExtra("menuid", 3).putExtra("category", "tv");
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }
