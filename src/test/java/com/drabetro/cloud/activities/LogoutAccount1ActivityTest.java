@@ -4,6 +4,7 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,18 @@ public class LogoutAccount1ActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** The agreement did not load: ticking it and tapping next stays here, as the next step shows that agreement's text. */
+    @Test
+    public void nextWaitsForTheAgreement() throws Exception {
+        CmsTestServer.startSample().stop(0);
+        LogoutAccount1Activity screen = Robolectric.buildActivity(LogoutAccount1Activity.class).setup().get();
+        AgreementBinding binding = ReflectionHelpers.getField(screen, "binding");
+        await(() -> !binding.loadingView.isLoading());
+        ((CheckBox) screen.findViewById(R.id.cb_logout)).setChecked(true);
+        binding.nextButton.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }
