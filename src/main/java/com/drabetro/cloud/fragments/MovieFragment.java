@@ -75,12 +75,14 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
                     movieList.add(res);
                     bindAdapter();
                     loadingView.stopLoading();
+                    finishRefreshing();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     Log.d(TAG, "onFailure: errStr=" + error.toString());
                     loadingView.loadFailed();
+                    finishRefreshing();
                 }
             });
         } else {
@@ -92,12 +94,14 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
                     movieList.add(res);
                     bindAdapter();
                     loadingView.stopLoading();
+                    finishRefreshing();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     Log.d(TAG, "onFailure: errStr=" + error.toString());
                     loadingView.loadFailed();
+                    finishRefreshing();
                 }
             });
         }
@@ -254,7 +258,6 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
     @Override
     public void v0(j refreshLayout) {
         Log.d(TAG, "onRefresh: ");
-        finishRefreshing();
         loadMovieList();
     }
 
