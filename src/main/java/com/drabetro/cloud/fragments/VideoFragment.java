@@ -173,13 +173,13 @@ public class VideoFragment extends HeaderViewPagerFragment {
 
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         if (adapter != null) {
             adapter.registerEventBus();
         }
 
-        super.onDestroy();
+        super.onDestroyView();
 
     }
 
