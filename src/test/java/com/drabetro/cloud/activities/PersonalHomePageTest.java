@@ -4,6 +4,7 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -69,6 +70,28 @@ public class PersonalHomePageTest {
         page.findViewById(R.id.txt_attention).performClick();
         await(() -> "1".contentEquals(fans.getText()));
         assertEquals(page.getString(R.string.attention), ((TextView) page.findViewById(R.id.txt_attention)).getText().toString());
+    }
+
+    @Test
+    public void aPostsCommentAreaOpensTheCommentsOfItsContent() throws Exception {
+        PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class,
+                new Intent().putExtra("to_memberid", "2")).setup().get();
+        RecyclerView[] posts = new RecyclerView[1];
+        await(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PersonalHomePageFragment && f.getView() != null) {
+                    posts[0] = f.getView().findViewById(R.id.scroll);
+                }
+            }
+            return posts[0] != null && posts[0].getAdapter().getItemCount() > 0;
+        });
+        posts[0].measure(0, 0);
+        posts[0].layout(0, 0, 480, 2000);
+        posts[0].getChildAt(0).findViewById(R.id.rl_comment_layout).performClick();
+        Intent comments = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommentFloorListFourActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("1001", comments.getStringExtra("topicSourceId"));
+        assertEquals(1, comments.getIntExtra("app_id", 0));
     }
 
     @Test
