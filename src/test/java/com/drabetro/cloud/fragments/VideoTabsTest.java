@@ -25,6 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.CmsServer;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -95,6 +104,21 @@ public class VideoTabsTest {
         drama.performClick();
         await(() -> results(rows).getChildCount() == 1);
         assertEquals("山间小路", ((TextView) results(rows).getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    /** A movie list without slides (the slide banner is optional) still lists the video tab's modules. */
+    @Test
+    public void theVideoTabListsItsModulesWhenTheListHasNoSlides() throws Exception {
+        server.stop(0);
+        JSONObject content = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")),
+                StandardCharsets.UTF_8), Feature.OrderedField);
+        content.getJSONObject("pptv/list").getJSONObject("*").remove("slide");
+        server = CmsServer.start(0, content.toJSONString());
+        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+
+        HomeAppFiveActivity home = openTab(R.string.home_tab_video);
+        RecyclerView modules = home.findViewById(R.id.rv);
+        assertEquals(3, modules.getAdapter().getItemCount());
     }
 
     private static RecyclerView results(RecyclerView rows) {
