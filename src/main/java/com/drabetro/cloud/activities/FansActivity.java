@@ -149,6 +149,7 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
                 AttentionFansEntity.class, new CmsSubscriber<AttentionFansEntity>(this) {
                     @Override
                     public void onSuccess(AttentionFansEntity attentionFansEntity) {
+                        finishRefresh();
                         if (attentionFansEntity == null) {
                             loadingView.showEmpty(R.drawable.five_no_data, R.string.load_fail);
                             return;
@@ -170,6 +171,7 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
 
                     @Override
                     public void onFailure(String message) {
+                        finishRefresh();
                         loadingView.showLoadFailed();
                     }
                 });
@@ -185,6 +187,7 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
         if (hasNextPage) {
             page++;
             loadFansList();
+            return;
         }
         finishRefresh();
     }
@@ -193,7 +196,6 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
     public void v0(RefreshLayout refreshLayout) {
         page = 1;
         loadFansList();
-        finishRefresh();
 
     }
 

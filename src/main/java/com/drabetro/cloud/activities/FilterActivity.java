@@ -162,6 +162,7 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
     CTMediaCloudRequest.getInstance().searchMediaListData1(siteId,isChaiSang, page, pageSize, region, showTime, vtype, extraFilter, pptvType, FilterResultEntity.class, new CmsSubscriber<FilterResultEntity>(this) {
       @Override
       public void onSuccess(FilterResultEntity filterResultEntity) {
+        finishRefresh();
         if (filterResultEntity != null && filterResultEntity.getLists() != null && filterResultEntity.getLists().size() != 0) {
           if (page == 1) {
             resultList.clear();
@@ -186,6 +187,7 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
 
       @Override
       public void onFailure(String message) {
+        finishRefresh();
         hideLoading();
       }
     });
@@ -344,6 +346,7 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
     if (resultList != null && resultList.size() > 0 && resultList.get(resultList.size() - 1).isNextpage()) {
       page = resultList.size() + 1;
       loadResults();
+      return;
     }
     finishRefresh();
 
@@ -356,7 +359,6 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
   public void v0(RefreshLayout refreshLayout) {
     page = 1;
     loadResults();
-    finishRefresh();
   }
 
   private void finishRefresh() {
