@@ -494,6 +494,7 @@ public class MineFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        TIMManager.getInstance().removeMessageListener(this);
     }
 
     @Override
