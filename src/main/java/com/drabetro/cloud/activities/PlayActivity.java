@@ -1102,7 +1102,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         }
         shareDialog = new ShareDialog(PlayActivity.this,popupType == 2 ? -8 : 2);
         NewsDetailEntity newsDetailEntity = new NewsDetailEntity();
-        newsDetailEntity.setShare_image(movieDetails.get(0).getPptv().getCover());
+        newsDetailEntity.setShare_image(movieDetails.get(0).getPptv() != null ? movieDetails.get(0).getPptv().getCover() : null);
         newsDetailEntity.setTitle(movieDetails.get(0).getTitle());
         newsDetailEntity.setSummary(movieDetails.get(0).getDescription());
         shareDialog.setNewsDetail(newsDetailEntity, true, true);
