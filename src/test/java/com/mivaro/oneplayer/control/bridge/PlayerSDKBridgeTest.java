@@ -286,6 +286,41 @@ public class PlayerSDKBridgeTest {
     }
 
     @Test
+    public void preRollAdShowsWhenItsCreativeExtensionLeavesOutTheOptionalFlags() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // no Mute, ThirdPartyCreative, IsTencent or IgnoreDuration: each is read as false
+        OnePlayerHandlers.vast = vast(base).replaceAll("<(Mute|ThirdPartyCreative|IsTencent|IgnoreDuration)>[^<]*</\\1>", "");
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 10));
+        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).preAd(adEvents)
+                .outerInfoProvider(new AbsAppInfoProvider() {
+                    @Override
+                    public boolean videoCanPlay() {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean preAdEnable() {
+                        return true;
+                    }
+                }).build();
+        PlayerSDKBridge bridge = new PlayerSDKBridge(new FrameLayout(app), param);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        request.ft = 1;
+        bridge.play(request);
+
+        waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300001"));
+        waitFor(() -> adEvents.heard.contains("count 5"));
+        waitFor(() -> hit("/track?e=start"));
+    }
+
+    @Test
     public void playStatisticsAreSentWhenThePlayEnds() throws Exception {
         // the statistics module's side: what the SDK hands it
         final List<String> sent = new CopyOnWriteArrayList<>();
