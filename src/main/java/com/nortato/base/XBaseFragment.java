@@ -132,9 +132,6 @@ public abstract class XBaseFragment<P extends BasePresenter> extends Fragment im
             // Runs on every attach. If the factory throws, presenter keeps its previous value, and
             // attachPresenter still runs with it.
             this.presenter = PresenterFactory.createPresenter(this);
-            if(presenter != null) {
-                presenter.onDestroy();
-            }
         } catch (Exception e)
         {
             e.printStackTrace();
