@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +84,14 @@ public class LiveShoppingTest {
         ListView goods = ShadowDialog.getLatestDialog().findViewById(R.id.goods_list);
         assertEquals(2, goods.getCount());
         TIMGroupRoom.quit("room_3023", other);
+    }
+
+    @Test
+    public void aRoomOpenedWithoutItsItemCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCAudienceActivity.class);
+        ActivityController<TCAudienceActivity> room = Robolectric.buildActivity(TCAudienceActivity.class, intent).create();
+        assertTrue(room.get().isFinishing());
+        room.destroy();
     }
 
     private static String chatText(ListView chat, int position) {
