@@ -32,9 +32,10 @@ public class ParseUtil {
 	 */
 	public static boolean parseBoolean(String value, boolean isDefaultValue) {
 		try {
-			// Boolean.parseBoolean returns true only for "true" in any letter case, and returns
-			// false for null or any other text.
-			return Boolean.parseBoolean(value);
+			// Only "true" or "false" in any letter case is recognised; every other value,
+			// including null, gives the default.
+			return "true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)
+					? Boolean.parseBoolean(value) : isDefaultValue;
 		} catch (Exception e) {
 			LogUtils.error("parseBoolean Exception: " + e.toString());
 
