@@ -321,6 +321,46 @@ public class PlayerSDKBridgeTest {
     }
 
     @Test
+    public void qualitySwitchDuringThePreRollAdLeavesTheAdAndThePlayAlone() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        OnePlayerHandlers.vast = vast(base);
+        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
+        for (String name : new String[]{"v1.mp4", "v2.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/" + name),
+                    new ShadowMediaPlayer.MediaInfo(60000, 10));
+        }
+        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).preAd(adEvents)
+                .outerInfoProvider(new AbsAppInfoProvider() {
+                    @Override
+                    public boolean videoCanPlay() {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean preAdEnable() {
+                        return true;
+                    }
+                }).build();
+        PlayerSDKBridge bridge = new PlayerSDKBridge(new FrameLayout(app), param);
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        request.ft = 1;
+        bridge.play(request);
+        waitFor(() -> adEvents.heard.contains("count 5"));
+
+        // the ad refuses the switch: it counts on, and the play starts after it in the first quality
+        bridge.changeFt(2);
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
+        assertTrue(adEvents.heard.toString(), adEvents.heard.contains("count 3"));
+        assertFalse(events.heard.toString(), events.heard.contains("start http://127.0.0.1/media/v2.mp4"));
+        assertTrue(bridge.getCurrentFt() == 1);
+    }
+
+    @Test
     public void playStatisticsAreSentWhenThePlayEnds() throws Exception {
         // the statistics module's side: what the SDK hands it
         final List<String> sent = new CopyOnWriteArrayList<>();
