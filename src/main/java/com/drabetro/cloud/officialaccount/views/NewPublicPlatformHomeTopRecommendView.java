@@ -143,7 +143,7 @@ public class NewPublicPlatformHomeTopRecommendView extends LinearLayout {
             if (this.platformDetail.is_verify() == 0) {
                 verifyView.setVisibility(View.GONE);
             } else {
-                verifyView.setVisibility(View.GONE);
+                verifyView.setVisibility(View.VISIBLE);
                 if (this.platformDetail.getAccount_type() == 0) {
                     verifyView.setImageResource(R.drawable.platform_uncertified);
                 } else {
