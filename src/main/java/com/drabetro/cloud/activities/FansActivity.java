@@ -149,6 +149,7 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
                 AttentionFansEntity.class, new CmsSubscriber<AttentionFansEntity>(this) {
                     @Override
                     public void onSuccess(AttentionFansEntity attentionFansEntity) {
+                        finishRefresh();
                         if (attentionFansEntity == null) {
                             loadingView.showEmpty(R.drawable.five_no_data, R.string.load_fail);
                             return;
@@ -161,6 +162,8 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
                                 adapter.addData(attentionFansEntity.getList());
                             }
                             loadingView.hideLoading();
+                        } else if (page > 1) {
+                            hasNextPage = false;
                         } else {
                             loadingView.showEmpty(R.drawable.five_no_data, R.string.load_fail);
                         }
@@ -168,6 +171,7 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
 
                     @Override
                     public void onFailure(String message) {
+                        finishRefresh();
                         loadingView.showLoadFailed();
                     }
                 });
@@ -183,15 +187,15 @@ public class FansActivity extends BaseActivity implements d_2, b_2 {
         if (hasNextPage) {
             page++;
             loadFansList();
-            finishRefresh();
+            return;
         }
+        finishRefresh();
     }
 
     @Override
     public void v0(RefreshLayout refreshLayout) {
         page = 1;
         loadFansList();
-        finishRefresh();
 
     }
 

@@ -70,34 +70,38 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
             CTMediaCloudRequest.getInstance().requestMovieListData(String.valueOf(menuId), shareMenuSiteId, AccountUtils.getMemberId(currentActivity), LocationUtils.getInstance().getAreas(), MovieListEntity.class, new CmsSubscriber<MovieListEntity>(currentActivity) {
                 @Override
                 public void onSuccess(MovieListEntity res) {
-                    Log.d(TAG, "onSuccess: Movie:List" + res.getSlide().toString());
+                    Log.d(TAG, "onSuccess: Movie:List" + String.valueOf(res.getSlide()));
                     movieList.clear();
                     movieList.add(res);
                     bindAdapter();
                     loadingView.stopLoading();
+                    finishRefreshing();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     Log.d(TAG, "onFailure: errStr=" + error.toString());
                     loadingView.loadFailed();
+                    finishRefreshing();
                 }
             });
         } else {
             CTMediaCloudRequest.getInstance().requestMovieListData(chaiSang, String.valueOf(menuId), shareMenuSiteId, AccountUtils.getMemberId(currentActivity), LocationUtils.getInstance().getAreas(), MovieListEntity.class, new CmsSubscriber<MovieListEntity>(currentActivity) {
                 @Override
                 public void onSuccess(MovieListEntity res) {
-                    Log.d(TAG, "onSuccess: Movie:List" + res.getSlide().toString());
+                    Log.d(TAG, "onSuccess: Movie:List" + String.valueOf(res.getSlide()));
                     movieList.clear();
                     movieList.add(res);
                     bindAdapter();
                     loadingView.stopLoading();
+                    finishRefreshing();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     Log.d(TAG, "onFailure: errStr=" + error.toString());
                     loadingView.loadFailed();
+                    finishRefreshing();
                 }
             });
         }
@@ -254,7 +258,6 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
     @Override
     public void v0(j refreshLayout) {
         Log.d(TAG, "onRefresh: ");
-        finishRefreshing();
         loadMovieList();
     }
 

@@ -190,7 +190,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                         finishRefresh(true);
                         canPlay = true;
                         if (data != null && data.getLists() != null && data.getLists().size() > 0) {
-                            playStartTime = System.currentTimeMillis();
+                            if (playStartTime == 0) playStartTime = System.currentTimeMillis();
                             firstPage = false;
                             loadingView.stopLoading();
                             appendVideos(data);
@@ -200,6 +200,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                                 loadingView.showEmpty();
                             } else {
                                 showToast(getString(R.string.load_fail_null));
+                                refreshView.setHasMoreData(false);
                             }
                         }
                     }
@@ -209,7 +210,8 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                         canPlay = true;
                         if (firstPage) {
                             loadingView.showFailed();
-                        } else finishRefresh(false);
+                        }
+                        finishRefresh(false);
                     }
                 });
     }
@@ -335,7 +337,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
                             showToast(R.string.attention_success);
                             item.setIs_sub(1);
                         } else {
-                            item.setIs_sub(0);
+                            item.setIs_sub(1);
                             showToast(R.string.attentioned_label);
                         }
                         adapter.notifyItemChanged(position, "UPDATE_ATTENTION");
