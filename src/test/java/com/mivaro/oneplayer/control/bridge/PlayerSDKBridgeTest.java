@@ -245,88 +245,9 @@ public class PlayerSDKBridgeTest {
         }
     }
 
-    @Test
-    public void preRollAdFromVastCountsDownAndReportsItsClick() throws Exception {
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        OnePlayerHandlers.vast = vast(base);
+    private PlayerSDKBridge playWithPreAd(String vast, FrameLayout container, AdEvents adEvents, Events events) throws Exception {
+        OnePlayerHandlers.vast = vast;
         OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
-        AdEvents adEvents = new AdEvents();
-        Events events = new Events();
-        initSdk();
-        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
-                new ShadowMediaPlayer.MediaInfo(60000, 10));
-        FrameLayout container = new FrameLayout(app);
-        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).preAd(adEvents)
-                .outerInfoProvider(new AbsAppInfoProvider() {
-                    @Override
-                    public boolean videoCanPlay() {
-                        return true;
-                    }
-
-                    @Override
-                    public boolean preAdEnable() {
-                        return true;
-                    }
-                }).build();
-        PlayerSDKBridge bridge = new PlayerSDKBridge(container, param);
-        VodRequest request = new VodRequest();
-        request.vid = "1001";
-        request.ft = 1;
-        bridge.play(request);
-
-        waitFor(() -> adEvents.heard.contains("count 5"));
-        waitFor(() -> hit("/track?e=start"));
-        View ad = container.findViewById(R.id.image_ad);
-        ((View) ad.getParent()).performClick();
-        waitFor(() -> hit("/track?e=click"));
-        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
-        assertTrue(adEvents.heard.toString(), adEvents.heard.contains("click " + base + "/landing")
-                && adEvents.heard.contains("count 3"));
-    }
-
-    @Test
-    public void preRollAdShowsWhenItsCreativeExtensionLeavesOutTheOptionalFlags() throws Exception {
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        // no Mute, ThirdPartyCreative, IsTencent or IgnoreDuration: each is read as false
-        OnePlayerHandlers.vast = vast(base).replaceAll("<(Mute|ThirdPartyCreative|IsTencent|IgnoreDuration)>[^<]*</\\1>", "");
-        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
-        AdEvents adEvents = new AdEvents();
-        Events events = new Events();
-        initSdk();
-        OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/media/v1.mp4"),
-                new ShadowMediaPlayer.MediaInfo(60000, 10));
-        PlayerParam param = new PlayerParam.Builder().setAppId("app1").playerType(1).playingCallback(events).preAd(adEvents)
-                .outerInfoProvider(new AbsAppInfoProvider() {
-                    @Override
-                    public boolean videoCanPlay() {
-                        return true;
-                    }
-
-                    @Override
-                    public boolean preAdEnable() {
-                        return true;
-                    }
-                }).build();
-        PlayerSDKBridge bridge = new PlayerSDKBridge(new FrameLayout(app), param);
-        VodRequest request = new VodRequest();
-        request.vid = "1001";
-        request.ft = 1;
-        bridge.play(request);
-
-        waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300001"));
-        waitFor(() -> adEvents.heard.contains("count 5"));
-        waitFor(() -> hit("/track?e=start"));
-    }
-
-    @Test
-    public void qualitySwitchDuringThePreRollAdLeavesTheAdAndThePlayAlone() throws Exception {
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        OnePlayerHandlers.vast = vast(base);
-        OnePlayerHandlers.files.put("ad.png", Base64.decode(PNG, 0));
-        AdEvents adEvents = new AdEvents();
-        Events events = new Events();
         initSdk();
         OnePlayerHandlers.playInfo = VOD_PLAY_INFO;
         for (String name : new String[]{"v1.mp4", "v2.mp4"}) {
@@ -345,11 +266,51 @@ public class PlayerSDKBridgeTest {
                         return true;
                     }
                 }).build();
-        PlayerSDKBridge bridge = new PlayerSDKBridge(new FrameLayout(app), param);
+        PlayerSDKBridge bridge = new PlayerSDKBridge(container, param);
         VodRequest request = new VodRequest();
         request.vid = "1001";
         request.ft = 1;
         bridge.play(request);
+        return bridge;
+    }
+
+    @Test
+    public void preRollAdFromVastCountsDownAndReportsItsClick() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        FrameLayout container = new FrameLayout(app);
+        playWithPreAd(vast(base), container, adEvents, events);
+
+        waitFor(() -> adEvents.heard.contains("count 5"));
+        waitFor(() -> hit("/track?e=start"));
+        View ad = container.findViewById(R.id.image_ad);
+        ((View) ad.getParent()).performClick();
+        waitFor(() -> hit("/track?e=click"));
+        waitFor(() -> events.heard.contains("start http://127.0.0.1/media/v1.mp4"));
+        assertTrue(adEvents.heard.toString(), adEvents.heard.contains("click " + base + "/landing")
+                && adEvents.heard.contains("count 3"));
+    }
+
+    @Test
+    public void preRollAdShowsWhenItsCreativeExtensionLeavesOutTheOptionalFlags() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        AdEvents adEvents = new AdEvents();
+        // no Mute, ThirdPartyCreative, IsTencent or IgnoreDuration: each is read as false
+        playWithPreAd(vast(base).replaceAll("<(Mute|ThirdPartyCreative|IsTencent|IgnoreDuration)>[^<]*</\\1>", ""),
+                new FrameLayout(app), adEvents, new Events());
+
+        waitFor(() -> hit("/delivery/vast/3.0draft/?pos=300001"));
+        waitFor(() -> adEvents.heard.contains("count 5"));
+        waitFor(() -> hit("/track?e=start"));
+    }
+
+    @Test
+    public void qualitySwitchDuringThePreRollAdLeavesTheAdAndThePlayAlone() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        AdEvents adEvents = new AdEvents();
+        Events events = new Events();
+        PlayerSDKBridge bridge = playWithPreAd(vast(base), new FrameLayout(app), adEvents, events);
         waitFor(() -> adEvents.heard.contains("count 5"));
 
         // the ad refuses the switch: it counts on, and the play starts after it in the first quality
