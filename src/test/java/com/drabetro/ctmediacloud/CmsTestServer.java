@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
@@ -28,7 +31,13 @@ public final class CmsTestServer {
         return start(new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")), StandardCharsets.UTF_8));
     }
 
-    private static HttpServer start(String content) throws Exception {
+    /** The sample content, for a test that serves an edited copy with start(content.toJSONString()). */
+    public static JSONObject sampleContent() throws Exception {
+        return JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")),
+                StandardCharsets.UTF_8), Feature.OrderedField);
+    }
+
+    public static HttpServer start(String content) throws Exception {
         HttpServer server = CmsServer.start(0, content);
         System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
         return server;

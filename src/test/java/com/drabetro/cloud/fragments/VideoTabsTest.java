@@ -25,15 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import server.CmsServer;
 
 import xunwu.jxtvcn.nortato.R;
 
@@ -110,11 +102,9 @@ public class VideoTabsTest {
     @Test
     public void theVideoTabListsItsModulesWhenTheListHasNoSlides() throws Exception {
         server.stop(0);
-        JSONObject content = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/cms-content.json")),
-                StandardCharsets.UTF_8), Feature.OrderedField);
+        JSONObject content = CmsTestServer.sampleContent();
         content.getJSONObject("pptv/list").getJSONObject("*").remove("slide");
-        server = CmsServer.start(0, content.toJSONString());
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.start(content.toJSONString());
 
         HomeAppFiveActivity home = openTab(R.string.home_tab_video);
         RecyclerView modules = home.findViewById(R.id.rv);

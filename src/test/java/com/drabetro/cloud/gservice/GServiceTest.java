@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshListView;
 import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +57,10 @@ public class GServiceTest {
 
     @Test
     public void showsTheRecommendedServicesWhenNoCategoryIsSent() throws Exception {
-        com.alibaba.fastjson.JSONObject content = com.alibaba.fastjson.JSON.parseObject(new String(
-                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/cms-content.json")), "UTF-8"));
+        JSONObject content = CmsTestServer.sampleContent();
         content.getJSONObject("service/list").remove("service_type");
         server.stop(0);
-        server = CmsServer.start(0, content.toJSONString());
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/");
+        server = CmsTestServer.start(content.toJSONString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GServiceActivity.class).putExtra("entity", new MenuEntity());
         GServiceActivity activity = Robolectric.buildActivity(GServiceActivity.class, intent).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.drabetro.cloud.activities.ChatActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -27,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-import server.CmsServer;
 import xunwu.jxtvcn.nortato.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,22 +71,20 @@ public class MessageScreensTest {
 
     @Test
     public void pullingDownShowsTheFreshFirstPageAlone() throws Exception {
-        com.alibaba.fastjson.JSONObject content = com.alibaba.fastjson.JSON.parseObject(new String(
-                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/cms-content.json")), "UTF-8"));
-        com.alibaba.fastjson.JSONObject first = content.getJSONObject("news/important");
-        com.alibaba.fastjson.JSONObject second = (com.alibaba.fastjson.JSONObject) first.clone();
+        JSONObject content = CmsTestServer.sampleContent();
+        JSONObject first = content.getJSONObject("news/important");
+        JSONObject second = (JSONObject) first.clone();
         first.put("page", 2);
         first.put("hasMore", true);
-        first.put("past", new com.alibaba.fastjson.JSONArray());
+        first.put("past", new JSONArray());
         second.put("page", 2);
-        second.put("today", new com.alibaba.fastjson.JSONArray());
-        com.alibaba.fastjson.JSONObject pages = new com.alibaba.fastjson.JSONObject();
+        second.put("today", new JSONArray());
+        JSONObject pages = new JSONObject();
         pages.put("@by", "page");
         pages.put("1", first);
         pages.put("2", second);
         content.put("news/important", pages);
-        HttpServer cms = CmsServer.start(0, content.toJSONString());
-        System.setProperty(CTMediaCloudRequest.BASE_URL_PROPERTY, "http://127.0.0.1:" + cms.getAddress().getPort() + "/v2/");
+        HttpServer cms = CmsTestServer.start(content.toJSONString());
         try {
             PushNotifyFragment push = new PushNotifyFragment();
             host(push);
