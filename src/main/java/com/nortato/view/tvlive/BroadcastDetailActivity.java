@@ -66,6 +66,7 @@ public class BroadcastDetailActivity extends XBaseActivity {
         if (id == 0) {
             showToastText("信息错误");
             finishWithAnimation();
+            return;
         }
         binding.loadingView.startLoading();
         requestClient = CTMediaCloudRequest.getInstance().requestTvBroadcast(0, 0, TvBroadcastEntity.class,
@@ -194,6 +195,8 @@ public class BroadcastDetailActivity extends XBaseActivity {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 downX = event.getX();
+                moveY = downY;
+                moveX = downX;
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveY = event.getY();
@@ -250,6 +253,9 @@ public class BroadcastDetailActivity extends XBaseActivity {
 
     public void initListeners() {
         binding.collectButton.setOnClickListener(v -> {
+            if (currentItem == null) {
+                return;
+            }
             collected = !collected;
             if (collected) {
                 CTUtils.setTextColorAndIcon(this, binding.collectButton, R.string.text_icon_five_collected, R.color.selected_text);
@@ -283,6 +289,9 @@ public class BroadcastDetailActivity extends XBaseActivity {
         binding.playButton.setOnClickListener(v -> discView.togglePlay());
 
         binding.shareButton.setOnClickListener(v -> {
+            if (currentItem == null) {
+                return;
+            }
             NewsDetailEntity entity = new NewsDetailEntity();
             entity.setTitle(currentItem.getName());
             entity.setThumb(currentItem.getThumb());
@@ -295,6 +304,9 @@ public class BroadcastDetailActivity extends XBaseActivity {
         com.jakewharton.rxbinding2.view.RxView.clicks(binding.commentButton)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(click -> {
+                    if (currentItem == null) {
+                        return;
+                    }
                     String draft = getResources().getString(R.string.comment_write_desc);
                     String topicSourceId = currentItem.getId() + "";
                     Intent commentIntent = ActivityUtils.getCommentFloorIntent(BroadcastDetailActivity.this);
