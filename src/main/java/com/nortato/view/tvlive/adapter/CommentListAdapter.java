@@ -154,6 +154,15 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentEntity, BaseView
                 }
             });
             content.setText(entity.content);
+            content.setMaxLines(entity.isShowAll ? Integer.MAX_VALUE : 5);
+            detailText.setText(entity.isShowAll ? R.string.put_away : R.string.full_text);
+            detailIcon.clearAnimation();
+            if (entity.isShowAll) {
+                RotateAnimation expanded = new RotateAnimation(180, 180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                expanded.setDuration(0);
+                expanded.setFillAfter(true);
+                detailIcon.startAnimation(expanded);
+            }
             String contentDetail = content.getText() != null ? content.getText().toString() : "";
             if (content.getPaint().measureText(contentDetail) > (ScreenUtils.getScreenWidth(mContext) - mContext.getResources().getDimension(R.dimen.DIMEN_77DP)) * 5) {
                 detailLayout.setVisibility(View.VISIBLE);
