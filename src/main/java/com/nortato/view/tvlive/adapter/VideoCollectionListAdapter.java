@@ -80,7 +80,7 @@ public class VideoCollectionListAdapter extends BaseQuickAdapter<NewsDetailEntit
         return position;
     }
     public void selectNext() {
-        int position = 0;
+        int position = -1;
         for (int index = 0; index < mData.size(); index++) {
             if (selectedContentId.equals(mData.get(index).getContentid())) {
                 position = index;
