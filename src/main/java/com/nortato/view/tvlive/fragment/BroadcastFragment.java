@@ -85,6 +85,13 @@ public class BroadcastFragment extends XBaseFragment {
         dataList = list;
         if (list != null && list.size() > 0) {
             dispatchData(list);
+        } else {
+            if (tvAdapter != null) {
+                tvAdapter.setNewData(new ArrayList<TvBroadcastItemEntity>());
+            }
+            if (broadcastAdapter != null) {
+                broadcastAdapter.setNewData(new ArrayList<TvBroadcastItemEntity>());
+            }
         }
     }
     /**
