@@ -65,7 +65,9 @@ public class TvShowLibraryItemFragment extends XBaseFragment {
 
             @Override
             public void onFailure(String message) {
-                binding.loadingView.loadFailed();
+                if (adapter.getData().isEmpty()) {
+                    binding.loadingView.loadFailed();
+                }
                 binding.smartLayout.B();
                 binding.smartLayout.w();
                 ToastUtils2.show(message);
