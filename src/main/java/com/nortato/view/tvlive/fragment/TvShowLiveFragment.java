@@ -291,7 +291,8 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
                         break;
                     }
                 }
-            } else {
+            }
+            if (currentTvItem == null) {
                 currentTvItem = list.get(0);
             }
             ClickTracker.getInstance().onTvSelected(currentTvItem.getName(), currentTvItem.getId());
@@ -616,7 +617,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
         if (event.isNeedRefresh()) {
             return;
         }
-        if (currentTvItem.getId() == event.getSelectTvId()) {
+        if (currentTvItem != null && currentTvItem.getId() == event.getSelectTvId()) {
             return;
         }
         binding.newsList.scrollToPosition(0);
