@@ -31,6 +31,8 @@ import de.greenrobot.event.EventBus;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class BroadcastMusicService extends Service {
 
@@ -40,6 +42,7 @@ public class BroadcastMusicService extends Service {
     private int position = 0;
     private MusicReceiver receiver = new MusicReceiver();
     private String currentUrl="";
+    private final ExecutorService playerExecutor = Executors.newSingleThreadExecutor();
 
     private void showNotification(String name) {
         PendingIntent pendingIntent = null;
@@ -87,17 +90,20 @@ public class BroadcastMusicService extends Service {
             return;
         }
 
+        requestAudioFocus();
         if (!currentUrl.equals(((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl())){
             startPlayback(currentPos);
         }else {
             DebugLog.errorWithTag("hhw","service 继续播放："+currentPos);
-            if (null == player){
-                currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
-                player = new VideoPlayer();
-                player.setDataSource(currentUrl);
-                player.prepare();
-            }else {
-                player.start();
+            synchronized (this) {
+                if (null == player){
+                    currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
+                    player = new VideoPlayer();
+                    player.setDataSource(currentUrl);
+                    player.prepare();
+                }else {
+                    player.start();
+                }
             }
 
         }
@@ -122,23 +128,29 @@ public class BroadcastMusicService extends Service {
         if (currentPos >= items.size()){
             return;
         }
+        requestAudioFocus();
         ClickTracker.getInstance().updatePlayState(items.get(currentPos),true);
         currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
+        final String url = currentUrl;
         showNotification(items.get(currentPos).getName());
-        new Thread(()->{
-            try {
-                if (player == null) {
-                    player = new VideoPlayer();
-                    player.setListener(new NoOpPlayerListener(this));
-                }
+        playerExecutor.execute(()->{
+            synchronized (this) {
+                try {
+                    if (player == null) {
+                        player = new VideoPlayer();
+                        player.setListener(new NoOpPlayerListener(this));
+                    }
 
-                player.reset();
-                player.setDataSource(currentUrl);
-                player.prepare();
-            } catch (Exception e) {
-                e.printStackTrace();
+                    player.reset();
+                    player.setDataSource(url);
+                    player.prepare();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    showNotification("");
+                    EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
+                }
             }
-        }).start();
+        });
     }
 
 
@@ -161,14 +173,19 @@ public class BroadcastMusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClickTracker.getInstance().updatePlayState(items.get(position),false);
-        if (player != null){
-            player.release();
+        if (position < items.size()) {
+            ClickTracker.getInstance().updatePlayState(items.get(position),false);
         }
+        playerExecutor.execute(() -> {
+            if (player != null){
+                player.release();
+            }
+        });
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (audioFocusListener != null && audioManager != null) {
             audioManager.abandonAudioFocus(audioFocusListener);
         }
+        playerExecutor.shutdown();
         DebugLog.errorWithTag("hhw", "BroadcastMusicService  onDestroy");
     }
 
@@ -200,8 +217,12 @@ public class BroadcastMusicService extends Service {
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:      //永久丢失焦点，如被其他播放器抢占
                     DebugLog.errorWithTag("hhw", "失去audio focus很长一段时间");
+                    synchronized (BroadcastMusicService.this) {
+                        if (player != null) {
+                            player.pause();
+                        }
+                    }
                     EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
-                    requestAudioFocus();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:   //短暂失去焦点，可降低音量继续播放
                     DebugLog.errorWithTag("hhw", "暂时失去audio focus，但是允许持续播放音频(以很小的声音)，不需要完全停止播放。");
@@ -209,8 +230,10 @@ public class BroadcastMusicService extends Service {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: //暂时性失去焦点，如来电，做暂停操作
 
                     DebugLog.errorWithTag("hhw", "暂时失去audio focus");
-                    if (player != null) {
-                        player.pause();
+                    synchronized (BroadcastMusicService.this) {
+                        if (player != null) {
+                            player.pause();
+                        }
                     }
                     EventBus.getDefault().post(new BroadcastGroup("MUSIC_PAUSED", null, 0));
 
@@ -228,8 +251,10 @@ public class BroadcastMusicService extends Service {
                     resumeOrStart(position);
                     break;
                 case "ACTION_OPT_MUSIC_PAUSE":
-                    if (null != player){
-                        player.pause();
+                    synchronized (BroadcastMusicService.this) {
+                        if (null != player){
+                            player.pause();
+                        }
                     }
                     break;
                 case "ACTION_OPT_MUSIC_NEXT":
