@@ -34,7 +34,7 @@ public class BackgroundAnimationRelativeLayout extends RelativeLayout {
 		if (Build.VERSION.SDK_INT >= 21) {
 			currentDrawable = getContext().getDrawable(R.drawable.ic_background);
 		} else {
-			currentDrawable = null;
+			currentDrawable = getResources().getDrawable(R.drawable.ic_background);
 		}
 		Drawable[] layers = new Drawable[2];
 		layers[0] = currentDrawable;
@@ -95,5 +95,6 @@ public class BackgroundAnimationRelativeLayout extends RelativeLayout {
 	@Override
 	public void setForeground(Drawable newDrawable) {
 		layerDrawable.setDrawable(1, newDrawable);
+		fadeAnimator.start();
 	}
 }
