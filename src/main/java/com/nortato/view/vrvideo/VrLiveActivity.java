@@ -69,6 +69,7 @@ public class VrLiveActivity extends VrCommonActivity {
             case 4:
                 binding.vrVideoPlayView.showAudioCover(liveDetail.getThumb());
                 DebugLog.errorWithTag("hhw", "直播结束:");
+                break;
             case 5:
                 // play the first stream that has a replay video
                 int index = 0;
