@@ -26,8 +26,10 @@ public class OrientationSensorListener implements SensorEventListener {
             currentOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         } else if (values[0] <= -4.5 && values[1] < 4.5 && values[1] >= -4.5) {
             currentOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-        } else {
+        } else if (values[1] <= -4.5) {
             currentOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+        } else {
+            return;
         }
         if (lastOrientation != currentOrientation) {
             if (listener != null) {
