@@ -103,9 +103,10 @@ public class PKPercentageProgress extends View {
         rightBarWidth = (rightNum / (leftNum + rightNum)) * getWidth();
 
         //当某一项为0时，上下底之间的差距为0
+        int slant = slantWidth;
         if (leftNum == 0 || rightBarWidth == 0){
-            // Assigns the field rather than a local, so a slant of 0 carries over to later draws.
-            slantWidth = 0;
+            // Assigns a local, so a slant of 0 applies to this draw only.
+            slant = 0;
         }
 
         /*       两端的圆角矩形         */
@@ -128,7 +129,7 @@ public class PKPercentageProgress extends View {
         // with a slant of 40.
         leftPath.moveTo(cornerRadius/2, 0);
         leftPath.lineTo(leftBarWidth - (dividerWidth*leftNum/(leftNum + rightNum)), 0);
-        leftPath.lineTo(leftBarWidth - slantWidth - (dividerWidth*leftNum/(leftNum + rightNum)), getHeight());
+        leftPath.lineTo(leftBarWidth - slant - (dividerWidth*leftNum/(leftNum + rightNum)), getHeight());
         leftPath.lineTo(cornerRadius/2, getHeight());
         leftPath.close();
         paint.setColor(leftColor);
@@ -137,12 +138,12 @@ public class PKPercentageProgress extends View {
         /*       右边梯形         */
         Path rightPath = new Path();
         // While dividerWidth is 0, the right trapezoid's left side reuses the same two seam
-        // points, so the colors meet without a gap. Its right edge pulls in by cornerRadius scaled
-        // by the right share: 20 × 0.7 = 14 px.
+        // points, so the colors meet without a gap. Its right edge pulls in by half of
+        // cornerRadius, mirroring the left trapezoid: 10 px for a radius of 20.
         rightPath.moveTo(leftBarWidth + (dividerWidth/2), 0);
-        rightPath.lineTo(getWidth()-(cornerRadius*rightNum/(leftNum + rightNum)), 0);
-        rightPath.lineTo(getWidth()-(cornerRadius*rightNum/(leftNum + rightNum)), getHeight());
-        rightPath.lineTo(leftBarWidth - slantWidth + (dividerWidth/2), getHeight());
+        rightPath.lineTo(getWidth()-(cornerRadius/2), 0);
+        rightPath.lineTo(getWidth()-(cornerRadius/2), getHeight());
+        rightPath.lineTo(leftBarWidth - slant + (dividerWidth/2), getHeight());
         rightPath.close();
 
         paint.setColor(rightColor);
@@ -190,16 +191,16 @@ public class PKPercentageProgress extends View {
         if (widthPattern == MeasureSpec.EXACTLY) {
             resultWidth = widthSize;
         } else {
-            // Without an exact spec, the desired size is padding plus the size from the last
-            // layout, which is 0 before the first layout.
+            // Without an exact spec, the width takes the available size when bounded; otherwise
+            // it is padding plus the size from the last layout.
             int desired = getPaddingLeft() + getWidth() + getPaddingRight();
-            resultWidth = desired;
+            resultWidth = widthPattern == MeasureSpec.AT_MOST ? widthSize : desired;
         }
         if (heightPattern == MeasureSpec.EXACTLY) {
             resultHeight = heightSize;
         } else {
-            int desired = getPaddingTop() + getHeight() + getPaddingBottom();
-            resultHeight = desired;
+            int desired = getPaddingTop() + textSize + getPaddingBottom();
+            resultHeight = heightPattern == MeasureSpec.AT_MOST ? Math.min(desired, heightSize) : desired;
         }
         setMeasuredDimension(resultWidth, resultHeight);
     }
