@@ -210,12 +210,14 @@ public class CommentRecyclerViewNew extends RelativeLayout {
                 public void onSuccess(TopicLoadResp respData) {
                     // Status -1 on a reply load is treated as the parent being gone: with a remove
                     // listener the parent is removed and a "not found" toast shown; without one
-                    // nothing is done.
+                    // the load is shown as failed.
                     if(respData != null && respData.status == -1){
+                        finishRefreshing();
                         if(removeListener != null) {
-                            finishRefreshing();
                             removeListener.onCommentRemoved(parentComment);
                             ToastUtils2.showShortText("原评论找不到了~");
+                        } else {
+                            loadingView.loadFailed();
                         }
                     } else {
                         handleLoadResult(respData);
@@ -273,7 +275,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
             return;
         }
         if(showLoading) {
-            loadingView.loadSuccess();
+            loadingView.startLoading();
         }
         pageNo = 1;
         loadComments();
