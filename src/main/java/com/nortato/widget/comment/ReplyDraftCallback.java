@@ -9,6 +9,7 @@ package com.nortato.widget.comment;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 import com.nortato.utils.CommentInputDialog;
 import com.nortato.utils.StringUtils2;
@@ -40,7 +41,7 @@ class ReplyDraftCallback implements CommentInputDialog.CommentCallback {
         if (StringUtils2.isEmpty(owner.draft)) {
             owner.descView.setText("回复"+owner.replyTarget.passport.nickname);
         } else {
-            Spanned draftDesc = Html.fromHtml("<font color='#e84827'>" + context.getResources().getString(R.string.comment_draft) + "</font><font color='#999999'>" + owner.draft + "</font>");
+            Spanned draftDesc = Html.fromHtml("<font color='#e84827'>" + context.getResources().getString(R.string.comment_draft) + "</font><font color='#999999'>" + TextUtils.htmlEncode(owner.draft) + "</font>");
             owner.descView.setText(draftDesc);
         }
     }
