@@ -146,6 +146,8 @@ public class CloudJsBridge implements JsBridge {
             jsUrl = URLDecoder.decode(jsUrl, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         if (StringUtils.isEmpty(jsUrl)) {
             return false;
@@ -341,7 +343,9 @@ public class CloudJsBridge implements JsBridge {
 
             }else if (subUrl.startsWith("onQuestion")){
                 String[] params = subUrl.split("onQuestion");
-                navigationModule.openPlatformQa(params[1]);
+                if (params.length >= 2) {
+                    navigationModule.openPlatformQa(params[1]);
+                }
                 return true;
             } else if (subUrl.startsWith("openNewsCommentsList")){
                 String[] params = subUrl.split("params=");
@@ -512,7 +516,7 @@ public class CloudJsBridge implements JsBridge {
             return;
         }
         progressBar.setProgress(0);
-        webView.addView(progressBar);
+        if (!progressShown) webView.addView(progressBar);
         progressShown = true;
     }
 
