@@ -165,11 +165,11 @@ public final class DefaultOverlayHost implements Overlay {
 
     @Override
     public final void onDestroy() {
-        // The map is cleared before the renderer's own onDestroy runs; getDelegate builds a
-        // renderer here if none existed yet.
-        if ( getDelegate() != null ) {
-            getDelegate().clearMap();
-            getDelegate().onDestroy();
+        // The map is cleared before the renderer's own onDestroy runs; nothing is done if no
+        // renderer exists yet.
+        if ( mapDelegate != null ) {
+            mapDelegate.clearMap();
+            mapDelegate.onDestroy();
         }
     }
 
