@@ -83,7 +83,7 @@ final class MapKeyHandler implements View.OnKeyListener {
         srcWidth = mapContext.projection.getPixelSpan( false );
 
         // size not known yet: remember the request
-        if ( srcHeight == 0 && srcWidth == 0 ) {
+        if ( srcHeight == 0 || srcWidth == 0 ) {
             savedWidth = dstWidth;
             savedHeight = dstHeight;
             return;
