@@ -128,7 +128,7 @@ final class MapOverlayImageView extends View {
                 }
             }
 
-            clearOverlays();
+            overlays.clear();
 
         } catch ( Exception exception ) {
             Logger.log( "MapOverlayImageView", "apOverlayImageView clear erro" + exception.getMessage() );
