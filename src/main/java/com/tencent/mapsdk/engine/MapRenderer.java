@@ -1252,10 +1252,11 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
 
             Marker marker = new Marker(target);
             this.infoWindowView = null;
+            InputStream stream = null;
             try {
                 if (this.infoWindowBackground == null) {
                     Context context = this.context;
-                    InputStream stream = context.getAssets().open("infowindow_bg.9.png");
+                    stream = context.getAssets().open("infowindow_bg.9.png");
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
@@ -1390,6 +1391,13 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
                     }
                 }
             } catch (Exception e) {
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
 
             if (this.infoWindowView == null) {
