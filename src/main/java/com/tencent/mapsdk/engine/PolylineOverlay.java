@@ -103,6 +103,8 @@ final class PolylineOverlay implements Overlay {
             points = latLngs;
         }
         if (latLngs == null || latLngs.size() == 0) {
+            pixelPoints.clear();
+            bounds = null;
             return;
         }
         LatLngBoundsBuilder builder = LatLngBounds.builder();
