@@ -52,10 +52,10 @@ final class RenderHandler extends Handler {
 								}
 								state.currX = Math.max(Math.min(state.startX
 										+ Math.round((float) (state.finalX - state.startX) * position),
-										0), 0);
+										Math.max(state.startX, state.finalX)), Math.min(state.startX, state.finalX));
 								state.currY = Math.max(Math.min(state.startY
 										+ Math.round(position * (float) (state.finalY - state.startY)),
-										0), 0);
+										Math.max(state.startY, state.finalY)), Math.min(state.startY, state.finalY));
 								if (state.currX == state.finalX
 										&& state.currY == state.finalY)
 									state.finished = true;
@@ -65,11 +65,11 @@ final class RenderHandler extends Handler {
 								float interpolated = interpolator == null
 										? CameraAnimator.interpolate(input)
 										: interpolator.getInterpolation(input);
-								// the offset is scaled by zero, so position and zoom keep their start values
-								float offset = interpolated * 0.0F;
-								state.currX = state.startX + Math.round(offset);
-								state.currY = state.startY + Math.round(offset);
-								state.currZoom = state.startZoom + offset;
+								// the offset scales the distance from start to final values
+								float offset = interpolated;
+								state.currX = state.startX + Math.round(offset * (float) (state.finalX - state.startX));
+								state.currY = state.startY + Math.round(offset * (float) (state.finalY - state.startY));
+								state.currZoom = state.startZoom + offset * (state.finalZoom - state.startZoom);
 							}
 						}
 					}
