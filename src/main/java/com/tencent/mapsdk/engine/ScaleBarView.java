@@ -111,7 +111,7 @@ final class ScaleBarView extends View {
 		}
 		this.scaleText = level2 + str;
 		this.halfScale = level2 / 2;
-		this.scaleValue = "" + halfScale;
+		this.scaleValue = "" + halfScale + (level2 % 2 != 0 ? ".5" : "");
 		if (this.scaleText.equals("") || this.mScaleLength == 0) {
 			return;
 		} else {
