@@ -23,6 +23,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 
 /**
  * 瓦片下载器
@@ -110,6 +111,9 @@ final class TileDownloader {
             }
             try {
                 stream = connection.getInputStream();
+                if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
+                    stream = new GZIPInputStream(stream);
+                }
                 bitmap = decodeAndCache(stream, tile);
 
                 Logger.log("saveImgToMemory..........." + bitmap);
