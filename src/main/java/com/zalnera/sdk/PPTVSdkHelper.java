@@ -115,6 +115,9 @@ public class PPTVSdkHelper
         return null;
       }
       JSONArray items = resource.optJSONArray("item");
+      if (items == null) {
+        return null;
+      }
       for (int i = 0; i < items.length(); i++)
       {
         JSONObject item = items.optJSONObject(i);
