@@ -203,6 +203,7 @@ public class DBOpenHelper extends SQLiteOpenHelper
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     Log.d("pptv.db", "pptv.db onUpgrade oldVersion = " + oldVersion + ", newVersion = " + newVersion);
+    initTables();
     Iterator<String> iterator;
     String name;
     if (oldVersion < newVersion)
@@ -223,6 +224,12 @@ public class DBOpenHelper extends SQLiteOpenHelper
       this.tables.get(name).onDrop(db);
     }
     onCreate(db);
+  }
+  
+  @Override
+  public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion)
+  {
+    onUpgrade(db, oldVersion, newVersion);
   }
   
   public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String orderBy)
