@@ -140,8 +140,8 @@ public class DownloadInfo implements Serializable {
 		mMimeType = c.getString(c.getColumnIndex("mimetype"));
 		mControl = c.getInt(c.getColumnIndex("control"));
 
-		mTotalBytes = c.getInt(c.getColumnIndexOrThrow("total_bytes"));
-		mCurrentBytes = c.getInt(c.getColumnIndexOrThrow("current_bytes"));
+		mTotalBytes = c.getLong(c.getColumnIndexOrThrow("total_bytes"));
+		mCurrentBytes = c.getLong(c.getColumnIndexOrThrow("current_bytes"));
 		mTitle = c.getString(c.getColumnIndex("title"));
 		channelVid = c.getLong(c.getColumnIndex("channel_vid"));
 		channelPlaycode = c.getString(c.getColumnIndex("channel_playcode"));
@@ -210,7 +210,7 @@ public class DownloadInfo implements Serializable {
 			return false;
 
 		if ("application/vnd.android.package-archive".equals(mMimeType)) {
-			if (info.channelType.equals(channelType))
+			if (TextUtils.equals(info.channelType, channelType))
 				return true;
 		}
 		if (("video/mp4".equals(info.mMimeType) || "video/virtual".equals(info.mMimeType))
