@@ -59,7 +59,7 @@ public class BoxPlay2 implements Serializable{
     public Dt getDt(String type) {
         if (!dtList.isEmpty()) {
             for (Dt dt : dtList)
-                if (type != null && type.equals(dt.ft))
+                if (type != null && type.equals(String.valueOf(dt.ft)))
                     return dt;
             return dtList.get(0);
         }
@@ -217,7 +217,7 @@ public class BoxPlay2 implements Serializable{
 
     private String rawXML;
 
-    public static class Channel {
+    public static class Channel implements Serializable {
         public static final String VT_PPVOD = "3";
         public static final String VT_ZALNERA2 = "4";
         public static final String VT_ZALNERA2VOD = "5";
