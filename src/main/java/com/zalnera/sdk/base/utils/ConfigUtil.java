@@ -208,12 +208,15 @@ public final class ConfigUtil {
         try {
             FileInputStream inputStream = context.openFileInput(GLOBAL_CONFIG_FILE);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            int ch = 0;
-            while ((ch = inputStream.read()) != -1) {
-                baos.write(ch);
+            try {
+                int ch = 0;
+                while ((ch = inputStream.read()) != -1) {
+                    baos.write(ch);
+                }
+            } finally {
+                inputStream.close();
             }
             String config = baos.toString();
-            inputStream.close();
             baos.close();
             cachedConfig = new JSONObject(config);
             return 0;
@@ -266,8 +269,11 @@ public final class ConfigUtil {
 
             String json = jsonObj.toString();
             FileOutputStream out = context.openFileOutput(GLOBAL_CONFIG_FILE, Context.MODE_PRIVATE);
-            out.write(json.getBytes());
-            out.close();
+            try {
+                out.write(json.getBytes());
+            } finally {
+                out.close();
+            }
 
             cachedConfig = new JSONObject(json);
         } catch (Exception e) {
@@ -616,7 +622,11 @@ public final class ConfigUtil {
             return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_PPI, null);
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
-            removePreference(context, KEY_PPI);
+            try {
+                PreferenceManager.getDefaultSharedPreferences(context).edit().remove(KEY_PPI).commit();
+            } catch (Exception ex) {
+                LogUtils.error(ex.toString(), ex);
+            }
             return null;
         }
     }
@@ -845,8 +855,8 @@ public final class ConfigUtil {
             if (cachedConfig != null && cachedConfig.has(KEY_WIFI_MANAGER)) {
                 JSONObject jsonObj = cachedConfig.getJSONObject(KEY_WIFI_MANAGER);
                 LogUtils.info("tester WIFI_MANAGER_INTERVAL "
-                        + (Double) jsonObj.get(KEY_INTERVAL));
-                return (Double) jsonObj.get(KEY_INTERVAL);
+                        + jsonObj.getDouble(KEY_INTERVAL));
+                return jsonObj.getDouble(KEY_INTERVAL);
             }
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
@@ -1039,7 +1049,7 @@ public final class ConfigUtil {
             editor.commit();
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
-            removePreference(context, KEY_START_TIME);
+            removePreference(context, KEY_LAST_SELECTED_DOWNLOAD_TAB);
         }
     }
 
