@@ -28,10 +28,10 @@ public class CookieUtils {
 		{
 			for (int i = 0; i < tmp.length; i++) {
 				
-				String[] tmp2 = tmp[i].split("=");
+				String[] tmp2 = tmp[i].split("=", 2);
 				if(tmp2 != null && tmp2.length == 2)
 				{
-					map.put(tmp2[0], tmp2[1]);
+					map.put(tmp2[0].trim(), tmp2[1]);
 				}
 		}
 		}
@@ -112,11 +112,9 @@ public class CookieUtils {
             String headerFieldKey = hearerFieldsIter.next();
             if ("set-cookie".equalsIgnoreCase(headerFieldKey)) {
                 List<String> headerFieldValue = headers.get(headerFieldKey);
-                String sets = "";
                 for (String headerValue : headerFieldValue) { 
-                	sets += headerValue; 
+                	setCookie(ctx, url, headerValue); 
                 }
-                setCookie(ctx, url, sets);
             }
         }
 	}
