@@ -46,18 +46,12 @@ public class DateUtils {
 	 * <li> 1 for self own region after the compared region
 	 */
 	public static int compare(Date a1, Date a2, Date b1, Date b2) {
-		if (a1.compareTo(b1) < 0 && a1.compareTo(b2) < 0) {
+		if (a2.compareTo(b1) < 0) {
 			return -1;
-		} else if (a1.compareTo(b1) < 0 && a2.compareTo(b2) < 0) {
-			return -1;
-		} else if (a1.compareTo(b1) < 0) {
-			return -1;
-		} else if (a1.compareTo(b1) == 0 && a1.compareTo(b2) < 0) {
-			return -1;
-		} else if (a1.compareTo(b1) == 0 && a2.compareTo(b2) == 0) {
-			return 0;
-		} else {
+		} else if (a1.compareTo(b2) > 0) {
 			return 1;
+		} else {
+			return 0;
 		}
 	}
 
@@ -232,7 +226,9 @@ public class DateUtils {
 	
 	public static String getWeekStr(String date)
 	{
-		String week = getWeek(date);
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(DateUtils.stringToDate(date, "yyyy-MM-dd"));
+		String week = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
 		String weekStr = week;
 		if ("1".equals(week)) {
 			weekStr = "星期日";
@@ -269,9 +265,9 @@ public class DateUtils {
 	 * @return true是同一天
 	 */
 	public static boolean isSameDay(long time1, long time2) {
-		long nonce = TimeZone.getDefault().getRawOffset();
-		return (((time1 + nonce) / HOUR_MILLIS) / 24)
-				== (((time2 + nonce) / HOUR_MILLIS) / 24);
+		TimeZone tz = TimeZone.getDefault();
+		return (((time1 + tz.getOffset(time1)) / HOUR_MILLIS) / 24)
+				== (((time2 + tz.getOffset(time2)) / HOUR_MILLIS) / 24);
 	}
 
 	public static boolean isSameWeekDates(Date date1, Date date2) {
@@ -309,9 +305,10 @@ public class DateUtils {
 	 * 时间戳是否是明天的
 	 */
 	public static boolean isTomorrow(long time) {
-		long nonce = TimeZone.getDefault().getRawOffset();
-		long day1 = ((time + nonce) / HOUR_MILLIS) / 24;
-		long day2 = ((System.currentTimeMillis() + nonce) / HOUR_MILLIS) / 24;
+		TimeZone tz = TimeZone.getDefault();
+		long now = System.currentTimeMillis();
+		long day1 = ((time + tz.getOffset(time)) / HOUR_MILLIS) / 24;
+		long day2 = ((now + tz.getOffset(now)) / HOUR_MILLIS) / 24;
 		if (day2 - day1 == -1) {
 			return true;
 		}
@@ -322,9 +319,10 @@ public class DateUtils {
 	 * 时间戳是否是昨天的
 	 */
 	public static boolean isYestoday(long time) {
-		long nonce = TimeZone.getDefault().getRawOffset();
-		long day1 = ((time + nonce) / HOUR_MILLIS) / 24;
-		long day2 = ((System.currentTimeMillis() + nonce) / HOUR_MILLIS) / 24;
+		TimeZone tz = TimeZone.getDefault();
+		long now = System.currentTimeMillis();
+		long day1 = ((time + tz.getOffset(time)) / HOUR_MILLIS) / 24;
+		long day2 = ((now + tz.getOffset(now)) / HOUR_MILLIS) / 24;
 		if (day2 - day1 == 1) {
 			return true;
 		}
