@@ -53,7 +53,7 @@ public class FileUtil {
             tmp = str.startsWith("\\") ? str.substring(2, str.length()) : tmp;
             tmp = str.endsWith("/") ? str.substring(0, str.length() - 1) : tmp;
 
-            tmp = str.startsWith("\\") ? str.substring(0, str.length() - 2) : tmp;
+            tmp = str.endsWith("\\") ? str.substring(0, str.length() - 1) : tmp;
         }
         return tmp;
     }
@@ -67,7 +67,7 @@ public class FileUtil {
             if (tmp.endsWith("/")) {
                 tmp = tmp.substring(0, str.length() - 1);
             } else if (tmp.endsWith("\\")) {
-                tmp = tmp.substring(0, str.length() - 2);
+                tmp = tmp.substring(0, str.length() - 1);
             }
         }
         return tmp;
