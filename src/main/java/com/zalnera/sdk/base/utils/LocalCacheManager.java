@@ -50,7 +50,7 @@ public  class LocalCacheManager {
     
     /**
      * Lazy singleton guarded by the class lock; every call also ensures the cache directory
-     * exists. mkdir creates only the last path level.
+     * exists. mkdirs also creates any missing parent folders.
      */
     public static synchronized LocalCacheManager getInstance() {
         if (instance == null) {
@@ -58,7 +58,7 @@ public  class LocalCacheManager {
         }
         File dir = new File(CACHE_DIR);
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         return instance;
     }
