@@ -96,7 +96,8 @@ public class MD5 {
 	}
 	
 	public static String MD5_16(final String value) {
-		return MD5_32(value).subSequence(8, 24).toString();
+		String md5 = MD5_32(value);
+		return md5 == null ? null : md5.subSequence(8, 24).toString();
 	}
 
 	private static String byteToHex(byte b) {
