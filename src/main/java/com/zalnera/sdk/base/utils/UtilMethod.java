@@ -141,7 +141,7 @@ public class UtilMethod {
             LogUtils.error(e.toString(), e);
         }
         LogUtils.error("stopP2PEngine: " + result);
-        return true;
+        return result == 0;
     }
 
 }
