@@ -44,6 +44,7 @@ public class WirelessAPDetector {
         try {
             URL url = new URL("http://www.baidu.com");
             connection = (HttpURLConnection)url.openConnection();
+            connection.setInstanceFollowRedirects(false);
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(10000);
             connection.connect();
