@@ -81,7 +81,10 @@ public class UserInfoManager {
                     userInfoFactory.saveToken(refreshTokenBean.getToken());
                     // Also updates the in-memory token, so getToken returns the new value without
                     // reading preferences again.
-                    getUserInfo().getData().setToken(refreshTokenBean.getToken());
+                    UserInfo current = getUserInfo();
+                    if (current != null && current.getData() != null) {
+                        current.getData().setToken(refreshTokenBean.getToken());
+                    }
                 }
                 return false;
             }
