@@ -8,10 +8,15 @@ public class UserInfo {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof UserInfo && obj != null){
-            return data.userName.equals(((UserInfo)obj).data.userName);
+            return data.userName == null ? ((UserInfo)obj).data.userName == null : data.userName.equals(((UserInfo)obj).data.userName);
         }else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return data.userName == null ? 0 : data.userName.hashCode();
     }
 
     public DataBean getData() {
