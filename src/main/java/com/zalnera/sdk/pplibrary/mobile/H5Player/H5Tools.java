@@ -36,7 +36,7 @@ public class H5Tools {
                 mWebView.loadUrl("javascript:" + key + "('" + s + "')");
             } else {
                 Gson gson = new Gson();
-                mWebView.loadUrl("javascript:" + key + "('" + gson.toJson(s) + "')");
+                mWebView.loadUrl("javascript:" + key + "('" + escapeJsString(gson.toJson(s)) + "')");
             }
 
         });
@@ -47,7 +47,7 @@ public class H5Tools {
         objectMap.put(ss[0], s1);
         objectMap.put(ss[1], s2);
         Gson gson = new Gson();
-        String data = gson.toJson(objectMap);
+        String data = escapeJsString(gson.toJson(objectMap));
         mWebView.post(() -> {
             mWebView.loadUrl("javascript:" + key + "('" + data + "')");
         });
