@@ -128,8 +128,8 @@ public class AdManagerProxy implements IAdManager, Application.ActivityLifecycle
     }
 
     /**
-     * Both guards only log, so without a container or with ads disabled no request is made and the
-     * bridge is never told to play.
+     * Without a container the guard only logs and the bridge is never told to play. With ads
+     * disabled no request is made and the bridge plays the stored request at once.
      */
     private void init() {
         if (mContainer == null) {
@@ -138,6 +138,9 @@ public class AdManagerProxy implements IAdManager, Application.ActivityLifecycle
         }
         if (!enable) {
             TLog.e("AdEnable is false");
+            if (playerSDKBridge != null) {
+                playerSDKBridge.play(request);
+            }
             return;
         }
         //广告组件初始化
@@ -511,6 +514,10 @@ public class AdManagerProxy implements IAdManager, Application.ActivityLifecycle
      */
     private void releaseAd() {
         releaseCountDown();
+        if (mAdData != null) {
+            mAdData.destroy();
+            countdown = 0;
+        }
         if (adListener != null) {
             adListener.onCompleted();
         }
