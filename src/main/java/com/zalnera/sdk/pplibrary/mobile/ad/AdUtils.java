@@ -22,8 +22,8 @@ public class AdUtils {
     private static final String TAG = "Nolan-AdUtils";
 
     /**
-     * Returns at the first match, so later ads and creatives are never read. The intermediate
-     * elements are read without null checks.
+     * Returns at the first match, so later ads and creatives are never read. Creatives is read
+     * without a null check.
      */
     public static String parseStringXml(String result) {
         Document document = null;
@@ -50,6 +50,7 @@ public class AdUtils {
             Element ad = (Element) components.next();
             TLog.d(TAG, "parseStringXml: " + ad.getName() + " : " + ad.getTextTrim());
             Element InLine = ad.element("InLine");
+            if (InLine == null) continue;
             TLog.d(TAG, "parseStringXml: " + InLine.getName() + " : " + InLine.getTextTrim());
             Element Creatives = InLine.element("Creatives");
             TLog.d(TAG, "parseStringXml: " + Creatives.getName() + " : " + Creatives.getTextTrim());
@@ -57,11 +58,14 @@ public class AdUtils {
             while (creative.hasNext()) {
                 Element creativeItem = (Element) creative.next();
                 Element linear = creativeItem.element("Linear");
+                if (linear == null) continue;
                 Element creativeExtensions = linear.element("CreativeExtensions");
+                if (creativeExtensions == null) continue;
                 Iterator thirdPartySdkItem = creativeExtensions.elementIterator();
                 while (thirdPartySdkItem.hasNext()) {
                     Element eElement2 = (Element) thirdPartySdkItem.next();
                     Element thirdPartySdk = eElement2.element("thirdPartySdk");
+                    if (thirdPartySdk == null) continue;
                     Element sdkName = thirdPartySdk.element("sdkName");
                     Element sdkPositionId = thirdPartySdk.element("sdkPositionId");
                     // Both children must be present. Otherwise the search moves to the next
