@@ -136,6 +136,7 @@ public class DownloadManager {
                 stringBuilder.append(errorCode);
                 stringBuilder.append(fileName);
                 TLog.e(DownloadManager.TAG, stringBuilder.toString());
+                DownloadManager.this.downloadMap.remove(readyInfo.getValue());
             }
 
             public void onResult(MediaSDK.Download_Result result) {
