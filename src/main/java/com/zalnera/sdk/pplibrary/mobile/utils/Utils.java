@@ -75,7 +75,7 @@ public class Utils {
         /**
          * 保存到PreferencesUtils
          */
-        PreferencesUtils.getEditor(context).putString(Preferences.PREF_DEVICE_ID, deviceId);
+        PreferencesUtils.getEditor(context).putString(Preferences.PREF_DEVICE_ID, deviceId).apply();
 
         return deviceId;
     }
