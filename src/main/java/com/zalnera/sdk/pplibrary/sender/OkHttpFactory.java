@@ -48,6 +48,9 @@ public class OkHttpFactory {
 	 */
 	public void cleanCache() {
 		Cache cache = getClient().cache();
+		if (cache == null) {
+			return;
+		}
 		try {
 			cache.evictAll();
 		} catch (IOException e) {
