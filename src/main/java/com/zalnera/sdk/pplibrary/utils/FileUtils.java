@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zalnera.sdk.pplibrary.common.PpSdkConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,9 +53,12 @@ public final class FileUtils {
         String str_saved = null;
         try {
             FileInputStream inputStream = new FileInputStream(file_read);
-            length = inputStream.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            while ((length = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, length);
+            }
             inputStream.close();
-            str_saved = new String(buffer, 0, length);
+            str_saved = new String(out.toByteArray());
         } catch (Exception e) {
             Log.d(TAG, "文件不存在");
             return null;
