@@ -53,7 +53,7 @@ public class MACUtils {
     static String getWiFiMac() {
 
         String wiFiMac = readWifiMacAddress();
-        if (TextUtils.isEmpty(wiFiMac)) {
+        if (TextUtils.isEmpty(wiFiMac) || "02:00:00:00:00:00".equals(wiFiMac)) {
             wiFiMac = readMacFromFile(FILE_WIFI);
         }
         if (TextUtils.isEmpty(wiFiMac)) {
