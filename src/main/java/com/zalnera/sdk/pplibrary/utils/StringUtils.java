@@ -7,6 +7,8 @@ package com.zalnera.sdk.pplibrary.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 字符串处理
@@ -20,7 +22,7 @@ public class StringUtils {
      * @param num 展示的数字
      */
     public static String numAccuracy(float num) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         String str = decimalFormat.format(num);
         // 3.0f formats to "3.0" and trims to "3", while 2.5f stays "2.5".
         return numAccuracy(str);
@@ -58,7 +60,7 @@ public class StringUtils {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == ' ') {
                 chars[i] = '\u3000';//空格转为全角空格
-            } else if (chars[i] < '\u007f') {
+            } else if (chars[i] > ' ' && chars[i] < '\u007f') {
                 // The offset maps 'A' (0x41) to U+FF21; characters from U+007F up are left
                 // unchanged.
                 chars[i] = (char) (chars[i] + 65248);//其他ASCII字符偏移到全角区
