@@ -45,14 +45,14 @@ public final class TLog {
         return simpleDateFormat.format(new Date(timesamp));
     }
 
-    public static void e(String message) {
+    public static synchronized void e(String message) {
         // The Throwable is created here, so frame 0 is this method and frame 1 is the code that
         // called TLog.
         getMethodNames(new Throwable().getStackTrace());
         Log.e(generateTag(null), message, null);
     }
 
-    public static void d(String message) {
+    public static synchronized void d(String message) {
         // The gate is checked before the stack trace is captured, so disabled levels never build a
         // trace.
         if (SettingConfig.debug || SettingConfig.logOpen) {
@@ -61,21 +61,21 @@ public final class TLog {
         }
     }
 
-    public static void i(String message) {
+    public static synchronized void i(String message) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.i(generateTag(null), message, null);
         }
     }
 
-    public static void v(String message) {
+    public static synchronized void v(String message) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.v(generateTag(null), message, null);
         }
     }
 
-    public static void w(String message) {
+    public static synchronized void w(String message) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.w(generateTag(null), message, null);
@@ -83,34 +83,34 @@ public final class TLog {
     }
 
 
-    public static void e(String tTag, String message) {
+    public static synchronized void e(String tTag, String message) {
         getMethodNames(new Throwable().getStackTrace());
         Log.e(generateTag(tTag), message, null);
     }
 
 
-    public static void d(String tTag, String message) {
+    public static synchronized void d(String tTag, String message) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.d(generateTag(tTag), message, null);
         }
     }
 
-    public static void i(String tTag, String message) {
+    public static synchronized void i(String tTag, String message) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.i(generateTag(tTag), message, null);
         }
     }
 
-    public static void v(String tTag, String message) {
+    public static synchronized void v(String tTag, String message) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.v(generateTag(tTag), message, null);
         }
     }
 
-    public static void w(String tTag, String message) {
+    public static synchronized void w(String tTag, String message) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.w(generateTag(tTag), message, null);
@@ -120,34 +120,34 @@ public final class TLog {
     /**
      * Passes tr through so Log appends its stack trace after the message.
      */
-    public static void e(String tTag, String message, Throwable tr) {
+    public static synchronized void e(String tTag, String message, Throwable tr) {
         getMethodNames(new Throwable().getStackTrace());
         Log.e(generateTag(tTag), message, tr);
     }
 
 
-    public static void d(String tTag, String message, Throwable tr) {
+    public static synchronized void d(String tTag, String message, Throwable tr) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.d(generateTag(tTag), message, tr);
         }
     }
 
-    public static void i(String tTag, String message, Throwable tr) {
+    public static synchronized void i(String tTag, String message, Throwable tr) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.i(generateTag(tTag), message, tr);
         }
     }
 
-    public static void v(String tTag, String message, Throwable tr) {
+    public static synchronized void v(String tTag, String message, Throwable tr) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.v(generateTag(tTag), message, tr);
         }
     }
 
-    public static void w(String tTag, String message, Throwable tr) {
+    public static synchronized void w(String tTag, String message, Throwable tr) {
         if (SettingConfig.debug || SettingConfig.logOpen) {
             getMethodNames(new Throwable().getStackTrace());
             Log.w(generateTag(tTag), message, tr);
