@@ -50,7 +50,7 @@ public class PlaybackManager
 			return;
 		PlaybackSession session = this.sessions.get(Long.valueOf(info.handle));
 		LogUtils.error("changeFt: " + info.toString());
-		if (session.handle == 0L)
+		if (session == null || session.handle == 0L)
 			return;
 		if (session.channelItem != null && TextUtils.equals(session.channelItem.getResolution(), info.item.getResolution())
 				&& TextUtils.equals(session.protocol, info.item.getProtocol()))
@@ -115,6 +115,8 @@ public class PlaybackManager
 			return 0;
 		LogUtils.error("changeFtSeamless: " + info.toString());
 		PlaybackSession session = this.sessions.get(Long.valueOf(info.handle));
+		if (session == null)
+			return 0;
 		int isPPyun = session.isNewPPYUN == 1 ? 1 : 0;
 		if (session.playType == PlayType.VOD)
 		{
@@ -378,7 +380,7 @@ public class PlaybackManager
 		for (String item : kv)
 		{
 			String[] r = item.split("=");
-			if ((r[0] != null) && (r[1] != null))
+			if ((r.length >= 2) && (r[0] != null) && (r[1] != null))
 			{
 				mapParams.put(r[0], r[1]);
 			}
