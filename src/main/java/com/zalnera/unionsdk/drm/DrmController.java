@@ -5,7 +5,7 @@ import com.zalnera.unionsdk.interfaces.IDrmController;
 
 public class DrmController {
 
-	private static IDrmController controller = null;
+	private static volatile IDrmController controller = null;
 
 	public static IDrmController getInstance() {
 		if (controller == null) {
