@@ -59,9 +59,10 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
     public InputStream connection(String url) {
 
         InputStream stream = null;
+        HttpURLConnection conn = null;
         try {
             URL _url = new URL(url);
-            HttpURLConnection conn = HttpUtils.openConnection(_url, false, null, 30000, null);
+            conn = HttpUtils.openConnection(_url, false, null, 30000, null);
             conn.setDoInput(true);
             conn.connect();
             stream = conn.getInputStream();
@@ -69,6 +70,16 @@ public abstract class BaseXmlHandler<Params, Result> extends DefaultHandler {
             LogUtils.error(e.toString().trim(), e);
         } catch (IOException e) {
             LogUtils.error(e.toString().trim(), e);
+            if (conn != null) {
+                InputStream err = conn.getErrorStream();
+                if (err != null) {
+                    try {
+                        err.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                conn.disconnect();
+            }
         }
         return stream;
     }
