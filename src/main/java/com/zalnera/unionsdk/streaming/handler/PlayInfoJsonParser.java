@@ -35,7 +35,8 @@ public class PlayInfoJsonParser implements
 
             if (resourceType == 0) {
                 // data.vodInfo 节点
-                JSONArray arr = jsonObject.optJSONObject("data").optJSONArray("vodInfo");
+                JSONObject data = jsonObject.optJSONObject("data");
+                JSONArray arr = data != null ? data.optJSONArray("vodInfo") : null;
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject obj = arr.optJSONObject(i);
@@ -66,8 +67,11 @@ public class PlayInfoJsonParser implements
                 if (live2 != null && live2.length() > 0) {
                     List<ChannelItem> items = new ArrayList<>();
                     JSONArray items_arr = live2.optJSONArray("item");
-                    for (int i = 0; i < items_arr.length(); i++) {
+                    for (int i = 0; items_arr != null && i < items_arr.length(); i++) {
                         JSONObject obj = items_arr.optJSONObject(i);
+                        if (obj == null) {
+                            continue;
+                        }
                         ChannelItem item = new ChannelItem();
                         item.setBitrate(obj.optString("bitrate"));
                         item.setFormat(obj.optString("format"));
@@ -88,8 +92,11 @@ public class PlayInfoJsonParser implements
                 if (rtmp != null && rtmp.length() > 0) {
                     List<ChannelItem> items = new ArrayList<>();
                     JSONArray items_arr = rtmp.optJSONArray("item");
-                    for (int i = 0; i < items_arr.length(); i++) {
+                    for (int i = 0; items_arr != null && i < items_arr.length(); i++) {
                         JSONObject obj = items_arr.optJSONObject(i);
+                        if (obj == null) {
+                            continue;
+                        }
                         ChannelItem item = new ChannelItem();
                         item.setBitrate(obj.optString("bitrate"));
                         item.setFormat(obj.optString("format"));
@@ -111,8 +118,11 @@ public class PlayInfoJsonParser implements
                     result.vod2 = new Vod2();
 
                     JSONArray array = vod2.optJSONArray("item");
-                    for (int i = 0; i < array.length(); i++) {
+                    for (int i = 0; array != null && i < array.length(); i++) {
                         JSONObject obj = array.optJSONObject(i);
+                        if (obj == null) {
+                            continue;
+                        }
                         ChannelItem item = new ChannelItem();
                         String drm = obj.optString("drm");
                         if (!TextUtils.isEmpty(drm)) {
