@@ -51,6 +51,10 @@ public class FloatVideoService extends Service implements View.OnTouchListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        destroyTinyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void onFloatVideoAction(EBFloatVideoEntity action) {
