@@ -182,7 +182,7 @@ public class IjkVideoPlayerManager {
                                         ImageLoader imageLoader, boolean isRotateWithSystem, boolean isVertical, boolean isVideo, String newsItemString,
                                         int loadingBgVideo, String pageSource) {
         if (this.newsItemString != null && this.newsItemString.length() > 0 && listener != null) {
-            listener.onRelease(this.newsItemString, pageSource, getCurrentPosition());
+            listener.onRelease(this.newsItemString, this.pageSource, getCurrentPosition());
         }
 
         this.newsItemString = newsItemString;
@@ -297,10 +297,11 @@ public class IjkVideoPlayerManager {
     }
 
     private boolean isSetting;
+    private Handler settingHandler;
 
     public void setVideoView(final ListIjkVideoView videoView, final ViewGroup container, final int currPos) {
-        if (isSetting) {
-            return;
+        if (isSetting && settingHandler != null) {
+            settingHandler.removeCallbacksAndMessages(null);
         }
 
         isSetting = true;
@@ -309,7 +310,8 @@ public class IjkVideoPlayerManager {
 
         container.removeAllViews();
 
-        new Handler().postDelayed(new Runnable() {
+        settingHandler = new Handler();
+        settingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (container != null) {
