@@ -55,12 +55,12 @@ public class ListIjkVideoView extends StandardIjkVideoView {
 
     @Override
     public long getCurrentTime(int fragmentId) {
-        // The listener receives fragmentId widened to long, not the time returned below, and it is
-        // called before the superclass computes that time.
+        // The listener receives the time returned below, after the superclass computes that time.
+        long currentTime = super.getCurrentTime(fragmentId);
         if (onVideoCurrentTimeListener != null) {
-            onVideoCurrentTimeListener.videoCurrentTimeListener(fragmentId);
+            onVideoCurrentTimeListener.videoCurrentTimeListener(currentTime);
         }
-        return super.getCurrentTime(fragmentId);
+        return currentTime;
     }
 
     @Override
