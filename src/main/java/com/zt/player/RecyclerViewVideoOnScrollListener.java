@@ -75,6 +75,21 @@ public class RecyclerViewVideoOnScrollListener extends PauseOnRecyclerViewScroll
                         listener.onItemEnter(i);
                     }
                 }
+            } else if (start > lastEnd || end < lastStart) {
+                // The new range does not overlap the stored one: every stored position exits and
+                // every new position enters.
+                for (int i = lastStart; i < lastEnd + 1; i++) {
+                    if (listener != null) {
+                        listener.onItemExit(i);
+                    }
+                }
+                for (int i = start; i < end + 1; i++) {
+                    if (listener != null) {
+                        listener.onItemEnter(i);
+                    }
+                }
+                lastStart = start;
+                lastEnd = end;
             } else {
                 // 比较前后两次的可见范围，通知进入或离开的item
                 if (start != lastStart) {
