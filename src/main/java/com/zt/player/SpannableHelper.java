@@ -39,7 +39,7 @@ public class SpannableHelper {
             int endIndex = layout.getLineStart(limitLine);
             int openTiIndex = 4;
             final String tempStrEnd = "...";
-            String tempStr = fullStr.substring(0, endIndex-1-openTiIndex) + tempStrEnd+"展开";
+            String tempStr = fullStr.substring(0, Math.max(0, endIndex-1-openTiIndex)) + tempStrEnd+"展开";
             final SpannableString elipseString = new SpannableString(tempStr);
             // Colors the last five characters: the three dots and the two-character label.
             elipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#538DFA")), tempStr.length()-5, tempStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
