@@ -131,7 +131,7 @@ public class DLNAHelper {
                 } else {
                     index = index - 1; // 去除末尾&
                 }
-                if (playUrl.contains(url.substring(0, index))) {
+                if (playUrl != null && playUrl.contains(url.substring(0, index))) {
                     return true;
                 }
             }
@@ -155,7 +155,7 @@ public class DLNAHelper {
         cacheDevice = new_device != null ? new_device : cacheDevice;
         setDeviceConnectListener(listener);
         this.needPlayUrl = needPlayUrl;
-        this.context = context;
+        this.context = context.getApplicationContext();
         context.startActivity(i);
         b_2.m().f(mControlListener);
     }
