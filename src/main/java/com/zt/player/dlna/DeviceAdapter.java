@@ -1,7 +1,7 @@
 /*
  * Lists discovered devices for TvSelectDLNAActivity, receiving add and remove callbacks as
- * c.g.a.a.a_2.c_2 and marking one device as selected. The data list is changed in place, and
- * redraws are posted to the main thread.
+ * c.g.a.a.a_2.c_2 and marking one device as selected. List changes and redraws are posted to
+ * the main thread.
  */
 package com.zt.player.dlna;
 
@@ -35,6 +35,7 @@ public class DeviceAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> impleme
         if (device.a().findService(b_2.i) == null) {
             return;
         }
+        mHandler.post(() -> {
         boolean isExit = false;
         for (a_2 new_device : getData()) {
             // A device counts as already listed only when both b() and c() match; the redraw is
@@ -47,9 +48,10 @@ public class DeviceAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> impleme
         if (!isExit) {
             getData().add(device);
         }
-        // Posting through a main-looper Handler keeps notifyDataSetChanged on the main thread,
-        // whichever thread reports the device.
-        mHandler.post(this::notifyDataSetChanged);
+        // Posting through a main-looper Handler keeps the list change and notifyDataSetChanged
+        // on the main thread, whichever thread reports the device.
+        notifyDataSetChanged();
+        });
     }
 
     @Override
