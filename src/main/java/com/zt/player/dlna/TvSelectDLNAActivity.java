@@ -39,6 +39,7 @@ public class TvSelectDLNAActivity extends Activity {
      * Set true on any tap, even on a device that cannot cast, and never cleared.
      */
     private boolean isUserSelected = false;
+    private final Handler handler = new Handler();
 
     public int layoutId() {
         return R.layout.activity_tv_select_dlna;
@@ -58,6 +59,7 @@ public class TvSelectDLNAActivity extends Activity {
     protected void onDestroy() {
         // Each o and p call matches the f and g registration in onInitCircle, using the same
         // listener and adapter objects.
+        handler.removeCallbacksAndMessages(null);
         b_2.m().o(listener);
         b_2.m().p(adapter);
         DLNAHelper.getInstance().activityDestroy();
@@ -87,7 +89,7 @@ public class TvSelectDLNAActivity extends Activity {
         }
         // After 90 seconds with no devices, the loading animation is hidden and the empty view is
         // shown, unless the screen is already finishing.
-        new Handler().postDelayed(() -> runOnUiThread(() -> {
+        handler.postDelayed(() -> runOnUiThread(() -> {
             if (adapter.getData().size() == 0) {
                 if (!isFinishing()) {
                     adapter.setNoFindDevice(this, recyclerView);
