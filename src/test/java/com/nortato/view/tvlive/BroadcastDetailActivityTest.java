@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.drabetro.cloud.entities.TvBroadcastItemEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
@@ -60,5 +62,29 @@ public class BroadcastDetailActivityTest {
         assertFalse(CollectBroadcastManager.getInstance().isCollected(3));
         activity.findViewById(R.id.tv_collect).performClick();
         assertTrue(CollectBroadcastManager.getInstance().isCollected(3));
+    }
+
+    @Test
+    public void aTapAfterASidewaysSwipeLeavesThePageOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BroadcastDetailActivity.class)
+                .putExtra("is_boolean", true).putExtra("default_id", 3);
+        BroadcastDetailActivity activity = Robolectric.buildActivity(BroadcastDetailActivity.class, intent).setup().get();
+        await(() -> activity.getCurrentItem() != null);
+
+        // a sideways swipe low on the screen, then a tap higher up
+        touch(activity, MotionEvent.ACTION_DOWN, 100, 900);
+        touch(activity, MotionEvent.ACTION_MOVE, 400, 900);
+        touch(activity, MotionEvent.ACTION_UP, 400, 900);
+        touch(activity, MotionEvent.ACTION_DOWN, 400, 300);
+        touch(activity, MotionEvent.ACTION_UP, 400, 300);
+
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void touch(BroadcastDetailActivity activity, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -73,6 +73,12 @@ public class BroadcastMusicServiceTest {
         assertEquals("正在播放：新闻广播", playing(service));
     }
 
+    @Test
+    public void aServiceStartedWithoutAListStopsCleanly() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BroadcastMusicService.class);
+        Robolectric.buildService(BroadcastMusicService.class, start).create().startCommand(0, 1).destroy();
+    }
+
     private static String playing(BroadcastMusicService service) {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
