@@ -385,7 +385,7 @@ public class CommentView extends LinearLayout {
             desc = getContext().getResources().getString(R.string.comment_write_desc);
         } else {
             desc = Html.fromHtml("<font color='#e84827'>" + getContext().getResources().getString(R.string.comment_draft) + "</font>" +
-                    "<font color='#999999'>" + draft + "</font>");
+                    "<font color='#999999'>" + TextUtils.htmlEncode(draft.toString()) + "</font>");
         }
         descView.setText(desc);
     }
