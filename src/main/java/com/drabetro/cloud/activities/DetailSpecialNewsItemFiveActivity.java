@@ -156,6 +156,8 @@ public class DetailSpecialNewsItemFiveActivity extends BaseActivity implements
                 url = URLDecoder.decode(url, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
 
             String[] params = url.split("params=");
