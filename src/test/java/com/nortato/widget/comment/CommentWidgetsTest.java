@@ -3,17 +3,22 @@ package com.nortato.widget.comment;
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.entities.AccountEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.comment.Comment;
+import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.ctmediacloud.CmsTestServer;
 import com.nortato.utils.DialogUtils2;
 import com.sun.net.httpserver.HttpServer;
@@ -139,5 +144,26 @@ public class CommentWidgetsTest {
         RecyclerView rows = shown.findViewById(R.id.comment_list);
         await(() -> ((com.nortato.view.tvlive.adapter.CommentListAdapter) rows.getAdapter()).getData().size() == 2);
         assertEquals("from the sheet", ((com.nortato.view.tvlive.adapter.CommentListAdapter) rows.getAdapter()).getData().get(1).content);
+    }
+
+    @Test
+    public void theListShowsItsLoadingUntilTheFirstPageArrives() throws Exception {
+        LoadingView loading = list.findViewById(R.id.loading_view);
+        assertTrue(loading.isLoading());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        await(() -> !loading.isLoading());
+    }
+
+    @Test
+    public void aDraftIsShownAndGivenBackAsTyped() throws Exception {
+        bar.clickSend();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.reply_comment_content)).setText("x<y && y>z");
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.comment_draft) + "x<y && y>z",
+                ((TextView) bar.findViewById(R.id.comment_desc)).getText().toString());
+        bar.clickSend();
+        assertEquals("x<y && y>z", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.reply_comment_content)).getText().toString());
     }
 }
