@@ -2,6 +2,7 @@ package app.jssdk;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,11 @@ public class JsBridgeAnswersTest {
         assertEquals("complete", clip.getString("status"));
         assertEquals(3, CmsServer.uploads.get(clip.getString("audioId")).length);
         assertTrue(recorder.isFinishing());
+    }
+
+    @Test
+    public void aLinkWithAPercentSignIsLeftToTheView() {
+        CloudJsBridge bridge = new CloudJsBridge(activity, new WebView(activity));
+        assertFalse(bridge.handleCloudJs("http://127.0.0.1/search?q=100%"));
     }
 }
