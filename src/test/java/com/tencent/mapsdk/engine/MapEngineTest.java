@@ -2,6 +2,7 @@ package com.tencent.mapsdk.engine;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,13 @@ import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.map.CameraUpdate;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,5 +186,34 @@ public class MapEngineTest {
         controller.moveCamera(new CameraUpdate(CameraState.zoomTo(12)));
         shadowOf(getMainLooper()).idle();
         assertEquals("1.5", renderer.scaleBarView.scaleValue);
+    }
+
+    @Test
+    public void gzippedTileDecodes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        MapTileHandlers.register(server);
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try (InputStream in = new URL(base + "/maptile?x=0&y=0&z=0").openStream()) {
+            ByteArrayOutputStream gzipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream out = new GZIPOutputStream(gzipped)) {
+                out.write(in.readAllBytes());
+            }
+            byte[] body = gzipped.toByteArray();
+            server.createContext("/gzip", ex -> {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.getResponseHeaders().set("Content-Encoding", "gzip");
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            System.setProperty("map.tile.url", base + "/gzip");
+            Bitmap tile = TileDownloader.downloadTile(new TileInfo(1, 2, 3), TileDownloader.generation);
+            assertNotNull(tile);
+            assertEquals(256, tile.getWidth());
+        } finally {
+            System.clearProperty("map.tile.url");
+            server.stop(0);
+        }
     }
 }
