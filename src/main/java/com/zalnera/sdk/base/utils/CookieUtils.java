@@ -50,7 +50,7 @@ public class CookieUtils {
 		String[] tmp = cookie.split(";");
 		
 		for (int i = 0; i < tmp.length; i++) {
-			String[] tmp2 = tmp[i].split("=");
+			String[] tmp2 = tmp[i].split("=", 2);
 			
 			if (tmp2.length == 2) {
 				map.put(tmp2[0].trim(), tmp2[1].trim());
