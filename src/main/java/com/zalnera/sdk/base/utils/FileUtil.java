@@ -50,7 +50,7 @@ public class FileUtil {
         String tmp = null;
         if (str != null) {
             tmp = str.startsWith("/") ? str.substring(1, str.length()) : str;
-            tmp = str.startsWith("\\") ? str.substring(2, str.length()) : tmp;
+            tmp = str.startsWith("\\") ? str.substring(1, str.length()) : tmp;
             tmp = str.endsWith("/") ? str.substring(0, str.length() - 1) : tmp;
 
             tmp = str.endsWith("\\") ? str.substring(0, str.length() - 1) : tmp;
