@@ -115,6 +115,29 @@ public class PPTVSdkHelperTest {
     }
 
     @Test
+    public void drmTitleListedByMtFallsBackToItsVod2Entry() throws Exception {
+        Engine.url = "http://127.0.0.1:9000/record.m3u8?ft=2&mt=5&drmid=7";
+        String json = "{\"resource\":{\"vod2\":{\"item\":[{\"mt\":\"5\",\"drm\":{\"token\":\"tk\",\"contentId\":\"c5\"}}]}}}";
+        final List<String> events = new ArrayList<>();
+        PPTVSdkHelper helper = new PPTVSdkHelper();
+        helper.setListenter(new UnionSdkListenter() {
+            public void onDrmStatisticsResponse(String c, int key, int value, int ok, long t, String id, String dev) {
+                synchronized (events) { events.add(id); events.notify(); }
+            }
+            public void onDrmError(String error) {
+                synchronized (events) { events.add("error"); events.notify(); }
+            }
+        });
+        StreamingSDKResult r = helper.getPlayUrl(RuntimeEnvironment.getApplication(), REQ, json);
+        assertTrue(r.isDrmVideo());
+        synchronized (events) {
+            long end = System.currentTimeMillis() + 5000;
+            while (!events.contains("c5") && System.currentTimeMillis() < end) events.wait(500);
+        }
+        assertTrue(events.toString(), events.contains("c5"));
+    }
+
+    @Test
     public void seamlessBitRateSwitch() {
         Engine.url = "http://127.0.0.1:9000/record.m3u8?ft=3";
         final List<String> got = new ArrayList<>();
