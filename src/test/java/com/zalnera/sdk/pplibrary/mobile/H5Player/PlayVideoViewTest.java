@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
+import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
+
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +34,40 @@ public class PlayVideoViewTest {
         js.isPlaying("onPlaying");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onPlaying('" + view.getmBridge().isPlaying() + "')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageGetsThePlayersErrorAsJsonItCanParse() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = new WebView(page);
+        page.setContentView(web);
+        ArrayList<ErrMsg> errors = new ArrayList<>();
+        errors.add(new ErrMsg(ErrMsg.ERR_STREAMING, 404, 1, "stream \"main\" not found"));
+        new WebAbsPlayingCallBack(web).onError(errors);
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(web).getLastLoadedUrl();
+        String call = "javascript:onError('";
+        assertEquals(call, url.substring(0, call.length()));
+        // What the page's function gets: the single-quoted JS literal as the page reads it.
+        String literal = url.substring(call.length(), url.length() - 2);
+        StringBuilder arg = new StringBuilder();
+        for (int i = 0; i < literal.length(); i++) {
+            char c = literal.charAt(i);
+            if (c == '\\') {
+                c = literal.charAt(++i);
+                if (c == 'u') {
+                    c = (char) Integer.parseInt(literal.substring(i + 1, i + 5), 16);
+                    i += 4;
+                } else if (c == 'n') {
+                    c = '\n';
+                } else if (c == 'r') {
+                    c = '\r';
+                }
+            }
+            arg.append(c);
+        }
+        ErrMsg[] got = new Gson().fromJson(arg.toString(), ErrMsg[].class);
+        assertEquals("stream \"main\" not found", got[0].getErrMsg());
+        assertEquals(404, got[0].getExtra());
     }
 }
