@@ -56,6 +56,7 @@ public class DeviceAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> impleme
 
     @Override
     public void onDeviceRemoved(a_2 device) {
+        mHandler.post(() -> {
         a_2 existDevice = null;
         for (a_2 loopDevice : getData()) {
             // Removal matches on b() alone, unlike the add check.
@@ -66,8 +67,9 @@ public class DeviceAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> impleme
         }
         if (existDevice != null) {
             getData().remove(existDevice);
-            mHandler.post(this::notifyDataSetChanged);
+            notifyDataSetChanged();
         }
+        });
     }
 
     public void setNoFindDevice(Activity activity, RecyclerView recyclerView) {
