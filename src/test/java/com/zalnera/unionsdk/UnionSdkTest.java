@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zalnera.sdk.base.enums.PlayType;
+import com.zalnera.sdk.base.model.playinfo.ChannelItem;
 import com.zalnera.streamingsdk.PPStreamingSDK;
+import com.zalnera.unionsdk.bean.ChangeFtInfo;
 import com.zalnera.unionsdk.streaming.Response;
 
 import java.util.HashMap;
@@ -64,5 +66,27 @@ public class UnionSdkTest {
         unionsdk.play().uninit(handle);
         assertEquals(7, Engine.closed);
         assertNull(unionsdk.play().getCurrentFt(handle));
+    }
+
+    /** A resolution picked after the play was closed changes nothing and answers nothing. */
+    @Test
+    public void resolutionChangeAfterCloseIsIgnored() {
+        unionsdk.init(RuntimeEnvironment.getApplication(), "/lib", null, new HashMap<String, String>());
+        final int[] answers = {0};
+        OnPlayInfoListener listener = new OnPlayInfoListener() {
+            public void onSuccess(String url, Response response, PlaybackSession session) { answers[0]++; }
+            public void onError(int errorCode, String message, PlaybackSession session) { answers[0]++; }
+        };
+        Map<String, String> play = new HashMap<>();
+        play.put("vid", "300");
+        play.put("mt", "2");
+        long handle = unionsdk.requestUri(play, listener);
+        ChangeFtInfo info = new ChangeFtInfo(unionsdk.play().getCurrentFt(handle));
+        info.handle = handle;
+        unionsdk.play().uninit(handle);
+        answers[0] = 0;
+
+        unionsdk.changeFt(info, listener);
+        assertEquals(0, answers[0]);
     }
 }
