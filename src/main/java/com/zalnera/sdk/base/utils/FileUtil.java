@@ -50,10 +50,10 @@ public class FileUtil {
         String tmp = null;
         if (str != null) {
             tmp = str.startsWith("/") ? str.substring(1, str.length()) : str;
-            tmp = str.startsWith("\\") ? str.substring(2, str.length()) : tmp;
+            tmp = str.startsWith("\\") ? str.substring(1, str.length()) : tmp;
             tmp = str.endsWith("/") ? str.substring(0, str.length() - 1) : tmp;
 
-            tmp = str.startsWith("\\") ? str.substring(0, str.length() - 2) : tmp;
+            tmp = str.endsWith("\\") ? str.substring(0, str.length() - 1) : tmp;
         }
         return tmp;
     }
@@ -67,7 +67,7 @@ public class FileUtil {
             if (tmp.endsWith("/")) {
                 tmp = tmp.substring(0, str.length() - 1);
             } else if (tmp.endsWith("\\")) {
-                tmp = tmp.substring(0, str.length() - 2);
+                tmp = tmp.substring(0, str.length() - 1);
             }
         }
         return tmp;
