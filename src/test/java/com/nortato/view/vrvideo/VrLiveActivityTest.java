@@ -49,15 +49,19 @@ public class VrLiveActivityTest {
         server.stop(0);
     }
 
-    @Test
-    public void theVrLivePlaysItsStream() throws Exception {
+    private static VrLiveActivity openTheLive() {
         NewItem item = new NewItem();
         item.setContentid("3031");
         item.setAppid(11);
         item.setSiteid("10027");
         item.setTitle("VR直播：江边全景");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VrLiveActivity.class).putExtra("newItem", item);
-        VrLiveActivity activity = Robolectric.buildActivity(VrLiveActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VrLiveActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theVrLivePlaysItsStream() throws Exception {
+        VrLiveActivity activity = openTheLive();
         Field field = activity.binding.vrVideoPlayView.getClass().getDeclaredField("player");
         field.setAccessible(true);
         VideoPlayer player = (VideoPlayer) field.get(activity.binding.vrVideoPlayView);
@@ -73,13 +77,7 @@ public class VrLiveActivityTest {
         JSONObject content = CmsTestServer.sampleContent();
         content.getJSONObject("content/live").getJSONObject("3031").put("status", 4);
         server = CmsTestServer.start(content.toJSONString());
-        NewItem item = new NewItem();
-        item.setContentid("3031");
-        item.setAppid(11);
-        item.setSiteid("10027");
-        item.setTitle("VR直播：江边全景");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VrLiveActivity.class).putExtra("newItem", item);
-        VrLiveActivity activity = Robolectric.buildActivity(VrLiveActivity.class, intent).setup().get();
+        VrLiveActivity activity = openTheLive();
         await(() -> "5".equals(activity.binding.zanCountText.getText().toString()));
         View play = activity.binding.vrVideoPlayView;
         assertEquals(View.VISIBLE, play.findViewById(R.id.iv_thumb).getVisibility());
