@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -37,7 +39,7 @@ public class PlayVideoViewTest {
     }
 
     @Test
-    public void pageGetsThePlayersErrorAsJsonItCanParse() {
+    public void pageGetsThePlayersErrorAsJsonItCanParse() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         WebView web = new WebView(page);
         page.setContentView(web);
@@ -50,23 +52,9 @@ public class PlayVideoViewTest {
         assertEquals(call, url.substring(0, call.length()));
         // What the page's function gets: the single-quoted JS literal as the page reads it.
         String literal = url.substring(call.length(), url.length() - 2);
-        StringBuilder arg = new StringBuilder();
-        for (int i = 0; i < literal.length(); i++) {
-            char c = literal.charAt(i);
-            if (c == '\\') {
-                c = literal.charAt(++i);
-                if (c == 'u') {
-                    c = (char) Integer.parseInt(literal.substring(i + 1, i + 5), 16);
-                    i += 4;
-                } else if (c == 'n') {
-                    c = '\n';
-                } else if (c == 'r') {
-                    c = '\r';
-                }
-            }
-            arg.append(c);
-        }
-        ErrMsg[] got = new Gson().fromJson(arg.toString(), ErrMsg[].class);
+        JsonReader arg = new JsonReader(new StringReader("'" + literal + "'"));
+        arg.setLenient(true);
+        ErrMsg[] got = new Gson().fromJson(arg.nextString(), ErrMsg[].class);
         assertEquals("stream \"main\" not found", got[0].getErrMsg());
         assertEquals(404, got[0].getExtra());
     }
