@@ -90,11 +90,11 @@ public class BroadcastMusicService extends Service {
             return;
         }
 
-        requestAudioFocus();
         if (!currentUrl.equals(((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl())){
             startPlayback(currentPos);
         }else {
             DebugLog.errorWithTag("hhw","service 继续播放："+currentPos);
+            requestAudioFocus();
             synchronized (this) {
                 if (null == player){
                     currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
