@@ -82,7 +82,7 @@ public final class NetworkService {
     @SuppressLint("MissingPermission")
     public static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
                 StatisticLogger.warn("VolleyService", "ConnectivityManager says we are not online");

@@ -223,7 +223,7 @@ public class DeviceUtils2 {
     public static int getNavigationBarHeight(Context context) {
         int navBarHeight = 0;
         DisplayMetrics realMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         try {
             Method getRealMetrics = Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class});
