@@ -44,7 +44,7 @@ public final class Analytics {
         location = newLocation;
     }
 
-    static void track(String event, Map<String, ?> params, boolean prioritized) {
+    public static void track(String event, Map<String, ?> params, boolean prioritized) {
         if (context == null) {
             Logger.warn("SHWAnalytics", "not initialised, dropping event " + event);
             return;

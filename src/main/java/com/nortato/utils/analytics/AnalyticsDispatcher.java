@@ -17,7 +17,6 @@ import com.nortato.utils.AppContext;
 import com.nortato.utils.StringUtils2;
 import com.qq.e.R;
 import com.galnetra.analytics.Analytics;
-import com.galnetra.analytics.l;
 
 public class AnalyticsDispatcher {
     /**
@@ -125,7 +124,7 @@ public class AnalyticsDispatcher {
 
     private void sendEvent(String key, ArrayMap<String, String> param) {
         if (uploadEnabled) {
-            l.u(key, param, true);
+            Analytics.track(key, param, true);
         }
         // Logging runs after the upload decision, so a JSON serialization failure only prints a
         // stack trace and never blocks the upload.
