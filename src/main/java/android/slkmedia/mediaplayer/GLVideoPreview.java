@@ -138,7 +138,7 @@ public class GLVideoPreview extends GLSurfaceView implements GLSurfaceView.Rende
             videoW = videoW -videoH;
         }
         if (videoW * windowH > windowW * videoH) {
-            cropW = (int)((windowW*videoH)/windowH);
+            cropW = (windowW*videoH)/windowH;
             cropH = videoH;
             cropX = (videoW - cropW) / 2;
             cropY =  0;
@@ -199,13 +199,13 @@ public class GLVideoPreview extends GLSurfaceView implements GLSurfaceView.Rende
         }
 
         if (windowW * height > width * windowH) {
-            cropW = (int) ((width * windowH) / height);
+            cropW = (width * windowH) / height;
             cropH = windowH;
             cropX = ((cropW - windowW) * -1) / 2;
             cropY = 0;
         } else {
             cropW = windowW;
-            cropH = (int) ((windowW * height) / width);
+            cropH = (windowW * height) / width;
             cropX = 0;
             cropY = ((cropH - windowH) * -1) / 2;
         }
@@ -714,16 +714,16 @@ public class GLVideoPreview extends GLSurfaceView implements GLSurfaceView.Rende
                         onStopEvent();
                         break;
                     case EVENT_SEEK:
-                        onSeekToEvent((int) msg.arg1);
+                        onSeekToEvent(msg.arg1);
                         break;
                     case EVENT_SEEK_SOURCE:
-                        onSeekToSourceEvent((int) msg.arg1);
+                        onSeekToSourceEvent(msg.arg1);
                         break;
                     case EVENT_LOOP_PLAY_POS:
                         onLoopEvent();
                         break;
                     case EVENT_NEXT_SOURCE:
-                        onNextSourceEvent((int) msg.arg1);
+                        onNextSourceEvent(msg.arg1);
                         break;
                     case EVENT_ERROR:
                         onErrorEvent(msg.arg1, msg.arg2);

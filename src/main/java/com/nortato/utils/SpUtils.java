@@ -31,7 +31,7 @@ public final class SpUtils {
             filename = "spUtils";
         }
 
-        SpUtils spUtils = (SpUtils)instances.get(filename);
+        SpUtils spUtils = instances.get(filename);
         if (spUtils == null) {
             spUtils = new SpUtils(filename);
             instances.put(filename, spUtils);

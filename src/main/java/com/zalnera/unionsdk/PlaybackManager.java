@@ -195,7 +195,7 @@ public class PlaybackManager
 		PlaybackSession session = this.sessions.get(Long.valueOf(handle));
 		if (session != null)
 		{
-			return (ChannelItem) session.channelItem;
+			return session.channelItem;
 		}
 		return null;
 	}
@@ -417,7 +417,7 @@ public class PlaybackManager
 			LogUtils.error("getPlayerHelper userName_from_sn=" + BipHelper.userName_from_sn);
 			LogUtils.error("getPlayerHelper userToken_from_sn=" + (TextUtils.isEmpty(BipHelper.userToken_from_sn) ? "" : "***"));
 			parseCodeParams(session, requestParams.get("encodeurl"));
-			String playProtocol = (String) requestParams.get("playProtocol");
+			String playProtocol = requestParams.get("playProtocol");
 			if (TextUtils.isEmpty(playProtocol))
 			{
 				playProtocol = "m3u8|mp4";
@@ -425,7 +425,7 @@ public class PlaybackManager
 			}
 			int port = playProtocol.contains("rtsp") ? unionsdk.p2psdk().getPort("rtsp") : unionsdk.p2psdk().getPort("http");
 			requestParams.put("port", String.valueOf(port));
-			String streamType = (String) requestParams.get("playType");
+			String streamType = requestParams.get("playType");
 			PlayType playType = null;
 			if (TextUtils.isEmpty(streamType))
 			{
@@ -463,7 +463,7 @@ public class PlaybackManager
 
 			try
 			{
-				String mUserName1 = (String) requestParams.get("username");
+				String mUserName1 = requestParams.get("username");
 				if (!TextUtils.isEmpty(mUserName1))
 				{
 					requestParams.put("username", URLEncoder.encode(mUserName1, "UTF-8"));
@@ -473,19 +473,19 @@ public class PlaybackManager
 			{
 				e2.printStackTrace();
 			}
-			String isunion = (String) requestParams.get("isUnicomChannel");
+			String isunion = requestParams.get("isUnicomChannel");
 			if (TextUtils.isEmpty(isunion))
 			{
 			}
 			requestParams.put("accessType", NetworkUtils.isWifiNetwork(appContext) ? "wifi" : "3g");
-			String playMode = (String) requestParams.get("playMode");
+			String playMode = requestParams.get("playMode");
 			if (TextUtils.isEmpty(playMode))
 			{
 				session.playMode = 1;
 			}
-			String sid = (String) requestParams.get("sid");
-			String vid = (String) requestParams.get("vid");
-			String mt = (String) requestParams.get("mt");
+			String sid = requestParams.get("sid");
+			String vid = requestParams.get("vid");
+			String mt = requestParams.get("mt");
 
 			Pattern pattern = Pattern.compile("^[0-9]+$");
 			if (!TextUtils.isEmpty(sid))
@@ -524,7 +524,7 @@ public class PlaybackManager
 				}
 			}
 
-			String channelWebId = (String) requestParams.get("channelWebId");
+			String channelWebId = requestParams.get("channelWebId");
 
 			if (!TextUtils.isEmpty(mt))
 			{
@@ -534,13 +534,13 @@ public class PlaybackManager
 			{
 				session.isNewPPYUN = 0;
 			}
-			if (!TextUtils.isEmpty((String) requestParams.get("channelWebId")))
+			if (!TextUtils.isEmpty(requestParams.get("channelWebId")))
 			{
 				requestParams.remove("vid");
 				requestParams.remove("sid");
 			}
 
-			String isstartedp2psdk = (String) requestParams.get("isstartedp2psdk");
+			String isstartedp2psdk = requestParams.get("isstartedp2psdk");
 			if ((3 == session.cp) && (TextUtils.isEmpty(sid)))
 			{
 				session.ppType = "phone.android.cloudplay";
@@ -566,7 +566,7 @@ public class PlaybackManager
 				requestParams.put("playMode", "" + session.playMode);
 				requestParams.put("isstartedp2psdk", "" + session.Isstartedp2psdk);
 			}
-			else if ((!TextUtils.isEmpty((String) requestParams.get("userType"))) && ("1".equals(requestParams.get("userType"))))
+			else if ((!TextUtils.isEmpty(requestParams.get("userType"))) && ("1".equals(requestParams.get("userType"))))
 			{
 				session.ppType = "phone.android";
 				session.ppType += ".vip";
@@ -583,32 +583,32 @@ public class PlaybackManager
 				requestParams.put("isstartedp2psdk", isstartedp2psdk);
 			}
 			requestParams.put("ppType", session.ppType);
-			String source = (String) requestParams.get("source");
+			String source = requestParams.get("source");
 
 			if (!TextUtils.isEmpty(source))
 			{
 				session.source = Integer.valueOf(source);
 			}
 
-			String ft = (String) requestParams.get("ft");
+			String ft = requestParams.get("ft");
 			if (!TextUtils.isEmpty(ft))
 			{
 				requestParams.put("ft", ft);
 			}
-			String ld = (String) requestParams.get("limitDuration");
+			String ld = requestParams.get("limitDuration");
 			session.limitDuration = (TextUtils.isEmpty(ld) ? 0 : Integer.valueOf(ld).intValue());
 
-			String mode = (String) requestParams.get("curp2pnetmode");
+			String mode = requestParams.get("curp2pnetmode");
 			session.curp2pnetmode = (TextUtils.isEmpty(mode) ? "0" : mode);
 
-			session.m3u8Softfts = ((String) requestParams.get("m3u8Softfts"));
+			session.m3u8Softfts = requestParams.get("m3u8Softfts");
 			if (TextUtils.isEmpty(session.m3u8Softfts))
 			{
 				String ft_query = "3|2|1|0";
 				session.m3u8Softfts = ft_query;
 				requestParams.put("m3u8Softfts", URLEncoder.encode(ft_query, "UTF-8"));
 			}
-			session.ppi = ((String) requestParams.get("ppi"));
+			session.ppi = requestParams.get("ppi");
 
 			session.vvid = UUID.randomUUID().toString().toLowerCase(Locale.US);
 			BipHelper.last_vvid = session.vvid;

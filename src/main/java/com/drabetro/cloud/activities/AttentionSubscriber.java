@@ -32,13 +32,13 @@ class AttentionSubscriber extends CmsSubscriber<PersonalHomePageAttentionEntity>
             attentionButton.getDelegate().j(activity.getResources().getColor(R.color.color_cccccc));
             attentionButton.setTextColor(activity.getResources().getColor(com.zt.player.R.color.color_999999));
             attentionButton.setText("已关注");
-            ((NewItem) activity.fansList.get(position)).setIs_attention(1);
+            activity.fansList.get(position).setIs_attention(1);
         } else {
             ToastUtils2.showToast("取消关注");
             attentionButton.getDelegate().j(ActivityUtils.getThemeColor(activity));
             attentionButton.setTextColor(ActivityUtils.getThemeColor(activity));
             attentionButton.setText("关注");
-            ((NewItem) activity.fansList.get(position)).setIs_attention(0);
+            activity.fansList.get(position).setIs_attention(0);
         }
     }
 
@@ -49,18 +49,18 @@ class AttentionSubscriber extends CmsSubscriber<PersonalHomePageAttentionEntity>
             attentionButton.setTextColor(ActivityUtils.getThemeColor(activity));
             attentionButton.setText("关注");
             ToastUtils2.showToast("关注失败");
-            ((NewItem) activity.fansList.get(position)).setIs_attention(0);
+            activity.fansList.get(position).setIs_attention(0);
         } else {
             if (activity.attentionStatus == 1) {
                 attentionButton.getDelegate().j(activity.getResources().getColor(R.color.color_cccccc));
                 attentionButton.setTextColor(activity.getResources().getColor(com.zt.player.R.color.color_999999));
                 attentionButton.setText("已关注");
-                ((NewItem) activity.fansList.get(position)).setIs_attention(1);
+                activity.fansList.get(position).setIs_attention(1);
             } else {
                 attentionButton.getDelegate().j(activity.getResources().getColor(R.color.color_cccccc));
                 attentionButton.setTextColor(activity.getResources().getColor(com.zt.player.R.color.color_999999));
                 attentionButton.setText("相互关注");
-                ((NewItem) activity.fansList.get(position)).setIs_attention(2);
+                activity.fansList.get(position).setIs_attention(2);
             }
             ToastUtils2.showToast("取消关注失败");
         }

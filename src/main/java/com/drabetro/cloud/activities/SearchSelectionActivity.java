@@ -82,7 +82,7 @@ public class SearchSelectionActivity extends BaseActivity implements SearchHisto
         adapter = new FiveNewsItemAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        refreshView.setOnScrollListener(new RecyclerViewVideoOnScrollListener((RecyclerViewWithHeaderFooter) refreshView.getRefreshableView(), imageLoader,
+        refreshView.setOnScrollListener(new RecyclerViewVideoOnScrollListener(refreshView.getRefreshableView(), imageLoader,
                 true, true));
     }
 

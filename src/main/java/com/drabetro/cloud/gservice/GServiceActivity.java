@@ -71,7 +71,7 @@ public class GServiceActivity extends BaseActivity {
         binding.pullRefreshListView.setOnRefreshListener(new RefreshListener());
         binding.pullRefreshListView.setPullLoadEnabled(false);
         binding.pullRefreshListView.setScrollLoadEnabled(false);
-        listView = (ListView) binding.pullRefreshListView.getRefreshableView();
+        listView = binding.pullRefreshListView.getRefreshableView();
         recommendView = new ServiceRecommendView(this);
         listView.addHeaderView(recommendView);
         binding.backView.setMargin(getResources().getDimensionPixelOffset(R.dimen.DIMEN_10DP));
@@ -182,8 +182,8 @@ public class GServiceActivity extends BaseActivity {
                 ServiceNameEntity entity = new ServiceNameEntity();
                 List<ServiceListEntity> services = new ArrayList<>();
                 for (int j = 0; j < serviceTypes.get(i).getServices().size(); j++) {
-                    if (((ServiceListEntity) serviceTypes.get(i).getServices().get(j)).getName().contains(binding.searchEdit.getText().toString().trim())) {
-                        services.add((ServiceListEntity) serviceTypes.get(i).getServices().get(j));
+                    if (serviceTypes.get(i).getServices().get(j).getName().contains(binding.searchEdit.getText().toString().trim())) {
+                        services.add(serviceTypes.get(i).getServices().get(j));
                     }
                 }
                 if (services.size() > 0) {

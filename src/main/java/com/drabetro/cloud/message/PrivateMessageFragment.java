@@ -130,7 +130,7 @@ public class PrivateMessageFragment extends BaseFragment implements TIMMessageLi
         if (menuActions == null || menuActions.size() == 0) {
             return;
         }
-        View pop = (View) LayoutInflater.from(getActivity()).inflate(R.layout.pop_menu_layout, null);
+        View pop = LayoutInflater.from(getActivity()).inflate(R.layout.pop_menu_layout, null);
         menuList = (ListView) pop.findViewById(R.id.pop_menu_list);
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

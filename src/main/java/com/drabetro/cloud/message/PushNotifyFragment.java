@@ -82,7 +82,7 @@ public class PushNotifyFragment extends BaseFragment implements
         pullToRefreshView = (PullToRefreshRecyclerView) findView(R.id.pull_to_recyclerview);
         pullToRefreshView.setScrollLoadEnabled(true);
         pullToRefreshView.setPullLoadEnabled(false);
-        recyclerView = (RecyclerViewWithHeaderFooter) pullToRefreshView.getRefreshableView();
+        recyclerView = pullToRefreshView.getRefreshableView();
         pullToRefreshView.setOnViewPullDownListener(new PullToRefreshBases.OnViewPullDownListener() {
             @Override
             public void onPullDownReset() {

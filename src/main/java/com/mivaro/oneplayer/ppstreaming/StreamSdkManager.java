@@ -262,7 +262,7 @@ public class StreamSdkManager {
             listener.onError(vvid, new ErrMsg(91021, 0, 5, "请求参数错误,playlist为空"));
             return;
         }
-        String src = "http://127.0.0.1:" + (int) MediaSDK.getPort("http") + "/record.m3u8";
+        String src = "http://127.0.0.1:" + MediaSDK.getPort("http") + "/record.m3u8";
         Uri.Builder builder = new Uri.Builder();
         builder.encodedPath(src);
         builder.appendQueryParameter("type", "multi-hls");

@@ -132,7 +132,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
             if(index < 0){
                 return;
             }
-            final Comment item  = (Comment)adapter.getData().get(index);
+            final Comment item  = adapter.getData().get(index);
             if (!item.isCanReplyComment()) {
                 return;
             }
@@ -292,7 +292,7 @@ public class CommentRecyclerViewNew extends RelativeLayout {
      */
     public void resetReplyItem() {
         if(replyPosition >= 0){
-            Comment comment = (Comment) adapter.getData().get(replyPosition - adapter.getHeaderLayoutCount());
+            Comment comment = adapter.getData().get(replyPosition - adapter.getHeaderLayoutCount());
             comment.itemType = Comment.COMMENT_ITEM;
             adapter.notifyItemChanged(replyPosition);
         }

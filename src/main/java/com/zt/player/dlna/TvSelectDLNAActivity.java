@@ -104,12 +104,12 @@ public class TvSelectDLNAActivity extends Activity {
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
         adapter.setOnItemClickListener((adapter, view, position) -> {
             isUserSelected = true;
-            a_2 selectedDevice = (a_2) (this.adapter.getData().get(position));
+            a_2 selectedDevice = this.adapter.getData().get(position);
             // Tapped devices are rechecked for the b_2.i service; without it the mark is cleared
             // and a toast says the device cannot cast.
             if (selectedDevice.a().findService(b_2.i) != null) {
                 this.adapter.setSelectedDevice(selectedDevice);
-                b_2.m().k((a_2) this.adapter.getData().get(position));
+                b_2.m().k(this.adapter.getData().get(position));
             } else {
                 this.adapter.setSelectedDevice(null);
                 Toast.makeText(this, "此设备无法进行投屏", Toast.LENGTH_SHORT).show();

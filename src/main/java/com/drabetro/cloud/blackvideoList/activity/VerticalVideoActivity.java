@@ -92,7 +92,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
         ScreenUtils.setupStatusBar(this);
         loadingView = (LoadingView) findView(R.id.loading_view);
         refreshView = (PullToRefreshRecyclerView) findView(R.id.rv);
-        recyclerView = (RecyclerViewWithHeaderFooter) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         loadingView = (LoadingView) findView(R.id.loading_view);
         closeButton = (ImageView) findView(R.id.douyin_iv_close);
         searchButton = (ImageView) findView(R.id.iv_search);

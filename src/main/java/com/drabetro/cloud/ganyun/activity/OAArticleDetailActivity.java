@@ -42,7 +42,7 @@ public class OAArticleDetailActivity extends DetailNewsItemFiveActivity {
                             String createJsonString = FastJsonTools.createJsonString(newItem);
                             String replace = createJsonString.replaceAll("<iframe[^>]*>", "");
                             String end = replace.replace("</iframe>", "");
-                            newItem = (NewItem) FastJsonTools
+                            newItem = FastJsonTools
                                     .createJsonBean(end, NewItem.class);
                         } catch (Exception e) {
                             e.printStackTrace();

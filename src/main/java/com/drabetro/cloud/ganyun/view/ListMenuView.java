@@ -55,9 +55,9 @@ public class ListMenuView extends RelativeLayout {
         setVisibility(GONE);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            ActivityUtils.startActivity((Activity) getContext(), (MenuEntity) this.adapter.getData().get(position));
+            ActivityUtils.startActivity((Activity) getContext(), this.adapter.getData().get(position));
             if (!StringUtils2.isEmpty(dataCollect))
-                AnalyticsReporter.getInstance().reportClick(((MenuEntity) this.adapter.getData().get(position)).getName(), dataCollect);
+                AnalyticsReporter.getInstance().reportClick(this.adapter.getData().get(position).getName(), dataCollect);
         });
     }
 

@@ -283,8 +283,8 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
          return;
       }
       for (int i = begin; i <= end; i++) {
-         ((PlatformItem) adapter.getList().get(i)).setExplosured(false);
-         ((PlatformItem) adapter.getList().get(i)).setExplosureTime(System.currentTimeMillis());
+         adapter.getList().get(i).setExplosured(false);
+         adapter.getList().get(i).setExplosureTime(System.currentTimeMillis());
       }
    }
 
@@ -394,7 +394,7 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
       if (adapter != null && adapter.getList() != null && adapter.getList().size() > 0) {
          EventBus.getDefault().post(new EBAudioVoiceActionEntity(3, 101));
          adapter.notifyDataSetChanged();
-         PlatformItem item = (PlatformItem) adapter.getList().get(position);
+         PlatformItem item = adapter.getList().get(position);
          item.setIsReaded(1);
          ReadedNewsUtils.markReadedById(currentActivity, itemView, "PLATFORM" + item.getContentid());
          item.setRootMenuId(menuEntity.getParentid());
@@ -474,13 +474,13 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
       } else {
          for (int i = 0; i < adapter.getList().size(); i++) {
             if (entity.isPriseChange()) {
-               if (((PlatformItem) adapter.getList().get(i)).getContentid().equals(entity.getAccountId())) {
-                  int priseCount = entity.getPriseCount() == -1 ? (((PlatformItem) adapter.getList().get(i)).getPraise() + 1) : entity.getPriseCount();
-                  ((PlatformItem) adapter.getList().get(i)).setPraise(priseCount);
+               if (adapter.getList().get(i).getContentid().equals(entity.getAccountId())) {
+                  int priseCount = entity.getPriseCount() == -1 ? (adapter.getList().get(i).getPraise() + 1) : entity.getPriseCount();
+                  adapter.getList().get(i).setPraise(priseCount);
                }
             } else {
-               if (((PlatformItem) adapter.getList().get(i)).getAccountId() != null && ((PlatformItem) adapter.getList().get(i)).getAccountId().equals(entity.getAccountId())) {
-                  ((PlatformItem) adapter.getList().get(i)).setIs_attention(entity.isAttention() ? 1 : 0);
+               if (adapter.getList().get(i).getAccountId() != null && adapter.getList().get(i).getAccountId().equals(entity.getAccountId())) {
+                  adapter.getList().get(i).setIs_attention(entity.isAttention() ? 1 : 0);
                }
             }
          }

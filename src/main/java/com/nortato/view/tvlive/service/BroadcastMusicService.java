@@ -90,14 +90,14 @@ public class BroadcastMusicService extends Service {
             return;
         }
 
-        if (!currentUrl.equals(((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl())){
+        if (!currentUrl.equals(items.get(currentPos).getVideo().get(0).getUrl())){
             startPlayback(currentPos);
         }else {
             DebugLog.errorWithTag("hhw","service 继续播放："+currentPos);
             requestAudioFocus();
             synchronized (this) {
                 if (null == player){
-                    currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
+                    currentUrl = items.get(currentPos).getVideo().get(0).getUrl();
                     player = new VideoPlayer();
                     player.setDataSource(currentUrl);
                     player.prepare();
@@ -130,7 +130,7 @@ public class BroadcastMusicService extends Service {
         }
         requestAudioFocus();
         ClickTracker.getInstance().updatePlayState(items.get(currentPos),true);
-        currentUrl = ((VideoQuality) items.get(currentPos).getVideo().get(0)).getUrl();
+        currentUrl = items.get(currentPos).getVideo().get(0).getUrl();
         final String url = currentUrl;
         showNotification(items.get(currentPos).getName());
         playerExecutor.execute(()->{

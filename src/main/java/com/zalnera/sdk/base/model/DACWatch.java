@@ -43,10 +43,10 @@ public class DACWatch {
 			d = mDuration;
 			LogUtils.error("getDurationNoStop1 d = " + d);
 		} else if (mStartTime > 0) {
-			d = (long) (SystemClock.elapsedRealtime() - mStartTime + mBaseDuration);
+			d = SystemClock.elapsedRealtime() - mStartTime + mBaseDuration;
 			LogUtils.error("getDurationNoStop: d=" + d + ", mBaseDuration=" + mBaseDuration + ", mStartTime=" + mStartTime);
 		} else {
-			d = (long) mBaseDuration;
+			d = mBaseDuration;
 			LogUtils.error("getDurationNoStop2 d = " + d);
 		}
 		return d;
@@ -58,7 +58,7 @@ public class DACWatch {
 
 	public void pause() {
 		if (mStartTime > 0) {
-			mBaseDuration = (long) (SystemClock.elapsedRealtime() - mStartTime + mBaseDuration);
+			mBaseDuration = SystemClock.elapsedRealtime() - mStartTime + mBaseDuration;
 			LogUtils.error("mStartTime =" + mStartTime + ", mBaseDuration=" + mBaseDuration);
 		}
 		mStartTime = 0;
@@ -73,7 +73,7 @@ public class DACWatch {
 		if (mStartTime > 0) {
 			return;
 		}
-		mStartTime = (long) SystemClock.elapsedRealtime();
+		mStartTime = SystemClock.elapsedRealtime();
 		LogUtils.error("start() : mStartTime =" + mStartTime);
 		num++;
 	}
@@ -84,7 +84,7 @@ public class DACWatch {
 			return;
 		}
 		mSucceed = succeed;
-		mDuration = mStartTime <= 0 ? mBaseDuration : (long) (SystemClock.elapsedRealtime() - mStartTime + mBaseDuration);
+		mDuration = mStartTime <= 0 ? mBaseDuration : SystemClock.elapsedRealtime() - mStartTime + mBaseDuration;
 		mStartTime = 0;
 		mBaseDuration = 0;
 	}

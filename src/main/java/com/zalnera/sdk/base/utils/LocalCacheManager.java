@@ -118,7 +118,7 @@ public  class LocalCacheManager {
         // such entries are always treated as absent.
         Long expire = 0L;
         if (expireTimes.get(key) != null) {
-            expire = (Long)expireTimes.get(key);
+            expire = expireTimes.get(key);
         }
         if (expire > System.currentTimeMillis()) {
             File dir = new File(CACHE_DIR);
@@ -156,7 +156,7 @@ public  class LocalCacheManager {
 
         Long expire = 0L;
         if (expireTimes.get(key) != null) {
-            expire = (Long)expireTimes.get(key);
+            expire = expireTimes.get(key);
         }
 
         File dir = new File(CACHE_DIR);

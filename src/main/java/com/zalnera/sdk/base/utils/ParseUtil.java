@@ -114,7 +114,7 @@ public class ParseUtil {
 
   /** 将String转化float */
 	public static float parseFloat(String value) {
-		return parseFloat(value, (float) 0.0f);
+		return parseFloat(value, 0.0f);
 	}
 
   /** 将String转化float */

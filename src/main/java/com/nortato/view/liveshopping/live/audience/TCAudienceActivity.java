@@ -447,12 +447,12 @@ public class TCAudienceActivity extends XBaseActivity implements IMLVBLiveRoomLi
         roomId = liveDetail.getRoomId();
         // The stream URL falls back from RTMP to FLV to M3U8, taking the first non-empty one from
         // the first stream entry.
-        streamUrl = ((LiveCommonEntity) liveDetail.getStream().get(0)).getRtmp();
+        streamUrl = liveDetail.getStream().get(0).getRtmp();
         if (StringUtils.isEmpty(streamUrl)) {
-            streamUrl = ((LiveCommonEntity) liveDetail.getStream().get(0)).getFlv();
+            streamUrl = liveDetail.getStream().get(0).getFlv();
         }
         if (StringUtils.isEmpty(streamUrl)) {
-            streamUrl = ((LiveCommonEntity) liveDetail.getStream().get(0)).getM3u8();
+            streamUrl = liveDetail.getStream().get(0).getM3u8();
         }
 
         if (liveDetail.getAnchor() != null) {
