@@ -8,10 +8,10 @@ import com.drabetro.ctmediacloud.base.BaseResultEntity;
 import com.drabetro.ctmediacloud.util.DeviceUtils;
 import com.cmstopcloud.librarys.utils.AppUtil;
 import com.cmstopcloud.librarys.utils.FastJsonTools;
-import com.xutils.common.Callback;
-import com.xutils.common.util.KeyValue;
-import com.xutils.http.RequestParams;
-import com.xutils.x;
+import org.xutils.common.Callback;
+import org.xutils.common.util.KeyValue;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.io.File;
 import java.util.HashMap;

@@ -17,6 +17,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zt.player.FloatVideoService;
 
+import org.xutils.x;
+
 public class CmsCloudApplication extends Application {
 
     public static boolean DEBUG_LOG = false;
@@ -39,6 +41,7 @@ public class CmsCloudApplication extends Application {
         super.onCreate();
         application = this;
         AppContext.init(this);
+        x.Ext.init(this);
         registerActivityLifecycleCallbacks(AppLifecycleTracker.getInstance().getLifecycleCallbacks());
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .imageDownloader(new WifiOnlyImageDownloader(this, 5000, 30000))
