@@ -20,9 +20,9 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     private MediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener = null;
     private android.media.MediaPlayer.OnBufferingUpdateListener mSystemOnBufferingUpdateListener = new android.media.MediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(android.media.MediaPlayer systemMediaPlayer, int i) {
+        public void onBufferingUpdate(android.media.MediaPlayer systemMediaPlayer, int percent) {
             if (mOnBufferingUpdateListener != null)
-                mOnBufferingUpdateListener.onBufferingUpdate(mMediaPlayer, i);
+                mOnBufferingUpdateListener.onBufferingUpdate(mMediaPlayer, percent);
         }
     };
 
@@ -38,9 +38,9 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     private MediaPlayer.OnErrorListener mOnErrorListener = null;
     private android.media.MediaPlayer.OnErrorListener mSystemErrorListener = new android.media.MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(android.media.MediaPlayer systemMediaPlayer, int i, int i1) {
+        public boolean onError(android.media.MediaPlayer systemMediaPlayer, int what, int extra) {
             if (mOnErrorListener != null)
-                return mOnErrorListener.onError(mMediaPlayer, i, i1);
+                return mOnErrorListener.onError(mMediaPlayer, what, extra);
 
             return false;
         }
@@ -49,20 +49,20 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     private MediaPlayer.OnInfoListener mOnInfoListener = null;
     private android.media.MediaPlayer.OnInfoListener mSystemOnInfoListener = new android.media.MediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(android.media.MediaPlayer systemMediaPlayer, int i, int i1) {
+        public boolean onInfo(android.media.MediaPlayer systemMediaPlayer, int what, int extra) {
             if (mOnInfoListener != null) {
                 // translate the system player's info codes into this player's codes
-                if (i == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                    return mOnInfoListener.onInfo(mMediaPlayer, 401, 0);
-                } else if (i == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                    return mOnInfoListener.onInfo(mMediaPlayer, 402, 0);
-                } else if (i == android.media.MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
-                    return mOnInfoListener.onInfo(mMediaPlayer, 404, 0);
-                } else if (Build.VERSION.SDK_INT >= 17 && i == android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    return mOnInfoListener.onInfo(mMediaPlayer, 403, 0);
+                if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    return mOnInfoListener.onInfo(mMediaPlayer, MediaPlayer.INFO_BUFFERING_START, 0);
+                } else if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    return mOnInfoListener.onInfo(mMediaPlayer, MediaPlayer.INFO_BUFFERING_END, 0);
+                } else if (what == android.media.MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
+                    return mOnInfoListener.onInfo(mMediaPlayer, MediaPlayer.INFO_NOT_SEEKABLE, 0);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && what == android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    return mOnInfoListener.onInfo(mMediaPlayer, MediaPlayer.INFO_VIDEO_RENDERING_START, 0);
                 }
 
-                return mOnInfoListener.onInfo(mMediaPlayer, i, i1);
+                return mOnInfoListener.onInfo(mMediaPlayer, what, extra);
             }
 
             return false;
@@ -90,9 +90,9 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     private MediaPlayer.OnVideoSizeChangedListener mOnVideoSizeChangedListener = null;
     private android.media.MediaPlayer.OnVideoSizeChangedListener mSystemOnVideoSizeChangedListener = new android.media.MediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(android.media.MediaPlayer systemMediaPlayer, int i, int i1) {
+        public void onVideoSizeChanged(android.media.MediaPlayer systemMediaPlayer, int width, int height) {
             if (mOnVideoSizeChangedListener != null)
-                mOnVideoSizeChangedListener.onVideoSizeChanged(mMediaPlayer, i, i1);
+                mOnVideoSizeChangedListener.onVideoSizeChanged(mMediaPlayer, width, height);
         }
     };
 
@@ -156,22 +156,22 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     }
 
     @Override
-    public void setPlayRate(float v) {
-        if (Build.VERSION.SDK_INT >= 23) {
+    public void setPlayRate(float playRate) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             android.media.PlaybackParams params = new PlaybackParams().allowDefaults();
-            params.setSpeed(v);
+            params.setSpeed(playRate);
             super.setPlaybackParams(params);
         }
     }
 
     @Override
-    public void setVideoScalingMode(int i) {
-        if (Build.VERSION.SDK_INT >= 16) {
-            switch (i) {
-                case 1:
+    public void setVideoScalingMode(int scalingMode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            switch (scalingMode) {
+                case MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT:
                     super.setVideoScalingMode(android.media.MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     break;
-                case 2:
+                case MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING:
                     super.setVideoScalingMode(android.media.MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     break;
             }
@@ -179,7 +179,7 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     }
 
     @Override
-    public void setVideoScaleRate(float v) {
+    public void setVideoScaleRate(float scaleRate) {
 
     }
 
@@ -190,7 +190,7 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     }
 
     @Override
-    public void setVideoRotationMode(int i) {
+    public void setVideoRotationMode(int rotationMode) {
 
     }
 
@@ -201,7 +201,7 @@ public class SystemMediaPlayer extends android.media.MediaPlayer implements Medi
     }
 
     @Override
-    public void setVariablePlayRateOn(boolean b) {
+    public void setVariablePlayRateOn(boolean on) {
 
     }
 
