@@ -59,12 +59,12 @@ final class MapController2 implements Overlay {
 
     @Override
     public ScreenPoint getCenter() {
-        return context.scaleState.originX;
+        return context.scaleState.centre;
     }
 
     @Override
     public void moveCamera(ScreenPoint screenPoint) {
-        context.scaleState.originX = ScaleState.projectPoint(screenPoint);
+        context.scaleState.centre = ScaleState.projectPoint(screenPoint);
         context.view.postInvalidate();
     }
 
@@ -105,10 +105,10 @@ final class MapController2 implements Overlay {
         if (level == state.level) {
             return;
         }
-        ScreenPoint anchor = state.screenToPoint(pivot, state.originX, state.lastPoint, state.scaleTable[state.level], state.mapSize);
+        ScreenPoint anchor = state.screenToPoint(pivot, state.centre, state.screenCentre, state.scaleTable[state.level], state.mapSize);
         state.level = level;
-        PointF moved = state.toScreenPoint(anchor, state.originX, state.lastPoint, state.scaleTable[level]);
-        PointF centre = new PointF(state.lastPoint.x + moved.x - pivot.x, state.lastPoint.y + moved.y - pivot.y);
-        moveCamera(state.screenToPoint(centre, state.originX, state.lastPoint, state.scaleTable[level], state.mapSize));
+        PointF moved = state.toScreenPoint(anchor, state.centre, state.screenCentre, state.scaleTable[level]);
+        PointF centre = new PointF(state.screenCentre.x + moved.x - pivot.x, state.screenCentre.y + moved.y - pivot.y);
+        moveCamera(state.screenToPoint(centre, state.centre, state.screenCentre, state.scaleTable[level], state.mapSize));
     }
 }

@@ -31,10 +31,10 @@ final class MapDrawer {
         int zoom = state.level;
         double resolution = state.scaleTable[zoom];
         int tiles = 1 << zoom;
-        double centreX = (ScaleState.mercatorX(state.originX) + ScaleState.HALF_WORLD) / resolution;
-        double centreY = (ScaleState.HALF_WORLD - ScaleState.mercatorY(state.originX)) / resolution;
-        double left = centreX - state.lastPoint.x;
-        double top = centreY - state.lastPoint.y;
+        double centreX = (ScaleState.mercatorX(state.centre) + ScaleState.HALF_WORLD) / resolution;
+        double centreY = (ScaleState.HALF_WORLD - ScaleState.mercatorY(state.centre)) / resolution;
+        double left = centreX - state.screenCentre.x;
+        double top = centreY - state.screenCentre.y;
         int firstX = (int) Math.floor(left / TILE_SIZE);
         int lastX = (int) Math.floor((left + state.mapSize.x - 1) / TILE_SIZE);
         int firstY = Math.max(0, (int) Math.floor(top / TILE_SIZE));

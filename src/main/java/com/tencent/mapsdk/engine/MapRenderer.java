@@ -654,7 +654,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
         int zoomLevel = this.mapController.stateController.getZoomLevel();
         PointF pointF = new PointF((float) x, (float) y);
         ScaleState state = this.scaleState;
-        ScreenPoint point = state.screenToPoint(pointF, state.originX, state.lastPoint, state.scaleTable[zoomLevel],
+        ScreenPoint point = state.screenToPoint(pointF, state.centre, state.screenCentre, state.scaleTable[zoomLevel],
                 state.mapSize);
         geoPoint.latitude = (long) (int) point.latitudeE6 / 1E06;
         geoPoint.longitude = (long) (int) point.longitudeE6 / 1E06;
@@ -903,7 +903,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             this.scrollY = this.scroller.getCurrY();
             projection = this.mapController;
             projection1 = projection.projection;
-            point1 = projection.scaleState.lastPoint;
+            point1 = projection.scaleState.screenCentre;
             ScreenPoint point = projection1.fromScreenPoint(point1.x + i3, point1.y + i4);
             // When the scroller finishes, a camera-finish message is sent and animation stops.
             if (this.scroller.isFinished()) {
@@ -1571,7 +1571,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             // current level's scale.
             ScreenPoint point = new ScreenPoint((int) (long) (latitude * 1E06), (int) (long) (longitude * 1E06));
             ScaleState state = this.scaleState;
-            PointF screenPoint = state.toScreenPoint(point, state.originX, state.lastPoint, state.scaleTable[zoomLevel]);
+            PointF screenPoint = state.toScreenPoint(point, state.centre, state.screenCentre, state.scaleTable[zoomLevel]);
             pixelPoint.x = (int) screenPoint.x;
             pixelPoint.y = (int) screenPoint.y - 60;
             GeoPoint dragPoint = new GeoPoint();

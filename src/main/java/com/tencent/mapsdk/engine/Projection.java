@@ -49,7 +49,7 @@ final class Projection implements Overlay {
     @Override
     public final Point toScreenPoint(ScreenPoint source, Point out) {
         int i = this.context.stateController.getZoomLevel();
-        PointF pointF = this.context.scaleState.toScreenPoint(source, this.context.scaleState.originX, this.context.scaleState.lastPoint, this.context.scaleState.scaleTable[i]);
+        PointF pointF = this.context.scaleState.toScreenPoint(source, this.context.scaleState.centre, this.context.scaleState.screenCentre, this.context.scaleState.scaleTable[i]);
         double d = pointF.x;
         Double.isNaN(d);
         // Adding 0.5 before truncation rounds non-negative values to the nearest integer. For
@@ -69,6 +69,6 @@ final class Projection implements Overlay {
     public final ScreenPoint fromScreenPoint(int x, int y) {
         int z = this.context.stateController.getZoomLevel();
         PointF point = new PointF(x, y);
-        return this.context.scaleState.screenToPoint(point, this.context.scaleState.originX, this.context.scaleState.lastPoint, this.context.scaleState.scaleTable[z], this.context.scaleState.mapSize);
+        return this.context.scaleState.screenToPoint(point, this.context.scaleState.centre, this.context.scaleState.screenCentre, this.context.scaleState.scaleTable[z], this.context.scaleState.mapSize);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * The camera's projection state: the map centre (originX, in microdegrees), the zoom level, the
- * screen point the centre shows at (lastPoint) and the view size (mapSize). Positions go through
+ * The camera's projection state: the map centre (centre, in microdegrees), the zoom level, the
+ * screen point the centre shows at (screenCentre) and the view size (mapSize). Positions go through
  * spherical Web Mercator: scaleTable[z] is the metres per pixel of zoom z at the equator for
  * 256-pixel tiles.
  */
@@ -17,8 +17,8 @@ final class ScaleState {
     static final double MAX_LATITUDE = 85.05112878D;
 
     final double[] scaleTable = new double[23];
-    ScreenPoint originX = new ScreenPoint(39908692, 116397477);
-    Point lastPoint = new Point();
+    ScreenPoint centre = new ScreenPoint(39908692, 116397477);
+    Point screenCentre = new Point();
     Point mapSize = new Point();
     int level = 10;
     /** The camera state an animated move is heading for. */
@@ -77,17 +77,17 @@ final class ScaleState {
 
     /** Metres per pixel at the centre. */
     double getMetersPerPixel() {
-        return getResolution(originX.latitudeE6 / 1E6);
+        return getResolution(centre.latitudeE6 / 1E6);
     }
 
     void setCenter(Point screenCentre) {
-        lastPoint = screenCentre;
+        this.screenCentre = screenCentre;
     }
 
     /** Fills an unset (Long.MIN_VALUE) coordinate with the centre's. */
     ScreenPoint convert(ScreenPoint point) {
-        long latitude = point.latitudeE6 == Long.MIN_VALUE ? originX.latitudeE6 : point.latitudeE6;
-        long longitude = point.longitudeE6 == Long.MIN_VALUE ? originX.longitudeE6 : point.longitudeE6;
+        long latitude = point.latitudeE6 == Long.MIN_VALUE ? centre.latitudeE6 : point.latitudeE6;
+        long longitude = point.longitudeE6 == Long.MIN_VALUE ? centre.longitudeE6 : point.longitudeE6;
         return new ScreenPoint(latitude, longitude);
     }
 
@@ -96,7 +96,7 @@ final class ScaleState {
      * there becomes the centre.
      */
     void applyScroll(PointF source, PointF target, int zoom) {
-        PointF moved = new PointF(lastPoint.x + target.x - source.x, lastPoint.y + target.y - source.y);
-        originX = screenToPoint(moved, originX, lastPoint, scaleTable[zoom], mapSize);
+        PointF moved = new PointF(screenCentre.x + target.x - source.x, screenCentre.y + target.y - source.y);
+        centre = screenToPoint(moved, centre, screenCentre, scaleTable[zoom], mapSize);
     }
 }
