@@ -893,18 +893,18 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
 
     @Override
     public final void computeScroll() {
-        MapContext projection;
-        Projection projection1;
-        Point point1;
+        MapContext mapContext;
+        Projection projection;
+        Point screenCentre;
         if (this.scroller.computeScrollOffset()) {
-            int i3 = this.scroller.getCurrX() - this.scrollX;
-            int i4 = this.scroller.getCurrY() - this.scrollY;
+            int dx = this.scroller.getCurrX() - this.scrollX;
+            int dy = this.scroller.getCurrY() - this.scrollY;
             this.scrollX = this.scroller.getCurrX();
             this.scrollY = this.scroller.getCurrY();
-            projection = this.mapController;
-            projection1 = projection.projection;
-            point1 = projection.scaleState.screenCentre;
-            ScreenPoint point = projection1.fromScreenPoint(point1.x + i3, point1.y + i4);
+            mapContext = this.mapController;
+            projection = mapContext.projection;
+            screenCentre = mapContext.scaleState.screenCentre;
+            ScreenPoint point = projection.fromScreenPoint(screenCentre.x + dx, screenCentre.y + dy);
             // When the scroller finishes, a camera-finish message is sent and animation stops.
             if (this.scroller.isFinished()) {
                 Logger.info("System.out", "COMPUTE SCROLL.....!!!Finished...");
@@ -914,7 +914,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
                 this.mapController.stateController.setMoving(false);
 
                 return;
-            } else if (Math.abs(i3) < 6 && Math.abs(i4) < 6) {
+            } else if (Math.abs(dx) < 6 && Math.abs(dy) < 6) {
                 this.mapController.stateController.setMoving(false);
                 return;
             } else {
@@ -1596,7 +1596,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
             Logger.debug("QMapDelegateImpGLSurfaceView", "drag " + e1 + " " + e2);
             // Coordinates are divided by mapScale when it is positive and the event is not
             // ACTION_DOWN (0). Each accepted step redraws and posts a camera-change message.
-            if (this.mapScale > 0.0F && e2.getAction() != 0) {
+            if (this.mapScale > 0.0F && e2.getAction() != MotionEvent.ACTION_DOWN) {
                 Logger.debug("QMapDelegateImpGLSurfaceView", "aaaaa  " + this.mapScale);
                 if (Dimens.displayMode == 2) {
                     float scale = Dimens.scale;
@@ -1735,7 +1735,7 @@ final class MapRenderer extends View implements GestureDetector.OnDoubleTapListe
         int currentAction = e.getAction();
         boolean tapZoom;
         if (currentAction != MotionEvent.ACTION_UP) {
-            if (currentAction == 261) {
+            if (currentAction == MotionEvent.ACTION_POINTER_2_DOWN) {
                 touchDownTime = e.getEventTime();
                 firstPointerX = e.getX(0);
                 firstPointerY = e.getY(0);
