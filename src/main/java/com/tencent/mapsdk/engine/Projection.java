@@ -19,18 +19,15 @@ final class Projection implements Overlay {
     /**
      * Divides the distance by the resolution the scale state gives for the first argument.
      */
-    public final float toPixelDistance(double d, double distance) {
-        return (float) (distance / this.context.scaleState.getResolution(d));
+    public final float toPixelDistance(double latitude, double distance) {
+        return (float) (distance / this.context.scaleState.getResolution(latitude));
     }
 
     /**
      * Same division as above, but with the current resolution.
      */
-    public final float scaleToMeters(float distance) {
-        double d1 = distance;
-        double d2 = this.context.scaleState.getMetersPerPixel();
-        Double.isNaN(d1);
-        return (float) (d1 / d2);
+    public final float metersToPixels(float distance) {
+        return (float) (distance / this.context.scaleState.getMetersPerPixel());
     }
 
     /**
@@ -48,16 +45,12 @@ final class Projection implements Overlay {
 
     @Override
     public final Point toScreenPoint(ScreenPoint source, Point out) {
-        int i = this.context.stateController.getZoomLevel();
-        PointF pointF = this.context.scaleState.toScreenPoint(source, this.context.scaleState.centre, this.context.scaleState.screenCentre, this.context.scaleState.scaleTable[i]);
-        double d = pointF.x;
-        Double.isNaN(d);
+        int zoomLevel = this.context.stateController.getZoomLevel();
+        PointF pointF = this.context.scaleState.toScreenPoint(source, this.context.scaleState.centre, this.context.scaleState.screenCentre, this.context.scaleState.scaleTable[zoomLevel]);
         // Adding 0.5 before truncation rounds non-negative values to the nearest integer. For
         // negatives it truncates toward zero, so −1.7 gives −1.
-        int j = (int) (d + 0.5D);
-        double d1 = pointF.y;
-        Double.isNaN(d1);
-        Point result = new Point(j, (int) (d1 + 0.5D));
+        int screenX = (int) (pointF.x + 0.5D);
+        Point result = new Point(screenX, (int) (pointF.y + 0.5D));
         // The caller's point is filled when given, and a new Point is returned either way.
         if (out != null) {
             out.x = result.x;
@@ -67,8 +60,8 @@ final class Projection implements Overlay {
     }
 
     public final ScreenPoint fromScreenPoint(int x, int y) {
-        int z = this.context.stateController.getZoomLevel();
+        int zoomLevel = this.context.stateController.getZoomLevel();
         PointF point = new PointF(x, y);
-        return this.context.scaleState.screenToPoint(point, this.context.scaleState.centre, this.context.scaleState.screenCentre, this.context.scaleState.scaleTable[z], this.context.scaleState.mapSize);
+        return this.context.scaleState.screenToPoint(point, this.context.scaleState.centre, this.context.scaleState.screenCentre, this.context.scaleState.scaleTable[zoomLevel], this.context.scaleState.mapSize);
     }
 }
