@@ -151,23 +151,14 @@ final class MarkerDelegateImp implements Overlay {
     private PixelPoint rotatePoint(float dx, float dy) {
         // Degrees to radians. Then x' = x cos + y sin and y' = y cos − x sin, truncated to int.
         // With rotation 90, the offset (10, 0) gives (0, −10).
-        double d1 = this.rotation;
-        Double.isNaN(d1);
-        float f = (float) (d1 * 3.141592653589793D / 180.0D);
+        float radians = (float) (this.rotation * Math.PI / 180.0D);
         PixelPoint pixelPoint = new PixelPoint();
-        double d2 = dx;
-        double d3 = f;
-        double cos = Math.cos(d3);
-        Double.isNaN(d2);
-        double d5 = dy;
-        double sin = Math.sin(d3);
-        Double.isNaN(d5);
-        pixelPoint.x = (int) (cos * d2 + sin * d5);
-        double cos2 = Math.cos(d3);
-        Double.isNaN(d5);
-        double sin2 = Math.sin(d3);
-        Double.isNaN(d2);
-        pixelPoint.y = (int) (cos2 * d5 - sin2 * d2);
+        double cos = Math.cos(radians);
+        double sin = Math.sin(radians);
+        pixelPoint.x = (int) (cos * dx + sin * dy);
+        double cos2 = Math.cos(radians);
+        double sin2 = Math.sin(radians);
+        pixelPoint.y = (int) (cos2 * dy - sin2 * dx);
         return pixelPoint;
     }
 
@@ -255,7 +246,7 @@ final class MarkerDelegateImp implements Overlay {
         int iconWidth = getWidth();
         int iconHeight = getIconHeight();
         Rect rect = new Rect();
-        float f2;
+        float bottomY;
 
         if (this.rotation == 0.0D) {
             // Unrotated case: with anchor (0.5, 1), a 40×60 icon and point (100, 200), this gives
@@ -266,14 +257,14 @@ final class MarkerDelegateImp implements Overlay {
             rect.right = ((int) (pixelPoint.x + (1.0F - this.anchorU) * iconWidth));
         } else {
             // Bounding box of the four rotated icon corners
-            float f1 = -this.anchorU * iconWidth;
+            float leftX = -this.anchorU * iconWidth;
             // Corner offsets here treat y as pointing up, with the icon's bottom edge at
             // (anchorV−1)·h. Hence the screen top subtracts the largest rotated y.
-            f2 = (this.anchorV - 1.0F) * iconHeight;
-            PixelPoint corner1 = rotatePoint(f1, f2);
+            bottomY = (this.anchorV - 1.0F) * iconHeight;
+            PixelPoint corner1 = rotatePoint(leftX, bottomY);
             PixelPoint corner2 = rotatePoint(-this.anchorU * iconWidth, this.anchorV * iconHeight);
             PixelPoint corner3 = rotatePoint((1.0F - this.anchorU) * iconWidth, this.anchorV * iconHeight);
-            PixelPoint corner4 = rotatePoint((1.0F - this.anchorU) * iconWidth, f2);
+            PixelPoint corner4 = rotatePoint((1.0F - this.anchorU) * iconWidth, bottomY);
             rect.top = (pixelPoint.y - Math.max(corner1.y, Math.max(corner2.y, Math.max(corner3.y, corner4.y))));
             rect.left = (pixelPoint.x + Math.min(corner1.x, Math.min(corner2.x, Math.min(corner3.x, corner4.x))));
             rect.bottom = (pixelPoint.y - Math.min(corner1.y, Math.min(corner2.y, Math.min(corner3.y, corner4.y))));
@@ -291,10 +282,10 @@ final class MarkerDelegateImp implements Overlay {
         if ((this.icons == null) || (this.icons.size() == 0)) {
             return size;
         }
-        int income = getWidth();
-        float f = getIconOrDefault().getHeight();
-        size.width = (income * this.anchorU);
-        size.height = (f * this.anchorV);
+        int iconWidth = getWidth();
+        float iconHeight = getIconOrDefault().getHeight();
+        size.width = (iconWidth * this.anchorU);
+        size.height = (iconHeight * this.anchorV);
         return size;
     }
 
