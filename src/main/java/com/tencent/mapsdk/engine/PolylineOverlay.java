@@ -135,10 +135,10 @@ final class PolylineOverlay implements Overlay {
                     } else {
                         // Bend the segment into an arc through a control point beside its midpoint
                         List arcPoints = pixelPoints;
-                        double arcAngle = Math.abs(previous.getLongitude() - current.getLongitude()) * 3.1415926535897931D / 180D;
+                        double arcAngle = Math.abs(previous.getLongitude() - current.getLongitude()) * Math.PI / 180D;
                         LatLng middle = new LatLng((current.getLatitude() + previous.getLatitude()) / 2D, (current.getLongitude() + previous.getLongitude()) / 2D);
                         builder.include(previous).include(middle).include(current);
-                        int i = middle.getLatitude() > 0.0D ? 1 : -1;
+                        int side = middle.getLatitude() > 0.0D ? 1 : -1;
                         PixelPoint startPoint = new PixelPoint();
                         mapRenderer.latLngToPoint(previous.getLatitude(), previous.getLongitude(), startPoint);
                         PixelPoint endPoint = new PixelPoint();
@@ -150,7 +150,7 @@ final class PolylineOverlay implements Overlay {
                         double dx = endPoint.x - startPoint.x;
                         double dy = endPoint.y - startPoint.y;
                         PixelPoint controlPoint = new PixelPoint();
-                        offset = (double) i * offset / Math.sqrt((dy * dy) / (dx * dx) + 1D);
+                        offset = (double) side * offset / Math.sqrt((dy * dy) / (dx * dx) + 1D);
                         double middleY = middlePoint.y;
                         controlPoint.y = (int) (offset + middleY);
                         middleY = middlePoint.y - controlPoint.y;
@@ -202,9 +202,7 @@ final class PolylineOverlay implements Overlay {
         if (equals(other)) {
             return true;
         }
-        String s = other.getName();
-        String s1 = getName();
-        return s.equals(s1);
+        return other.getName().equals(getName());
     }
 
     @Override
@@ -259,15 +257,14 @@ final class PolylineOverlay implements Overlay {
             return;
         }
         
-        int i = 0;
-        int j = 10;
+        int step = 0;
+        int steps = 10;
         do {
-            if (i > j)
+            if (step > steps)
             {
                 return;
             }
-            float f = (float) i * 1.0F;
-            float t = f / (float) j;
+            float t = (float) step * 1.0F / (float) steps;
             PixelPoint pixelPoint = new PixelPoint();
             double oneMinusT = 1.0D - (double) t;
             double startWeight = oneMinusT * oneMinusT;
@@ -288,7 +285,7 @@ final class PolylineOverlay implements Overlay {
             pixelPoint.x = (int) ((pa0 + pa1 * controlWeight * cosAngle + pa2) / denominator);
             pixelPoint.y = (int) ((pb0 + pb1 * controlWeight * cosAngle + pb2) / denominator);
             pixelPointList.add(pixelPoint);
-            i++;
+            step++;
         } while (true);
     }
 
@@ -301,14 +298,14 @@ final class PolylineOverlay implements Overlay {
 
 
         ScreenPoint screenPoint = new ScreenPoint(((PixelPoint) pixelPoints.get(0)).y, ((PixelPoint) pixelPoints.get(0)).x);
-        Point rp = new Point();
-        rp = mapRenderer.mapController.projection.toScreenPoint(screenPoint,rp);
-        path.moveTo(rp.x, rp.y);
+        Point firstPoint = new Point();
+        firstPoint = mapRenderer.mapController.projection.toScreenPoint(screenPoint,firstPoint);
+        path.moveTo(firstPoint.x, firstPoint.y);
         for (int i = 1; i < pixelPoints.size(); ++i) {
             ScreenPoint point = new ScreenPoint(((PixelPoint) pixelPoints.get(i)).y, ((PixelPoint) pixelPoints.get(i)).x);
-            Point point1 = new Point();
-            point1 = mapRenderer.mapController.projection.toScreenPoint(point, point1);
-            path.lineTo(point1.x, point1.y);
+            Point nextPoint = new Point();
+            nextPoint = mapRenderer.mapController.projection.toScreenPoint(point, nextPoint);
+            path.lineTo(nextPoint.x, nextPoint.y);
         }
 
         Paint paint = new Paint();
