@@ -83,35 +83,34 @@ final class ScaleBarView extends View {
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		ScaleState scaleState = mapRenderer.mapController.scaleState;
-		double pixelMeter = scaleState.getMetersPerPixel();
-		int i = scaleState.level;
-		int level1 = this.scaleLevel[i];
-		int level2 = level1;
-		double pixelLength1 = (double) level2 / pixelMeter;
-		Logger.debug("pixel length:" + pixelLength1);
+		double metersPerPixel = scaleState.getMetersPerPixel();
+		int zoomLevel = scaleState.level;
+		int scaleDistance = this.scaleLevel[zoomLevel];
+		double pixelLength = (double) scaleDistance / metersPerPixel;
+		Logger.debug("pixel length:" + pixelLength);
 		this.mScreenWidth = mapRenderer.getWidth();
-		if (pixelLength1 < this.mScreenWidth / 5) {
-			pixelLength1 *= 2D;
-			level2 *= 2;
+		if (pixelLength < this.mScreenWidth / 5) {
+			pixelLength *= 2D;
+			scaleDistance *= 2;
 		}
-		if (pixelLength1 > this.mScreenWidth - this.mLeftPadding * 2 - 80) {
-			pixelLength1 /= 2D;
-			level2 /= 2;
+		if (pixelLength > this.mScreenWidth - this.mLeftPadding * 2 - 80) {
+			pixelLength /= 2D;
+			scaleDistance /= 2;
 		}
-		if (pixelLength1 > this.mScreenWidth - this.mLeftPadding * 2 - 80) {
-			pixelLength1 /= 2D;
-			level2 /= 2;
+		if (pixelLength > this.mScreenWidth - this.mLeftPadding * 2 - 80) {
+			pixelLength /= 2D;
+			scaleDistance /= 2;
 		}
-		mScaleLength = (int) pixelLength1;
+		mScaleLength = (int) pixelLength;
 		Logger.debug("mScaleLength length:" + this.mScaleLength);
-		String str = "m";
-		if (level2 > 2000) {
-			level2 /= 1000;
-			str = "km";
+		String unit = "m";
+		if (scaleDistance > 2000) {
+			scaleDistance /= 1000;
+			unit = "km";
 		}
-		this.scaleText = level2 + str;
-		this.halfScale = level2 / 2;
-		this.scaleValue = "" + halfScale + (level2 % 2 != 0 ? ".5" : "");
+		this.scaleText = scaleDistance + unit;
+		this.halfScale = scaleDistance / 2;
+		this.scaleValue = "" + halfScale + (scaleDistance % 2 != 0 ? ".5" : "");
 		if (this.scaleText.equals("") || this.mScaleLength == 0) {
 			return;
 		} else {
