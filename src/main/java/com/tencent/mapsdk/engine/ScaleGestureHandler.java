@@ -73,7 +73,7 @@ final class ScaleGestureHandler extends TouchHandler {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        float f;
+        float span;
         boolean handled = false;
         // The pointer-indexed getters are looked up once by reflection
         if (!initialized) {
@@ -93,23 +93,23 @@ final class ScaleGestureHandler extends TouchHandler {
         }
         // Masked action codes: 0 down, 1 up, 2 move, 5 secondary pointer down, 6 secondary pointer
         // up.
-        switch (motionEvent.getAction() & 0xFF) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 motionEvent.getEventTime();
                 this.lastX = motionEvent.getX();
                 this.lastY = motionEvent.getY();
                 this.matrix.set(this.savedMatrix);
                 this.downPoint.set(this.lastX, this.lastY);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A single-pointer move only tracks the last position and saves the current
                 // matrix.
                 if (motionEvent.getPointerCount() < 2) {
-                    float f1 = motionEvent.getX();
-                    float f2 = motionEvent.getY();
+                    float x = motionEvent.getX();
+                    float y = motionEvent.getY();
                     this.savedMatrix.set(this.matrix);
-                    this.lastX = f1;
-                    this.lastY = f2;
+                    this.lastX = x;
+                    this.lastY = y;
                     motionEvent.getEventTime();
                 } else {
                     if (motionEvent.getPointerCount() <= 1) {
@@ -119,31 +119,31 @@ final class ScaleGestureHandler extends TouchHandler {
                     if (!this.mapRenderer.locationOverlay.isEnabled()) {
                         break;
                     }
-                    f = getSpan(motionEvent);
+                    span = getSpan(motionEvent);
                     // Finger distances under 10 px are ignored as too small to measure reliably.
-                    if (f < 10.0F) {
+                    if (span < 10.0F) {
                         break;
                     }
                     // A lastSpan under 3 means no baseline yet, since reset, up and pointer-up set
                     // it to 0. The first valid move only records one.
                     if (this.lastSpan < 3.0F) {
-                        this.lastSpan = f;
+                        this.lastSpan = span;
                     } else {
                         // Incremental ratio: going from 160 to 200 px zooms by 1.25. Storing the
                         // new span makes each step relative to the previous one.
-                        scale = f / this.lastSpan;
+                        scale = span / this.lastSpan;
                         setCenterPoint(this.centerPoint, motionEvent);
                         this.mapRenderer.mapController.zoomController.zoomBy(scale, this.centerPoint);
                         Logger.debug("System.out", "scaling...");
                         this.mapRenderer.dispatchCameraEvent(false);
                         this.scaled = true;
-                        this.lastSpan = f;
+                        this.lastSpan = span;
                         this.mapRenderer.invalidate();
                         handled = true;
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Counts secondary pointers. The first one (count 1) resets both matrices and
                 // enters scaling mode if the fingers are more than 10 px apart.
                 this.pointerCount += 1;
@@ -152,9 +152,9 @@ final class ScaleGestureHandler extends TouchHandler {
                 }
                 if (this.pointerCount == 1) {
                     scale = 1.0F;
-                    f = getSpan(motionEvent);
-                    this.lastSpan = f;
-                    if (f > 10.0F) {
+                    span = getSpan(motionEvent);
+                    this.lastSpan = span;
+                    if (span > 10.0F) {
                         this.savedMatrix.reset();
                         this.matrix.reset();
                         this.matrix.set(this.savedMatrix);
@@ -163,7 +163,7 @@ final class ScaleGestureHandler extends TouchHandler {
                     }
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.pointerCount -= 1;
                 if (motionEvent.getPointerCount() <= 0) {
                     this.lastSpan = 0.0F;
@@ -175,7 +175,7 @@ final class ScaleGestureHandler extends TouchHandler {
                     setCenterPoint(this.centerPoint, motionEvent);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.touchDownTime = motionEvent.getEventTime();
                 this.scaling = false;
                 this.lastSpan = 0.0F;
