@@ -98,21 +98,21 @@ final class RenderHandler extends Handler {
 				}
 				break;
 
-			case 17: // '\021'
+			case 17:
 				CameraPosition camerapositionStop = (CameraPosition) msg.obj;
 				if ((camerapositionStop != null) && (mapRenderer.cameraChangeListener != null)) {
 					mapRenderer.cameraChangeListener.onCameraChangeFinished(camerapositionStop);
 				}
 				break;
 
-			case 15: // '\017'
+			case 15:
 				MapRenderer.updateScaleBar(mapRenderer);
 				break;
 
-			case 18: // '\022'
+			case 18:
 				mapRenderer.redraw();
 				break;
-			case 16: // '\020'
+			case 16:
 				if (null != (Bitmap) msg.obj) {
 					Canvas canvas = new Canvas((Bitmap) msg.obj);
 					if (mapRenderer.centerMarker != null) {
