@@ -32,7 +32,7 @@ final class AnimationHelper implements Animation.AnimationListener {
      * A single ViewAnimator over the controller's view is made on first use and reused; animate
      * receives the level first, then left and top.
      */
-    void startAnimation( int left, int top, int i, boolean zoom ) {
+    void startAnimation( int left, int top, int level, boolean zoom ) {
         if ( !zoom ) {
             if ( currentAnimation == null ) {
                 ViewAnimator animator = new ViewAnimator( owner.mapContext.view );
@@ -44,7 +44,7 @@ final class AnimationHelper implements Animation.AnimationListener {
                 currentAnimation = animator;
             }
         }
-        currentAnimation.animate( i, left, top );
+        currentAnimation.animate( level, left, top );
     }
 
     @Override

@@ -61,13 +61,13 @@ final class MapKeyHandler implements View.OnKeyListener {
     /**
      * Applies the clamped level at once with no animation and returns the level actually set.
      */
-    protected final int setZoomLevel( int i ) {
-        i = mapContext.view.clampZoom( i );
-        mapContext.stateController.setZoom( i );
+    protected final int setZoomLevel( int level ) {
+        level = mapContext.view.clampZoom( level );
+        mapContext.stateController.setZoom( level );
         if ( mapContext.view.locationOverlay.isVisible() ) {
             mapContext.view.requestRedraw();
         }
-        return i;
+        return level;
     }
 
     protected final void zoomToFit( int dstWidth, int dstHeight ) {
@@ -112,8 +112,8 @@ final class MapKeyHandler implements View.OnKeyListener {
         setZoomLevel( lv );
     }
 
-    public final void startAnimation( int left, int top, int i, boolean zoom ) {
-        this.animationHelper.startAnimation( left, top, i, zoom );
+    public final void startAnimation( int left, int top, int level, boolean zoom ) {
+        this.animationHelper.startAnimation( left, top, level, zoom );
     }
 
     protected final void moveCamera( ScreenPoint screenPoint ) {
@@ -126,9 +126,9 @@ final class MapKeyHandler implements View.OnKeyListener {
 
     protected final boolean zoomIn() {
         // Zooms about the screen centre, half of MapController2's screen width and height.
-        int screenWidth = MapController2.screenWidth() / 2;
-        int screenHeight = MapController2.screenHeight() / 2;
-        return zoomByStep( screenWidth, screenHeight, true );
+        int centreX = MapController2.screenWidth() / 2;
+        int centreY = MapController2.screenHeight() / 2;
+        return zoomByStep( centreX, centreY, true );
     }
 
     protected final boolean zoomInAt( int x, int y ) {
@@ -151,9 +151,9 @@ final class MapKeyHandler implements View.OnKeyListener {
     }
 
     protected final boolean zoomOut() {
-        int screenWidth = MapController2.screenWidth() / 2;
-        int screenHeight = MapController2.screenHeight() / 2;
-        return zoomByStep( screenWidth, screenHeight, false );
+        int centreX = MapController2.screenWidth() / 2;
+        int centreY = MapController2.screenHeight() / 2;
+        return zoomByStep( centreX, centreY, false );
     }
 
     final boolean zoomOutAt( int x, int y ) {
