@@ -31,9 +31,9 @@ final class AnimationTask extends PeriodicTask {
             end = context.scaleState.convert(target);
         }
         float t = Math.min(1.0f, (float) elapsed / Math.max(1, duration));
-        float f = interpolator == null ? t : interpolator.getInterpolation(t);
-        callback.moveCamera(new ScreenPoint(start.latitudeE6 + Math.round((end.latitudeE6 - start.latitudeE6) * (double) f),
-                start.longitudeE6 + Math.round((end.longitudeE6 - start.longitudeE6) * (double) f)));
+        float fraction = interpolator == null ? t : interpolator.getInterpolation(t);
+        callback.moveCamera(new ScreenPoint(start.latitudeE6 + Math.round((end.latitudeE6 - start.latitudeE6) * (double) fraction),
+                start.longitudeE6 + Math.round((end.longitudeE6 - start.longitudeE6) * (double) fraction)));
     }
 
     @Override

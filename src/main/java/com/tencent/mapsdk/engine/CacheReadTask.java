@@ -63,9 +63,9 @@ final class CacheReadTask implements Runnable {
         // 瓦片存储缓冲
         this.tileTask.tileCache.flush();
         Logger.log("num...." + downloader.fetchQueue.size());
-        long ts1 = System.currentTimeMillis() - startTime;
+        long elapsed = System.currentTimeMillis() - startTime;
         // 主要记录
-        Logger.log("read SD cahe time:...." + ts1 + "..."
+        Logger.log("read SD cahe time:...." + elapsed + "..."
                 + "HitCount:" + hitCount
                 + "miss:" + hitInvalid);
     }

@@ -49,22 +49,22 @@ final class TileDownloader {
         this.fetchQueue = new LinkedBlockingQueue();
         this.diskQueue = new LinkedBlockingQueue();
         this.currentToken = 0;
-        int i;
-        int j;
+        int corePoolSize;
+        int maximumPoolSize;
         // Fewer than four processors gives three threads, otherwise four; core and maximum sizes
         // are equal and the queue is unbounded, so the pool never grows and extra tasks wait in
         // fetchQueue.
         if (CPU_COUNT < 4) {
-            i = 3;
+            corePoolSize = 3;
         } else {
-            i = 4;
+            corePoolSize = 4;
         }
         if (CPU_COUNT < 4) {
-            j = 3;
+            maximumPoolSize = 3;
         } else {
-            j = 4;
+            maximumPoolSize = 4;
         }
-        this.fetchPool = new ThreadPoolExecutor(i, j, 30L, KEEP_ALIVE_UNIT, fetchQueue);
+        this.fetchPool = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, 30L, KEEP_ALIVE_UNIT, fetchQueue);
         // One thread means disk work runs one task at a time, in queue order.
         this.diskPool = new ThreadPoolExecutor(1, 1, 30L, KEEP_ALIVE_UNIT, diskQueue);
     }
