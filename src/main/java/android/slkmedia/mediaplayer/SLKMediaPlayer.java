@@ -50,7 +50,7 @@ public class SLKMediaPlayer implements MediaPlayerInterface {
             @Override
             public void handleMessage(Message msg) {
                 // 信息 8000/8001 在停止、出错或释放后仍然分发
-                if (!(CALLBACK_MEDIA_PLAYER_INFO == msg.what && (8000 == msg.arg1 || 8001 == msg.arg1))) {
+                if (!(CALLBACK_MEDIA_PLAYER_INFO == msg.what && (MediaPlayer.INFO_PRELOAD_SUCCESS == msg.arg1 || MediaPlayer.INFO_PRELOAD_FAIL == msg.arg1))) {
                     mMediaPlayerLock.lock();
                     if (STOPPED == currentPlayState || ERROR == currentPlayState || END == currentPlayState) {
                         // ignore
@@ -99,14 +99,14 @@ public class SLKMediaPlayer implements MediaPlayerInterface {
                     return;
                     case CALLBACK_MEDIA_PLAYER_INFO:
                         mMediaPlayerLock.lock();
-                        if (isUserTouchStopAction && 8000 != msg.arg1 && 8001 != msg.arg1) {
+                        if (isUserTouchStopAction && MediaPlayer.INFO_PRELOAD_SUCCESS != msg.arg1 && MediaPlayer.INFO_PRELOAD_FAIL != msg.arg1) {
                             mMediaPlayerLock.unlock();
                             return;
                         }
                         mMediaPlayerLock.unlock();
                         // 缓冲结束时额外上报 505
                         if (MEDIA_PLAYER_INFO_BUFFERING_END == msg.arg1 && mOnInfoListener != null) {
-                            mOnInfoListener.onInfo(mMediaPlayer, 505, msg.arg2);
+                            mOnInfoListener.onInfo(mMediaPlayer, MediaPlayer.INFO_BUFFERING_DOWNLOAD_SIZE, msg.arg2);
                         }
                         if (mOnInfoListener != null) {
                             mOnInfoListener.onInfo(mMediaPlayer, msg.arg1, msg.arg2);
@@ -218,8 +218,8 @@ public class SLKMediaPlayer implements MediaPlayerInterface {
         String _libraryPath_MediaStreamer;
         String _libraryPath_ppbox_jni;
         int end = libraryPath.length();
-        String str = libraryPath.substring(end - 1);
-        if (str.equals("/")) {
+        String lastChar = libraryPath.substring(end - 1);
+        if (lastChar.equals("/")) {
             _libraryPath_anim_util = libraryPath + "libanim_util.so";
             _libraryPath_ffmpeg_pptv = libraryPath + "libffmpeg_pptv.so";
             _libraryPath_MediaStreamer = libraryPath + "libMediaStreamer.so";
