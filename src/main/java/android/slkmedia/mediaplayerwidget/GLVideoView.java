@@ -325,7 +325,7 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
     MediaPlayer.OnPreparedListener mOnMediaPlayerPreparedListener = new MediaPlayer.OnPreparedListener()
     {
         @Override
-        public void onPrepared(MediaPlayer arg0)
+        public void onPrepared(MediaPlayer mp)
         {
             if (mVideoViewListener != null) mVideoViewListener.onPrepared();
         }
@@ -334,9 +334,9 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
     MediaPlayer.OnErrorListener mOnMediaPlayerOnErrorListener = new MediaPlayer.OnErrorListener()
     {
         @Override
-        public boolean onError(MediaPlayer arg0, int arg1, int arg2)
+        public boolean onError(MediaPlayer mp, int what, int extra)
         {
-            if (mVideoViewListener != null) mVideoViewListener.onError(arg1, arg2);
+            if (mVideoViewListener != null) mVideoViewListener.onError(what, extra);
             return true;
         }
     };
@@ -344,10 +344,10 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
     MediaPlayer.OnInfoListener mOnMediaPlayerOnInfoListener = new MediaPlayer.OnInfoListener()
     {
         @Override
-        public boolean onInfo(MediaPlayer arg0, int arg1, int arg2)
+        public boolean onInfo(MediaPlayer mp, int what, int extra)
         {
-            if (mVideoViewListener != null) mVideoViewListener.onInfo(arg1, arg2);
-            if (infoCollector != null)   infoCollector.onInfo(GLVideoView.this, arg1, arg2);
+            if (mVideoViewListener != null) mVideoViewListener.onInfo(what, extra);
+            if (infoCollector != null)   infoCollector.onInfo(GLVideoView.this, what, extra);
             return true;
         }
     };
@@ -355,7 +355,7 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
     MediaPlayer.OnCompletionListener mOnMediaPlayerCompletionListener = new MediaPlayer.OnCompletionListener()
     {
         @Override
-        public void onCompletion(MediaPlayer arg0)
+        public void onCompletion(MediaPlayer mp)
         {
             if (mVideoViewListener != null) mVideoViewListener.onCompletion();
         }
@@ -507,7 +507,7 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
         MediaPlayer.MediaPlayerOptions options = new MediaPlayer.MediaPlayerOptions();
         options.mediaPlayerMode  = 2;
         options.recordMode        = 0;
-        options.videoDecodeMode   = 2;
+        options.videoDecodeMode   = MediaPlayer.VIDEO_HARDWARE_DECODE_MODE;
 
         options.recordMode   = 1;
 
@@ -530,7 +530,7 @@ public class GLVideoView extends GLSurfaceView implements VideoViewInterface, GL
     @Override
     public void initialize(MediaPlayer.MediaPlayerOptions options)
     {
-        options.videoDecodeMode = 2;
+        options.videoDecodeMode = MediaPlayer.VIDEO_HARDWARE_DECODE_MODE;
         options.recordMode      = 1;
 
         mLock.lock();
