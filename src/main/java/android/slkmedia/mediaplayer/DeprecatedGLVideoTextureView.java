@@ -635,7 +635,7 @@ public class DeprecatedGLVideoTextureView extends TextureView {
     	MediaPlayer.MediaPlayerOptions options = new MediaPlayer.MediaPlayerOptions();
     	options.mediaPlayerMode = 1;
     	options.recordMode = 0;
-    	options.videoDecodeMode = 2;
+    	options.videoDecodeMode = MediaPlayer.VIDEO_HARDWARE_DECODE_MODE;
 
 		mLock.lock();
 		mMediaPlayer = new MediaPlayer(options, externalLibraryDirectory, mNativeCrashListener, 1, getContext());
@@ -653,7 +653,7 @@ public class DeprecatedGLVideoTextureView extends TextureView {
     }
     
     public void initialize(MediaPlayer.MediaPlayerOptions options) {
-    	options.videoDecodeMode = 2;
+    	options.videoDecodeMode = MediaPlayer.VIDEO_HARDWARE_DECODE_MODE;
 
 		mLock.lock();
 		mMediaPlayer = new MediaPlayer(options, externalLibraryDirectory, mNativeCrashListener, 1, getContext());

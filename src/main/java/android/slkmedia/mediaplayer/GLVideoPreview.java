@@ -684,15 +684,15 @@ public class GLVideoPreview extends GLSurfaceView implements GLSurfaceView.Rende
         MediaPlayer.MediaPlayerOptions mediaPlayerOptions = new MediaPlayer.MediaPlayerOptions();
         mediaPlayerOptions.mediaPlayerMode = 1;
         mediaPlayerOptions.recordMode = 0;
-        mediaPlayerOptions.videoDecodeMode = 2;
+        mediaPlayerOptions.videoDecodeMode = MediaPlayer.VIDEO_HARDWARE_DECODE_MODE;
         initialize(mediaPlayerOptions);
     }
 
     public void initialize(MediaPlayer.MediaPlayerOptions mediaPlayerOptions) {
-        mediaPlayerOptions.videoDecodeMode = 2;
+        mediaPlayerOptions.videoDecodeMode = MediaPlayer.VIDEO_HARDWARE_DECODE_MODE;
         mMediaPlayerOptions.mediaPlayerMode = mediaPlayerOptions.mediaPlayerMode;
         mMediaPlayerOptions.recordMode = mediaPlayerOptions.recordMode;
-        mMediaPlayerOptions.videoDecodeMode = 2;
+        mMediaPlayerOptions.videoDecodeMode = MediaPlayer.VIDEO_HARDWARE_DECODE_MODE;
 
         mMediaPlayerHandlerThread = new HandlerThread("MultiMediaPlayerHandlerThread");
         mMediaPlayerHandlerThread.start();

@@ -277,14 +277,14 @@ public class SLKVideoView extends FrameLayout implements VideoViewInterface {
     public void initialize(MediaPlayer.MediaPlayerOptions options, int containerType) {
         mSLKVideoViewLock.lock();
 
-        if (containerType == TEXTUREVIEW_CONTAINER && Build.VERSION.SDK_INT < 14)
+        if (containerType == TEXTUREVIEW_CONTAINER && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             containerType = SURFACEVIEW_CONTAINER;
         if (containerType == SURFACEVIEW_CONTAINER){
-            if (options.videoDecodeMode == 2 && Build.VERSION.SDK_INT < 16){
-                options.videoDecodeMode = 1;
+            if (options.videoDecodeMode == MediaPlayer.VIDEO_HARDWARE_DECODE_MODE && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
+                options.videoDecodeMode = MediaPlayer.VIDEO_SOFTWARE_DECODE_MODE;
             }
 
-            if (options.videoDecodeMode == 2){
+            if (options.videoDecodeMode == MediaPlayer.VIDEO_HARDWARE_DECODE_MODE){
                 GLVideoView.setExternalLibraryDirectory(externalLibraryDirectory);
                 GLVideoView.setOnNativeCrashListener(mNativeCrashListener);
                 mVideoView  = new GLVideoView(getContext());
@@ -294,8 +294,8 @@ public class SLKVideoView extends FrameLayout implements VideoViewInterface {
                 mVideoView  = new VideoView(getContext());
             }
         }else{
-            if (options.videoDecodeMode == 2 && Build.VERSION.SDK_INT < 16){
-                options.videoDecodeMode = 1;
+            if (options.videoDecodeMode == MediaPlayer.VIDEO_HARDWARE_DECODE_MODE && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
+                options.videoDecodeMode = MediaPlayer.VIDEO_SOFTWARE_DECODE_MODE;
             }
 
             VideoTextureView.setExternalLibraryDirectory(externalLibraryDirectory);
@@ -317,14 +317,14 @@ public class SLKVideoView extends FrameLayout implements VideoViewInterface {
 
         mIsControlAudioManager = isControlAudioManager;
 
-        if (containerType == TEXTUREVIEW_CONTAINER && Build.VERSION.SDK_INT < 14)
+        if (containerType == TEXTUREVIEW_CONTAINER && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             containerType = SURFACEVIEW_CONTAINER;
         if (containerType == SURFACEVIEW_CONTAINER){
-            if (options.videoDecodeMode == 2 && Build.VERSION.SDK_INT < 16){
-                options.videoDecodeMode = 1;
+            if (options.videoDecodeMode == MediaPlayer.VIDEO_HARDWARE_DECODE_MODE && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
+                options.videoDecodeMode = MediaPlayer.VIDEO_SOFTWARE_DECODE_MODE;
             }
 
-            if (options.videoDecodeMode == 2){
+            if (options.videoDecodeMode == MediaPlayer.VIDEO_HARDWARE_DECODE_MODE){
                 GLVideoView.setExternalLibraryDirectory(externalLibraryDirectory);
                 GLVideoView.setOnNativeCrashListener(mNativeCrashListener);
                 mVideoView  = new GLVideoView(getContext());
@@ -334,8 +334,8 @@ public class SLKVideoView extends FrameLayout implements VideoViewInterface {
                 mVideoView  = new VideoView(getContext());
             }
         }else{
-            if (options.videoDecodeMode == 2 && Build.VERSION.SDK_INT < 16){
-                options.videoDecodeMode = 1;
+            if (options.videoDecodeMode == MediaPlayer.VIDEO_HARDWARE_DECODE_MODE && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
+                options.videoDecodeMode = MediaPlayer.VIDEO_SOFTWARE_DECODE_MODE;
             }
 
             VideoTextureView.setExternalLibraryDirectory(externalLibraryDirectory);

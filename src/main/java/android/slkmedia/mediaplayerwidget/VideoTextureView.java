@@ -183,7 +183,7 @@ public class VideoTextureView extends TextureView implements VideoViewInterface 
 
     @Override
     public void initialize(MediaPlayer.MediaPlayerOptions options) {
-        mVideoTextureViewCore = (options.externalRenderMode == 1 && Build.VERSION.SDK_INT >= 16) ? new JavaGLVideoTextureView() : new NativeGLVideoTextureView();
+        mVideoTextureViewCore = (options.externalRenderMode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) ? new JavaGLVideoTextureView() : new NativeGLVideoTextureView();
         mVideoTextureViewCore.Setup();
         mVideoTextureViewCore.setSurfaceTexture(mOutputSurfaceTexture, mOutputSurfaceTextureWidth, mOutputSurfaceTextureHeight);
         mVideoTextureViewCore.initialize(options, externalLibraryDirectory, mNativeCrashListener, getContext());
