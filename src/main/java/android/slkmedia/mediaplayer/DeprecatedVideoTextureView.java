@@ -170,8 +170,8 @@ public class DeprecatedVideoTextureView extends TextureView {
      */
     public static void setExternalLibraryDirectory(String libDirectory) {
         if (libDirectory != null && !libDirectory.isEmpty()) {
-            String str = externalLibraryDirectory;
-            if (str == null || !str.equals(libDirectory)) {
+            String currentDirectory = externalLibraryDirectory;
+            if (currentDirectory == null || !currentDirectory.equals(libDirectory)) {
                 externalLibraryDirectory = new String(libDirectory);
             }
         }

@@ -540,8 +540,8 @@ public class VideoView extends SurfaceView implements VideoViewInterface {
 
     // ============================================MediaPlayerListener
     SurfaceHolder.Callback mSHCallback = new SurfaceHolder.Callback() {
-       public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
-          Log.v(TAG, "surfaceChanged: w:" + String.valueOf(j) + " h:" + String.valueOf(k));
+       public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
+          Log.v(TAG, "surfaceChanged: w:" + String.valueOf(width) + " h:" + String.valueOf(height));
           mCurrentSurfaceHolder = surfaceholder;
           if (null != mMediaPlayer)
              mMediaPlayer.resizeDisplay(surfaceholder);
