@@ -80,7 +80,7 @@ public class StatusBarUtils {
         try {
             Class<?> clazz = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Window window = activity.getWindow();
-            window.addFlags(0x80000000);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -143,16 +143,16 @@ public class StatusBarUtils {
         if (statusBarHeight != 0) {
             return statusBarHeight;
         }
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimenInstance = null;
         Field field = null;
-        int x = 0;
+        int resourceId = 0;
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = (Integer) field.get(obj);
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimenInstance = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resourceId = (Integer) field.get(dimenInstance);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -242,7 +242,7 @@ public class StatusBarUtils {
         /** 设置状态栏颜色 */
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         /** 设置状态栏文字为白色 */
-        window.getDecorView().setSystemUiVisibility(0);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         window.setStatusBarColor(color);
         ViewGroup contentView = (ViewGroup)window.findViewById(Window.ID_ANDROID_CONTENT);
         View targetView = contentView.getChildAt(0);
@@ -258,9 +258,9 @@ public class StatusBarUtils {
             return ;
         }
         Activity activity = (Activity) context;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             applyLollipopTranslucent(activity,color,isFitSystemWindows);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             applyKitKatTranslucent(activity, color,isFitSystemWindows);
         }
     }
