@@ -102,12 +102,12 @@ public class DbHelper extends BaseSQLiteHelper {
      * 数据库升级
      *
      * @param sqLiteDatabase 数据库连接
-     * @param i              原数据库版本
-     * @param i2             新数据库版本
+     * @param oldVersion     原数据库版本
+     * @param newVersion     新数据库版本
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
-        switch (i) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        switch (oldVersion) {
             case 1:
                 TableHelper.createTable(sqLiteDatabase, createReadedSql, "newsReadedTable");
             case 2: case 3: case 4: case 5: case 6: case 7: case 8:
