@@ -20,14 +20,14 @@ final class CommentOptionListener implements DialogUtils.OnAlertDialogOptionList
     final long topicId;
     final String contentId;
 
-    CommentOptionListener(Activity activity1, String shareSiteId1, Comment comment1, CommentHelper.OnCommentDeletedListener listener1, int appId1, long topicId1, String contentId1) {
-        activity = activity1;
-        shareSiteId = shareSiteId1;
-        comment = comment1;
-        listener = listener1;
-        appId = appId1;
-        topicId = topicId1;
-        contentId = contentId1;
+    CommentOptionListener(Activity activity, String shareSiteId, Comment comment, CommentHelper.OnCommentDeletedListener listener, int appId, long topicId, String contentId) {
+        this.activity = activity;
+        this.shareSiteId = shareSiteId;
+        this.comment = comment;
+        this.listener = listener;
+        this.appId = appId;
+        this.topicId = topicId;
+        this.contentId = contentId;
     }
 
     @Override
