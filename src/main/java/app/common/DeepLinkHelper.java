@@ -95,11 +95,11 @@ public class DeepLinkHelper {
         Bundle bundle = linkIntent.getExtras();
         String host = bundle.getString("host");
         if ("newsdetail".equals(host)) {
-            NewItem newItem1 = (NewItem) bundle.getSerializable("newItem");
-            if (newItem1 != null && newItem1.getAppid() == 209) {
+            NewItem newItem = (NewItem) bundle.getSerializable("newItem");
+            if (newItem != null && newItem.getAppid() == 209) {
                 int id;
                 try {
-                    id = Integer.parseInt(newItem1.getContentid());
+                    id = Integer.parseInt(newItem.getContentid());
                 } catch (NumberFormatException e) {
                     return;
                 }

@@ -50,12 +50,12 @@ public class ServiceNavigator {
                     // extra; for example, "10012" with local true reaches NewServiceActivity as
                     // from="10012".
                     default:
-                        Intent intent1 = new Intent(context, NewServiceActivity.class);
-                        intent1.putExtra("local", local);
-                        intent1.putExtra(local ? "from" : "url", url);
-                        intent1.putExtra("name", name);
-                        intent1.putExtra("pageSource", pageSource);
-                        context.startActivity(intent1);
+                        Intent serviceIntent = new Intent(context, NewServiceActivity.class);
+                        serviceIntent.putExtra("local", local);
+                        serviceIntent.putExtra(local ? "from" : "url", url);
+                        serviceIntent.putExtra("name", name);
+                        serviceIntent.putExtra("pageSource", pageSource);
+                        context.startActivity(serviceIntent);
                 }
             } else {
                 // local is false here, so the link goes under the "url" extra instead.

@@ -100,10 +100,10 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity.ListsB
                     @Override
                     public void onSuccess(String decode) {
                         if (viewType == 2) {
-                            VideoListAdapter.BlackVideoViewHolder viewHolder1 = (VideoListAdapter.BlackVideoViewHolder) viewHolder;
-                            viewHolder1.digCountView.setText("" + (listsBean.getDigg() + 1));
-                            viewHolder1.digCountView.setTextColor(highlightColor);
-                            viewHolder1.bDigView.setColorFilter(highlightColor);
+                            VideoListAdapter.BlackVideoViewHolder blackHolder = (VideoListAdapter.BlackVideoViewHolder) viewHolder;
+                            blackHolder.digCountView.setText("" + (listsBean.getDigg() + 1));
+                            blackHolder.digCountView.setTextColor(highlightColor);
+                            blackHolder.bDigView.setColorFilter(highlightColor);
                         } else {
                             VideoViewHolder holder = (VideoViewHolder) viewHolder;
                             holder.digCountView.setText("" + (listsBean.getDigg() + 1));
