@@ -24,13 +24,13 @@ public class SpannableHelper {
         // 288.75 + 0.5 = 289.25, which becomes 289.
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
-    public static void setLastIndexForLimit(final TextView TextView, int limitLine, final String fullStr, Context context){
+    public static void setLastIndexForLimit(final TextView textView, int limitLine, final String fullStr, Context context){
 
-        TextPaint paint = TextView.getPaint();
-        int viewWidth = TextView.getWidth();
+        TextPaint paint = textView.getPaint();
+        int viewWidth = textView.getWidth();
         // Lines are measured against the screen width minus 105 dp, not the TextView's own width.
-        int viewWidth2 = context.getResources().getDisplayMetrics().widthPixels - dip2px(context,105);
-        StaticLayout layout = new StaticLayout(fullStr,paint,viewWidth2, Layout.Alignment.ALIGN_NORMAL,1,0,false );
+        int layoutWidth = context.getResources().getDisplayMetrics().widthPixels - dip2px(context,105);
+        StaticLayout layout = new StaticLayout(fullStr,paint,layoutWidth, Layout.Alignment.ALIGN_NORMAL,1,0,false );
         int lineCount = layout.getLineCount();
         if(lineCount > limitLine){
             final String msg = fullStr + "    "+"收起";
@@ -43,26 +43,26 @@ public class SpannableHelper {
             final SpannableString elipseString = new SpannableString(tempStr);
             // Colors the last five characters: the three dots and the two-character label.
             elipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#538DFA")), tempStr.length()-5, tempStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextView.setText(elipseString);
-            TextView.setOnClickListener(new View.OnClickListener() {
+            textView.setText(elipseString);
+            textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Selected means the collapsed form is showing; a click swaps to the other
                     // form and flips the flag.
-                    if(TextView.isSelected()){
-                        TextView.setText(notElipseString);
-                        TextView.setSelected(false);
+                    if(textView.isSelected()){
+                        textView.setText(notElipseString);
+                        textView.setSelected(false);
                     }else{
-                        TextView.setText(elipseString);
-                        TextView.setSelected(true);
+                        textView.setText(elipseString);
+                        textView.setSelected(true);
                     }
                 }
             });
-            TextView.setSelected(true);
+            textView.setSelected(true);
         }else{
-            TextView.setText(fullStr);
+            textView.setText(fullStr);
             // Clears any toggle listener left on the same view from earlier text.
-            TextView.setOnClickListener(null);
+            textView.setOnClickListener(null);
         }
     }
 
