@@ -185,8 +185,8 @@ public abstract class BaseIjkVideoView extends IjkVideoView implements View.OnCl
 
     private void setTime(TextView view, int ms) {
         if (view != null) {
-            int s = ms / 1000;
-            view.setText(String.format(Locale.US, "%02d:%02d", s / 60, s % 60));
+            int seconds = ms / 1000;
+            view.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
         }
     }
 
@@ -374,10 +374,10 @@ public abstract class BaseIjkVideoView extends IjkVideoView implements View.OnCl
     }
 
     private void showTinyControls(boolean tiny) {
-        int v = tiny ? VISIBLE : GONE;
-        tinyCloseBtn.setVisibility(v);
-        tinyFullScreenBtn.setVisibility(v);
-        tinyStartBtn.setVisibility(v);
+        int visibility = tiny ? VISIBLE : GONE;
+        tinyCloseBtn.setVisibility(visibility);
+        tinyFullScreenBtn.setVisibility(visibility);
+        tinyStartBtn.setVisibility(visibility);
         if (tiny) {
             hideNormalControlView();
         } else {
@@ -402,9 +402,9 @@ public abstract class BaseIjkVideoView extends IjkVideoView implements View.OnCl
         if (isTinyWindow) {
             return;
         }
-        int v = bottomLayout.getVisibility() == VISIBLE ? GONE : VISIBLE;
-        topLayout.setVisibility(v);
-        bottomLayout.setVisibility(v);
+        int visibility = bottomLayout.getVisibility() == VISIBLE ? GONE : VISIBLE;
+        topLayout.setVisibility(visibility);
+        bottomLayout.setVisibility(visibility);
     }
 
     @Override
