@@ -118,7 +118,7 @@ public class ScrollableHelper {
 		View scrollableView = getCurrentScrollableView();
 		if (scrollableView instanceof AbsListView) {
 			AbsListView absListView = (AbsListView) scrollableView;
-			if (sdkVersion >= 21) {
+			if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
 				absListView.fling(velocityY);
 			} else {
 				absListView.smoothScrollBy(dx, dy);
