@@ -66,18 +66,18 @@ public class DbOperator {
     }
 
     //查找是否存在
-    public synchronized <T> boolean exists(LocalDatabase<T> db, Class<T> cls, String tablename, String column, String[] columnarray) {
+    public synchronized <T> boolean exists(LocalDatabase<T> db, Class<T> cls, String tablename, String whereClause, String[] whereArgs) {
         try {
-            return db.query("select * from " + tablename + " " + column, columnarray, cls) != null;
+            return db.query("select * from " + tablename + " " + whereClause, whereArgs, cls) != null;
         } catch (Exception e) {
             return false;
         }
     }
 
     //查询
-    public synchronized <T> List<T> queryList(LocalDatabase<T> db, Class<T> cls, String tablename, String column, String[] columnarray) {
+    public synchronized <T> List<T> queryList(LocalDatabase<T> db, Class<T> cls, String tablename, String whereClause, String[] whereArgs) {
         try {
-            return db.query("select * from " + tablename + " " + column, columnarray, cls);
+            return db.query("select * from " + tablename + " " + whereClause, whereArgs, cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
