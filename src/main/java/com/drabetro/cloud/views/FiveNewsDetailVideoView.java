@@ -8,7 +8,7 @@ import com.zt.player.StandardIjkVideoView;
 
 /**
  * The video player of the detail screens (video collection, comment sheets). A comment dialog
- * opened over it pauses it with j(false), and j(true) on its dismissal plays on what that pause
+ * opened over it pauses it with pauseOrResumeForDialog(false), and pauseOrResumeForDialog(true) on its dismissal plays on what that pause
  * stopped. At the end of a video the complete listener hears it when a next video is to follow.
  */
 public class FiveNewsDetailVideoView extends StandardIjkVideoView {
@@ -30,7 +30,7 @@ public class FiveNewsDetailVideoView extends StandardIjkVideoView {
     }
 
     /** false: something covers the player, pause it if it plays; true: resume what that paused. */
-    public void j(boolean resume) {
+    public void pauseOrResumeForDialog(boolean resume) {
         if (!resume) {
             if (isPlaying()) {
                 pause();

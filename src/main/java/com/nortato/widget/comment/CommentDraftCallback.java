@@ -1,6 +1,6 @@
 /*
  * Dialog callback for top-level comments from CommentInputBottomView. On submit it notifies the
- * bar's listener. On dismiss it calls j(true) on the video view, stores the text as the bar's
+ * bar's listener. On dismiss it calls pauseOrResumeForDialog(true) on the video view, stores the text as the bar's
  * draft, and shows either the default prompt or a coloured draft label followed by the draft.
  */
 package com.nortato.widget.comment;
@@ -34,7 +34,7 @@ class CommentDraftCallback implements CommentInputDialog.CommentCallback {
     @Override
     public void onInputDismissed(String content) {
         if (owner.videoView != null) {
-            owner.videoView.j(true);
+            owner.videoView.pauseOrResumeForDialog(true);
         }
         // Stored even when empty, so clearing the input also clears the draft passed to the next
         // dialog.

@@ -79,10 +79,10 @@ public class CommentInputBottomView extends RelativeLayout {
                     ToastUtils2.showShortRes(R.string.article_parameter_wrong);
                     return;
                 }
-                // j(false) here is paired with j(true) in the callbacks' onInputDismissed, once
+                // pauseOrResumeForDialog(false) here is paired with pauseOrResumeForDialog(true) in the callbacks' onInputDismissed, once
                 // per dialog.
                 if (videoView != null) {
-                    videoView.j(false);
+                    videoView.pauseOrResumeForDialog(false);
                 }
                 // The reply dialog receives the target comment instead of the news entity, and a
                 // callback whose empty-draft prompt names the target.

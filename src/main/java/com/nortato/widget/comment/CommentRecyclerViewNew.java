@@ -142,13 +142,13 @@ public class CommentRecyclerViewNew extends RelativeLayout {
                 replyPosition = position;
                 if(showDetailDialog){
                     if (videoView != null) {
-                        videoView.j(false);
+                        videoView.pauseOrResumeForDialog(false);
                     }
                     DialogUtils2.showCommentDetailDialog(getContext(),newItem, item, entity, videoView, this::removeComment)
                             .setOnDismissListener(dialog -> {
                                 adapter.notifyItemChanged(position);
                                 if (videoView != null) {
-                                    videoView.j(true);
+                                    videoView.pauseOrResumeForDialog(true);
                                 }
                             });
                 } else {

@@ -35,7 +35,7 @@ class ReplyDraftCallback implements CommentInputDialog.CommentCallback {
     @Override
     public void onInputDismissed(String content) {
         if (owner.videoView != null) {
-            owner.videoView.j(true);
+            owner.videoView.pauseOrResumeForDialog(true);
         }
         owner.draft = content;
         if (StringUtils2.isEmpty(owner.draft)) {

@@ -35,14 +35,14 @@ public class FiveNewsDetailVideoViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.isPlaying());
 
-        view.j(false);
+        view.pauseOrResumeForDialog(false);
         assertFalse(view.isPlaying());
-        view.j(true);
+        view.pauseOrResumeForDialog(true);
         assertTrue(view.isPlaying());
 
         view.pause();
-        view.j(false);
-        view.j(true);
+        view.pauseOrResumeForDialog(false);
+        view.pauseOrResumeForDialog(true);
         assertFalse(view.isPlaying());
 
         view.start();
