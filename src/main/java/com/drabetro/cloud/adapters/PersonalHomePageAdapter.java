@@ -41,8 +41,8 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
         member = new PersonalHomeListEntity.MemberBean();
     }
 
-    private SpannableStringBuilder createMemberSpan(final String str, final int color, final String memberid){
-        final SpannableStringBuilder span = new SpannableStringBuilder(str);
+    private SpannableStringBuilder createMemberSpan(final String text, final int color, final String memberid){
+        final SpannableStringBuilder span = new SpannableStringBuilder(text);
         span.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -55,12 +55,12 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
                 intent.putExtra("to_memberid", memberid);
                 context.startActivity(intent);
             }
-        }, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 
-    private SpannableStringBuilder createAccountSpan(final String str, final int color, final int accountid){
-        final SpannableStringBuilder span = new SpannableStringBuilder(str);
+    private SpannableStringBuilder createAccountSpan(final String text, final int color, final int accountid){
+        final SpannableStringBuilder span = new SpannableStringBuilder(text);
         span.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -73,7 +73,7 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
                 intent.putExtra("accountid", accountid);
                 context.startActivity(intent);
             }
-        }, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 
@@ -81,7 +81,7 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
      * 格式转换，传入的秒，转输出成时分秒
      */
     private String formatDuration(int time){
-        String str = "";
+        String duration = "";
 
         if(time <= 0){
             return "";
@@ -90,15 +90,15 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
             int minute = (time%3600)/60;
             int second = time%60;
 
-            str = (hour < 10 ? "0":"") + hour + ":" + (minute < 10 ? "0":"") + minute + ":" + (second < 10 ? "0":"") + second;
+            duration = (hour < 10 ? "0":"") + hour + ":" + (minute < 10 ? "0":"") + minute + ":" + (second < 10 ? "0":"") + second;
         }else{
             int minute = time/60;
             int second = time%60;
 
-            str = (minute < 10 ? "0":"") + minute + ":" + (second < 10 ? "0":"") + second;
+            duration = (minute < 10 ? "0":"") + minute + ":" + (second < 10 ? "0":"") + second;
         }
 
-        return str;
+        return duration;
     }
 
 
@@ -107,8 +107,8 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
             ((TextView) v).setHighlightColor(context.getResources().getColor(com.zt.player.R.color.color_ffffff));
         }
         CharSequence charSequence = "回答" + title;
-        SpannableString temp = new SpannableString(charSequence);
-        temp.setSpan(new ReplacementSpan() {
+        SpannableString taggedTitle = new SpannableString(charSequence);
+        taggedTitle.setSpan(new ReplacementSpan() {
             @Override
             public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
                 return (int) paint.measureText(text, start, end) + context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_10DP);
@@ -123,8 +123,8 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
 
                 paint.setColor(context.getResources().getColor(R.color.color_4a90e2));
                 paint.setStyle(Paint.Style.STROKE);
-                RectF f = new RectF(x, top, x + (int) length + context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_5DP), bottom);
-                canvas.drawRoundRect(f, context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_2DP), context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_2DP), paint);
+                RectF border = new RectF(x, top, x + (int) length + context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_5DP), bottom);
+                canvas.drawRoundRect(border, context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_2DP), context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_2DP), paint);
 
                 paint.setColor(context.getResources().getColor(R.color.color_4a90e2));
                 paint.setStyle(Paint.Style.FILL);
@@ -134,7 +134,7 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
                 paint.setColor(oldColor);
             }
         }, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) v).setText(temp);
+        ((TextView) v).setText(taggedTitle);
         ((TextView) v).setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -143,19 +143,18 @@ public class PersonalHomePageAdapter extends BaseQuickAdapter<PersonalHomeListEn
      * 时间戳转换时间
      */
     public static String formatTime(String timeStr){
-        String create_time = timeStr;
-        Long timesamp = new Long(create_time); // 时间戳
+        Long timesamp = new Long(timeStr); // 时间戳
         Date date = new Date(timesamp * 1000); // 如果时间戳为10位数
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str = "";
+        String formattedTime = "";
 
         try {
-            str = format.format(date);
+            formattedTime = format.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return str;
+        return formattedTime;
     }
 
     @Override
