@@ -524,12 +524,12 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
             historyEntity.setTitle(tvDetailsEntity.getTitle());
             String thumb = tvDetailsEntity.getThumb();
             DebugLog.debugWithTag("PlayActivity","play: poster===="+thumb);
-            String s = thumb.replaceAll("\\\\", "");
-            String s1 = s.substring(s.indexOf("http"), s.lastIndexOf("\",\""));
-            historyEntity.setThumb(s1);
+            String unescapedThumb = thumb.replaceAll("\\\\", "");
+            String posterUrl = unescapedThumb.substring(unescapedThumb.indexOf("http"), unescapedThumb.lastIndexOf("\",\""));
+            historyEntity.setThumb(posterUrl);
             newItem.setTitle(tvDetailsEntity.getTitle());
-            newItem.setThumb(s1);
-            DebugLog.debugWithTag("PlayActivity","play: s===="+s1);
+            newItem.setThumb(posterUrl);
+            DebugLog.debugWithTag("PlayActivity","play: s===="+posterUrl);
         }
         newItem.setPPTV(true);
         newItem.setMenuId(menuId);
@@ -594,11 +594,11 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         // 加载收藏状态
         CollectionApi.isCollected2(AccountUtils.getMemberId(this), "0", 0, "" + contentId, "", new CmsBackgroundSubscriber<Collection>(this) {
             @Override
-            public void onSuccess(Collection Entity) {
-                if(Entity==null){
+            public void onSuccess(Collection collection) {
+                if(collection==null){
                     return;
                 }
-                collected = Entity.is_collected();
+                collected = collection.is_collected();
                 updateCollectIcon(collected);
                 DebugLog.debugWithTag("PlayActivity","onSuccess: isCollected="+collected);
             }
