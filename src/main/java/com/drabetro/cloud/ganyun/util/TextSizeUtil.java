@@ -17,52 +17,52 @@ public class TextSizeUtil {
     public static int getSmallTextSize(Context context) {
         int newsDetailFontSize = SharePreferenceHelper.getNewsDetailFontSize(context); // 0 小号 1 中号 2大号
         float dimension = context.getResources().getDimension(R.dimen.sp_15);
-        int over1 = DensityUtil.px2sp(context, dimension);
+        int textSizeSp = DensityUtil.px2sp(context, dimension);
         if (newsDetailFontSize == 0) {
             dimension = context.getResources().getDimension(R.dimen.sp_13);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         } else if (newsDetailFontSize == 1) {
             dimension = context.getResources().getDimension(R.dimen.sp_15);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         } else if (newsDetailFontSize == 2) {
             dimension = context.getResources().getDimension(R.dimen.sp_17);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         }
-        return over1;
+        return textSizeSp;
     }
 
     public static int getMediumTextSize(Context context) {
         int newsDetailFontSize = SharePreferenceHelper.getNewsDetailFontSize(context);
         float dimension = context.getResources().getDimension(com.zt.player.R.dimen.sp_14);
-        int over1 = DensityUtil.px2sp(context, dimension);
+        int textSizeSp = DensityUtil.px2sp(context, dimension);
         if (newsDetailFontSize == 0) {
             dimension = context.getResources().getDimension(R.dimen.sp_12);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         } else if (newsDetailFontSize == 1) {
             dimension = context.getResources().getDimension(com.zt.player.R.dimen.sp_14);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         } else if (newsDetailFontSize == 2) {
             dimension = context.getResources().getDimension(R.dimen.sp_16);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         }
-        return over1;
+        return textSizeSp;
     }
 
     public static int getLargeTextSize(Context context) {
         int newsDetailFontSize = SharePreferenceHelper.getNewsDetailFontSize(context); // 0 小号 1 中号 2大号
         float dimension = context.getResources().getDimension(R.dimen.sp_17);
-        int over1 = DensityUtil.px2sp(context, dimension);
+        int textSizeSp = DensityUtil.px2sp(context, dimension);
         if (newsDetailFontSize == 0) {
             dimension = context.getResources().getDimension(R.dimen.sp_15);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         } else if (newsDetailFontSize == 1) {
             dimension = context.getResources().getDimension(R.dimen.sp_17);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         } else if (newsDetailFontSize == 2) {
             dimension = context.getResources().getDimension(R.dimen.sp_20);
-            over1 = DensityUtil.px2sp(context, dimension);
+            textSizeSp = DensityUtil.px2sp(context, dimension);
         }
-        return over1;
+        return textSizeSp;
     }
 
     public static int getCustomTextSize(Context context) {
@@ -71,9 +71,9 @@ public class TextSizeUtil {
         return customFontSize;
     }
 
-    public static void registerTextSizeEvent(Object observs) {
-        if (!EventBus.getDefault().isRegistered(observs)) {
-            EventBus.getDefault().register(observs, "afterTextSizeChange", EBTextSizeEntity.class);
+    public static void registerTextSizeEvent(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber, "afterTextSizeChange", EBTextSizeEntity.class);
         }
     }
 
@@ -81,7 +81,7 @@ public class TextSizeUtil {
         SharePreferenceHelper.setNewsDetailFontSize(context, fontSize);
     }
 
-    public static void unregisterTextSizeEvent(Object obj) {
-        EventBus.getDefault().unregister(obj);
+    public static void unregisterTextSizeEvent(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
     }
 }
