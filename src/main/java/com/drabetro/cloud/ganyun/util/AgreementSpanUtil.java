@@ -25,8 +25,8 @@ public class AgreementSpanUtil {
         String string = context.getResources().getString(R.string.registered_agreement);
         SpannableStringBuilder style = new SpannableStringBuilder(string);
 
-        int aa = string.indexOf("<");
-        int bb = string.indexOf(">");
+        int firstStart = string.indexOf("<");
+        int firstEnd = string.indexOf(">");
 
 
         style.setSpan(new ClickableSpan() {
@@ -39,12 +39,12 @@ public class AgreementSpanUtil {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, aa, bb + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_4a90e2)), aa, bb + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, firstStart, firstEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_4a90e2)), firstStart, firstEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 
-        int aa1 = string.lastIndexOf("<");
-        int bb1 = string.lastIndexOf(">");
+        int secondStart = string.lastIndexOf("<");
+        int secondEnd = string.lastIndexOf(">");
 
 
         style.setSpan(new ClickableSpan() {
@@ -57,8 +57,8 @@ public class AgreementSpanUtil {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, aa1, bb1 + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_4a90e2)), aa1, bb1 + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, secondStart, secondEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_4a90e2)), secondStart, secondEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         mRegistrProtocol.setText(style);
         mRegistrProtocol.setMovementMethod(LinkMovementMethod.getInstance());
@@ -70,8 +70,8 @@ public class AgreementSpanUtil {
     public static void setPrivacyAgreementSpans(final Context context, TextView mRegistrProtocol, String string) {
         SpannableStringBuilder style = new SpannableStringBuilder(string);
 
-        int aa = string.indexOf("用");
-        int bb = string.indexOf("议");
+        int firstStart = string.indexOf("用");
+        int firstEnd = string.indexOf("议");
 
 
         style.setSpan(new ClickableSpan() {
@@ -84,12 +84,12 @@ public class AgreementSpanUtil {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, aa, bb + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(ActivityUtils.getThemeColor(context)), aa, bb + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, firstStart, firstEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(ActivityUtils.getThemeColor(context)), firstStart, firstEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 
-        int aa1 = string.lastIndexOf("隐");
-        int bb1 = string.lastIndexOf("明");
+        int secondStart = string.lastIndexOf("隐");
+        int secondEnd = string.lastIndexOf("明");
 
 
         style.setSpan(new ClickableSpan() {
@@ -102,8 +102,8 @@ public class AgreementSpanUtil {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, aa1, bb1 + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(ActivityUtils.getThemeColor(context)), aa1, bb1 + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, secondStart, secondEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(ActivityUtils.getThemeColor(context)), secondStart, secondEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         mRegistrProtocol.setText(style);
         mRegistrProtocol.setMovementMethod(LinkMovementMethod.getInstance());
