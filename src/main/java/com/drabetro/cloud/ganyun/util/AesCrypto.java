@@ -23,28 +23,28 @@ public class AesCrypto {
         return instance;
     }
 
-    public String decrypt(String str) {
+    public String decrypt(String cipherText) {
         try {
             byte[] raw = key.getBytes("ASCII");
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES_128");
             Cipher cipher = Cipher.getInstance("AES_128/CBC/PKCS5Padding");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivParameterSpec);
-            byte[] decrypted = cipher.doFinal(new Base64Decoder().decode(str));
+            byte[] decrypted = cipher.doFinal(new Base64Decoder().decode(cipherText));
             return new String(decrypted, charset);
         } catch (Exception ex) {
-            return str;
+            return cipherText;
         }
     }
 
-    public String encrypt(String str) {
+    public String encrypt(String plainText) {
         try {
             Cipher cipher = Cipher.getInstance("AES_128/CBC/PKCS5Padding");
             byte[] raw = key.getBytes();
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES_128");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParameterSpec);
-            byte[] encrypted = cipher.doFinal(str.getBytes(charset));
+            byte[] encrypted = cipher.doFinal(plainText.getBytes(charset));
             return new Base64Encoder().encode(encrypted);
         } catch (Exception ex) {
             throw new IllegalStateException("AES encryption failed", ex);
