@@ -434,9 +434,9 @@ public class MyFootprintActivity extends BaseActivity implements e_2,
                     }
 
                     @Override
-                    public void onFailure(String paramString) {
+                    public void onFailure(String msg) {
                         ToastUtils.show(MyFootprintActivity.this
-                                .activity, paramString);
+                                .activity, msg);
                     }
                 });
     }
