@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment implements
     private void clearCache() {
         if (progressDialog != null && !progressDialog.isShowing()) {
             try {
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     for (int i = 0; i < adapter.getDataSize(); i++) {
                         MineItemEntity item = adapter.getItem(i);
                         if (item.getTypename() == 12) {
