@@ -226,7 +226,7 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
 
   private void buildFilterItems() {
 
-    List<String[]> vtypes1 = new ArrayList<>();
+    List<String[]> vtypesByCategory = new ArrayList<>();
 
 //    区域数据
     String region[] = {"全部", "内地", "香港", "台湾", "美国", "欧洲", "韩国", "日本", "其他"};
@@ -238,15 +238,15 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
 //    年份
     String years[] = {"全部", "2019", "2018", "2017", "2016", "2015", "2014", "2013", "2012", "2011", "2010", "2009", "2008", "2007", "2006", "2005", "2004", "2003", "2002", "2001", "2000", "90年代", "80年代", "70年代", "60年代", "50年代", "50年代以前"};
 
-    vtypes1.add(vTypeMovie);
-    vtypes1.add(vTypeTv);
-    vtypes1.add(vTypeCartoon);
-    vtypes1.add(vTypeShow);
+    vtypesByCategory.add(vTypeMovie);
+    vtypesByCategory.add(vTypeTv);
+    vtypesByCategory.add(vTypeCartoon);
+    vtypesByCategory.add(vTypeShow);
 
 //    地区
     NewFilterEntity filterRegion = new NewFilterEntity();
     filterRegion.setType("region");
-    List<NewFilterEntity.FilterTitle> list1 = new ArrayList<>();
+    List<NewFilterEntity.FilterTitle> regionTitles = new ArrayList<>();
     for (int i = 0; i < region.length; i++) {
       NewFilterEntity.FilterTitle title = new NewFilterEntity.FilterTitle();//默认选中  也就是下面的全部
       title.setFlag(0);
@@ -254,21 +254,21 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
         title.setFlag(1);
       }
       title.setTitle(region[i]);
-      list1.add(title);
+      regionTitles.add(title);
     }
-    filterRegion.setValues(list1);
+    filterRegion.setValues(regionTitles);
     filterList.add(filterRegion);
 
 
 
     //    取值类型
     if (category.equals("choiceness")) {
-      for (int j = 0; j < vtypes1.size(); j++) {
+      for (int j = 0; j < vtypesByCategory.size(); j++) {
         //取值类型
         NewFilterEntity filterVtype = new NewFilterEntity();
         filterVtype.setType("vtype");
-        List<NewFilterEntity.FilterTitle> list2 = new ArrayList<>();
-        for (int i = 0; i < vtypes1.get(j).length; i++) {
+        List<NewFilterEntity.FilterTitle> vtypeTitles = new ArrayList<>();
+        for (int i = 0; i < vtypesByCategory.get(j).length; i++) {
           NewFilterEntity.FilterTitle title = new NewFilterEntity.FilterTitle();
           title.setFlag(0);
           if (i == 0) {
@@ -283,18 +283,18 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
           } else if (j == 3) {
             title.setCategory("show");
           }
-          title.setTitle(vtypes1.get(j)[i]);
-          list2.add(title);
+          title.setTitle(vtypesByCategory.get(j)[i]);
+          vtypeTitles.add(title);
         }
-        filterVtype.setValues(list2);
+        filterVtype.setValues(vtypeTitles);
         filterList.add(filterVtype);
       }
     } else {
       //取值类型
       NewFilterEntity filterVtype = new NewFilterEntity();
       filterVtype.setType("vtype");
-      List<NewFilterEntity.FilterTitle> list2 = new ArrayList<>();
-      for (int i = 0; i < vtypes1.get(categoryIndex).length; i++) {
+      List<NewFilterEntity.FilterTitle> vtypeTitles = new ArrayList<>();
+      for (int i = 0; i < vtypesByCategory.get(categoryIndex).length; i++) {
         NewFilterEntity.FilterTitle title = new NewFilterEntity.FilterTitle();
         title.setFlag(0);
         if (i == 0) {
@@ -309,16 +309,16 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
         } else if (category.equals("show")) {
           title.setCategory("show");
         }
-        title.setTitle(vtypes1.get(categoryIndex)[i]);
-        list2.add(title);
+        title.setTitle(vtypesByCategory.get(categoryIndex)[i]);
+        vtypeTitles.add(title);
       }
-      filterVtype.setValues(list2);
+      filterVtype.setValues(vtypeTitles);
       filterList.add(filterVtype);
     }
     //  播出时间展示 年份
     NewFilterEntity filterYear = new NewFilterEntity();
     filterYear.setType("showTime");
-    List<NewFilterEntity.FilterTitle> list3 = new ArrayList<>();
+    List<NewFilterEntity.FilterTitle> yearTitles = new ArrayList<>();
     for (int i = 0; i < years.length; i++) {
       NewFilterEntity.FilterTitle title = new NewFilterEntity.FilterTitle();
       title.setFlag(0);
@@ -326,10 +326,10 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
         title.setFlag(1);
       }
       title.setTitle(years[i]);
-      list3.add(title);
+      yearTitles.add(title);
     }
 
-    filterYear.setValues(list3);
+    filterYear.setValues(yearTitles);
     filterList.add(filterYear);
   }
 
@@ -379,9 +379,9 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
   }
 
   @Override
-  public void onFilterClick(String type, String category1, int postion, String title) {
+  public void onFilterClick(String type, String titleCategory, int postion, String title) {
     showLoading();
-    Log.d("FilterActivity", "onFilterClick: type=" + type + " category2=" + category1 + " postion=" + postion + " title=" + title);
+    Log.d("FilterActivity", "onFilterClick: type=" + type + " category2=" + titleCategory + " postion=" + postion + " title=" + title);
     if (type.equals("region")) {
       if (title.equals("全部")) {
         region = "";
@@ -406,26 +406,26 @@ public class FilterActivity extends BaseActivity implements b_2, d_2, ClassifyLi
         vtype = showSelection;
       }
     }
-    if (category1 != null) {
-      if (category1.equals("movie")) {
+    if (titleCategory != null) {
+      if (titleCategory.equals("movie")) {
         if (title.equals("全部")) {
           movieSelection = "";
         } else {
           movieSelection = title;
         }
-      } else if (category1.equals("tv")) {
+      } else if (titleCategory.equals("tv")) {
         if (title.equals("全部")) {
           tvSelection = "";
         } else {
           tvSelection = title;
         }
-      } else if (category1.equals("cartoon")) {
+      } else if (titleCategory.equals("cartoon")) {
         if (title.equals("全部")) {
           cartoonSelection = "";
         } else {
           cartoonSelection = title;
         }
-      } else if (category1.equals("show")) {
+      } else if (titleCategory.equals("show")) {
         if (title.equals("全部")) {
           showSelection = "";
         } else {
