@@ -106,7 +106,7 @@ public class TopSearchView extends RelativeLayout implements View.OnClickListene
             scanTextView.setVisibility(VISIBLE);
             scanTextView.setOnClickListener(this);
         }
-        if (searchLayout.getVisibility() == 0)
+        if (searchLayout.getVisibility() == VISIBLE)
         {
             requestHotWords();
         }
