@@ -173,10 +173,10 @@ public class GServiceActivity extends BaseActivity {
     }
 
     private void filterServices() {
-        List<ServiceNameEntity> temp = new ArrayList<>();
+        List<ServiceNameEntity> filteredTypes = new ArrayList<>();
 
         if (StringUtils.isEmpty(binding.searchEdit.getText().toString())) {
-            temp.addAll(serviceTypes);
+            filteredTypes.addAll(serviceTypes);
         } else {
             for (int i = 0; i < serviceTypes.size(); i++) {
                 ServiceNameEntity entity = new ServiceNameEntity();
@@ -189,14 +189,14 @@ public class GServiceActivity extends BaseActivity {
                 if (services.size() > 0) {
                     entity.setName(serviceTypes.get(i).getName());
                     entity.setServices(services);
-                    temp.add(entity);
+                    filteredTypes.add(entity);
                 }
 
             }
 
         }
-        adapter.replaceItems(temp);
-        if (temp.size() == 0) {
+        adapter.replaceItems(filteredTypes);
+        if (filteredTypes.size() == 0) {
             showToast("没有搜索到相关内容");
         }
     }
