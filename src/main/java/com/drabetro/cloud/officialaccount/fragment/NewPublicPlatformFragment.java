@@ -187,9 +187,9 @@ public class NewPublicPlatformFragment extends BaseFragment implements BaseRecyc
             recommendSize = recommend.size();
             unconcernedSize = localunconcerned.size();
             for (int j = 0; j < recommendSize; j++) {
-               for (int user = 0; user < unconcernedSize; user++) {
-                  if (recommend.get(j).getAccountId().equals(localunconcerned.get(user).getAccountId())) {
-                     recommend.get(j).setClickNum(localunconcerned.get(user).getNum());
+               for (int unconcernedIndex = 0; unconcernedIndex < unconcernedSize; unconcernedIndex++) {
+                  if (recommend.get(j).getAccountId().equals(localunconcerned.get(unconcernedIndex).getAccountId())) {
+                     recommend.get(j).setClickNum(localunconcerned.get(unconcernedIndex).getNum());
                      break;
                   }
                }
