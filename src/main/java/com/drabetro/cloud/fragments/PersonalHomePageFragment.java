@@ -174,12 +174,12 @@ public class PersonalHomePageFragment extends Fragment implements View.OnClickLi
         if (root instanceof com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks) {
             recyclerView.setScrollViewCallbacks((com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks) root);
         }
-        adapter.setOnItemChildClickListener((adaptr, view1, position) -> {
-                    dataList = adaptr.getData();
-                    switch (view1.getId()) {
+        adapter.setOnItemChildClickListener((quickAdapter, childView, position) -> {
+                    dataList = quickAdapter.getData();
+                    switch (childView.getId()) {
                         case R.id.rl_zan_layout:
-                            ImageView ivZan = view1.findViewById(R.id.iv_zan);
-                            TextView zanNum = view1.findViewById(R.id.txt_zan_num);
+                            ImageView ivZan = childView.findViewById(R.id.iv_zan);
+                            TextView zanNum = childView.findViewById(R.id.txt_zan_num);
                             int num = Integer.valueOf(dataList.get(position).getContent().getDigg());
                             isZan = zanItems.contains(dataList.get(position));
                             if (isZan) {
