@@ -220,11 +220,11 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             } else {
                 type = "";
             }
-            String ra = "8.5";
+            String score = "8.5";
             if (pptv.getScore() != null && pptv.getScore().length() > 0) {
-                ra = pptv.getScore();
+                score = pptv.getScore();
             }
-            String rank = ra + " / " + type;
+            String rank = score + " / " + type;
             scoreView.setText(rank);//评级
             if (pptv.getDescription() != null && pptv.getDescription().length() > 0) {
                 descContentView.setText(pptv.getDescription());
@@ -327,18 +327,18 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             if (items.get(0).getPptv().getTotalnumber() != null) {
                 totalEpisode = items.get(0).getPptv().getTotalnumber();
             }
-            String ra = "8.5";
+            String score = "8.5";
             if (items.get(0).getPptv().getScore() != null && items.get(0).getPptv().getScore().length() > 0) {
-                ra = items.get(0).getPptv().getScore();
+                score = items.get(0).getPptv().getScore();
             }
             String rank = "";
             if (!isVariety) {
-                rank = ra + " / " + type + " / " + "更新至" + day + "集 ";
+                rank = score + " / " + type + " / " + "更新至" + day + "集 ";
                 if (!StringUtils2.isEmpty(totalEpisode)) {
                     rank = rank + "共" + totalEpisode + "集";
                 }
             } else {
-                rank = ra + " / " + type + " / " + "更新至" + day + "期 ";
+                rank = score + " / " + type + " / " + "更新至" + day + "期 ";
                 if (!StringUtils2.isEmpty(totalEpisode)) {
                     rank = rank + "共" + totalEpisode + "期";
                 }
