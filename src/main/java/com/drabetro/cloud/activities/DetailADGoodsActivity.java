@@ -60,8 +60,8 @@ public class DetailADGoodsActivity extends XBaseActivity {
 
 
         LayerDrawable drawableLayer = (LayerDrawable) getResources().getDrawable(R.drawable.horizontal_progressbar_linkfragment);
-        Drawable pro1 = drawableLayer.getDrawable(0);
-        pro1.setColorFilter(ActivityUtils.getThemeColor(this), PorterDuff.Mode.SRC_ATOP);
+        Drawable backgroundLayer = drawableLayer.getDrawable(0);
+        backgroundLayer.setColorFilter(ActivityUtils.getThemeColor(this), PorterDuff.Mode.SRC_ATOP);
         binding.loadProgress.setProgressDrawable(drawableLayer);
 
 
@@ -116,17 +116,17 @@ public class DetailADGoodsActivity extends XBaseActivity {
                     binding.bgToolbarOpen.setVisibility(View.VISIBLE);
                     binding.bgToolbarClose.setVisibility(View.GONE);
                     float v = 100 - percentage * 10 / 7;
-                    int setAlpha = (int) (v * 2.55);
-                    binding.tvBackWhite.setImageAlpha(setAlpha);
-                    binding.shareWhite.setImageAlpha(setAlpha);
+                    int alpha = (int) (v * 2.55);
+                    binding.tvBackWhite.setImageAlpha(alpha);
+                    binding.shareWhite.setImageAlpha(alpha);
                 } else {
                     binding.bgToolbarClose.setVisibility(View.VISIBLE);
                     binding.bgToolbarOpen.setVisibility(View.GONE);
                     float v = 1 - (100 - percentage) / 30;
-                    int setAlpha = (int) (255 * v);
-                    binding.bgToolbarClose.setBackgroundColor(Color.argb(setAlpha, 255, 255, 255));
-                    binding.tvBackBlack.setImageAlpha(setAlpha);
-                    binding.shareBlack.setImageAlpha(setAlpha);
+                    int alpha = (int) (255 * v);
+                    binding.bgToolbarClose.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+                    binding.tvBackBlack.setImageAlpha(alpha);
+                    binding.shareBlack.setImageAlpha(alpha);
 
                 }
                 if (verticalOffset == 0) {
