@@ -8,6 +8,7 @@
 package com.drabetro.cloud.adapters;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,18 +73,18 @@ public class ServiceNameListAdapter extends BaseAdapter {
 		ServiceGridAdapter adapter = new ServiceGridAdapter(activity,serviceNames.get(position).getServices());
 		serviceNameViewHolder.gridView.setAdapter(adapter);
 		// A transparent ColorDrawable removes the grid's default selection highlight.
-		serviceNameViewHolder.gridView.setSelector(new ColorDrawable(0));
+		serviceNameViewHolder.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		serviceNameViewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int servicePosition, long id) {
 				// The outer position is captured as a final variable; clicks beyond that
 				// category's service count, such as filler cells, are ignored.
-				if(position2>=serviceNames.get(position).getServices().size()){
+				if(servicePosition>=serviceNames.get(position).getServices().size()){
 					return;
 				}
-				String type = serviceNames.get(position).getServices().get(position2).getFrom();
-				boolean isNative = serviceNames.get(position).getServices().get(position2).isLocal();
-				String target = serviceNames.get(position).getServices().get(position2).getName();
+				String type = serviceNames.get(position).getServices().get(servicePosition).getFrom();
+				boolean isNative = serviceNames.get(position).getServices().get(servicePosition).isLocal();
+				String target = serviceNames.get(position).getServices().get(servicePosition).getName();
 
 				// "Service" is passed as the source label for the opened page.
 				ServiceNavigator.openService(activity,target,type,isNative,"Service");
