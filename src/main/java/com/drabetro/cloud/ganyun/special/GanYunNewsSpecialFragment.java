@@ -2,6 +2,7 @@ package com.drabetro.cloud.ganyun.special;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -317,7 +318,7 @@ public class GanYunNewsSpecialFragment extends BaseFragment implements com.scwan
                     }
                     videoView = new DetailIjkVideoView(context);
                     videoView.findView(videoView.getFullScreenBtnId()).setVisibility(View.GONE);
-                    videoView.findView(videoView.getTopLayoutId()).setBackgroundColor(0);
+                    videoView.findView(videoView.getTopLayoutId()).setBackgroundColor(Color.TRANSPARENT);
                     videoView.setVideoPath(streamUrl);
                     int screen = ScreenUtils.getScreenWidth(currentActivity);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screen, screen * 9 / 16);
