@@ -758,10 +758,10 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         @Override
         public void onStartPlay(PlayCallBackInfo info) {
             long totaltime = info.getDuration();
-            Integer ftI = player.getCurrentFt();
-            Integer stI = player.getScaleMode();
+            Integer currentFt = player.getCurrentFt();
+            Integer scaleMode = player.getScaleMode();
             DebugLog.errorWithTag("pptv_sdk","onPrepared: totaltime=" + totaltime + ", default_ft=" +
-                    ftI + ", default_scale=" + stI);
+                    currentFt + ", default_scale=" + scaleMode);
             startProgressTimer();
         }
 
@@ -1111,7 +1111,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
     }
 
     private void showFtDialog() {
-        Integer ftI = player.getCurrentFt();
+        Integer currentFt = player.getCurrentFt();
         int index = 0;
         final List formats = new ArrayList();
         if (formats.size() == 0) {
@@ -1122,7 +1122,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         for (int i = 0; i < formats.size(); i++) {
             Integer ft = (Integer) formats.get(i);
             items[i] = ft.toString();
-            if (ftI == ft) {
+            if (currentFt == ft) {
                 index = i;
             }
         }
@@ -1142,7 +1142,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
 
 
     private void showScaleDialog() {
-        Integer ftI = player.getScaleMode();
+        Integer scaleMode = player.getScaleMode();
         final int[] scaleModes = new int[3];
         scaleModes[0] = 0;
         scaleModes[1] = 1;
@@ -1150,7 +1150,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
         String[] items = {"全屏拉伸", "自适应", "等比缩小"};
         new AlertDialog.Builder(this)
                 .setTitle("拉伸方式")
-                .setSingleChoiceItems(items, ftI,
+                .setSingleChoiceItems(items, scaleMode,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
