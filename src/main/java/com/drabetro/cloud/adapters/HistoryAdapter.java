@@ -152,24 +152,24 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             historyLayout = (RelativeLayout) view.findViewById(R.id.rlHistory);
             thumbView = (ImageView) view.findViewById(R.id.ivThumb);
             // Row height is a quarter of the screen width
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams historyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int viewWidth = DensityUtils.getScreenWidth(context);
-            layoutParams1.width = viewWidth;
+            historyParams.width = viewWidth;
             // For example, a 1080 px screen gives rows 270 px tall.
-            layoutParams1.height = viewWidth / 4;
-            historyLayout.setLayoutParams(layoutParams1);
+            historyParams.height = viewWidth / 4;
+            historyLayout.setLayoutParams(historyParams);
             // Thumbnail takes a third of the remaining width at a 16:9 ratio
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int width = (viewWidth - DensityUtils.dpToPx(context, 10)) / 3;
             // For example, with a 1080 px screen and 10 dp = 30 px: (1080 - 30) / 3 = 350 wide and
             // 350 * 9 / 16 = 196 tall after integer division.
             int height = width * 9 / 16;
-            layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams2.width = width;
-            layoutParams2.height = height;
-            layoutParams2.rightMargin = DensityUtils.dpToPx(context, 10);
-            thumbView.setLayoutParams(layoutParams2);
+            thumbParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            thumbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            thumbParams.width = width;
+            thumbParams.height = height;
+            thumbParams.rightMargin = DensityUtils.dpToPx(context, 10);
+            thumbView.setLayoutParams(thumbParams);
             // Delete button is a square as tall as the thumbnail
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // This uses the thumbnail height, so the 1080 px example gives a 196 × 196 button.
