@@ -397,11 +397,11 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             episodeNumberView = (TextView) itemView.findViewById(R.id.tvEpisode);
             episodeContainer = (RelativeLayout) itemView.findViewById(R.id.rlEpisode);
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            params1.width = (int) (screenWidth / 6.46);
-            params1.height = (int) (screenWidth / 4.26);//宽高比3：2
-            itemView.setLayoutParams(params1);
+            itemParams.width = (int) (screenWidth / 6.46);
+            itemParams.height = (int) (screenWidth / 4.26);//宽高比3：2
+            itemView.setLayoutParams(itemParams);
 
             //圈圈
             RelativeLayout.LayoutParams episodeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -459,11 +459,11 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             itemParams.width = (int) (screenWidth / 2.52);
             itemContainer.setLayoutParams(itemParams);
 
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams thumbParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            params1.width = (int) (screenWidth / 2.52);
-            params1.height = (int) (screenWidth / 2.52) / 16 * 9;//宽高比16：9
-            thumbContainer.setLayoutParams(params1);
+            thumbParams.width = (int) (screenWidth / 2.52);
+            thumbParams.height = (int) (screenWidth / 2.52) / 16 * 9;//宽高比16：9
+            thumbContainer.setLayoutParams(thumbParams);
         }
 
         //里面是要刷新的数据
@@ -522,10 +522,10 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             selectContainer = (LinearLayout) itemView.findViewById(R.id.ll_tv_select);
             listContainer = (LinearLayout) itemView.findViewById(R.id.ll_rv_Select);
             if (!isVariety) {
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.width = screenWidth;
-                params1.height = screenWidth / 8;
-                selectContainer.setLayoutParams(params1);
+                LinearLayout.LayoutParams selectContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                selectContainerParams.width = screenWidth;
+                selectContainerParams.height = screenWidth / 8;
+                selectContainer.setLayoutParams(selectContainerParams);
                 LinearLayout.LayoutParams selectParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 selectParams.setMargins(DensityUtils.dip2px(context, 10), 0, 0, 0);
                 selectParams.gravity = Gravity.BOTTOM;
@@ -535,11 +535,11 @@ public class PlayAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                 recyParams.height = (int) (screenWidth / 4.5);
                 listContainer.setLayoutParams(recyParams);
             } else {
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.width = screenWidth;
-                params1.height = (int) (screenWidth / 7.81);
+                LinearLayout.LayoutParams selectContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                selectContainerParams.width = screenWidth;
+                selectContainerParams.height = (int) (screenWidth / 7.81);
 
-                selectContainer.setLayoutParams(params1);
+                selectContainer.setLayoutParams(selectContainerParams);
                 LinearLayout.LayoutParams selectParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 selectParams.setMargins(DensityUtils.dip2px(context, 10), 0, 0, 0);
                 selectParams.gravity = Gravity.CENTER_VERTICAL;
