@@ -124,8 +124,8 @@ public class GanYunListActivity extends BaseActivity
         }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<MenuListEntity>() {
                     @Override
-                    public void onNext(MenuListEntity o) {
-                        onDataLoaded(o);
+                    public void onNext(MenuListEntity menuList) {
+                        onDataLoaded(menuList);
                     }
 
                     @Override
