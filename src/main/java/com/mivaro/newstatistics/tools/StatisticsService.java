@@ -214,7 +214,7 @@ public final class StatisticsService {
 
     private String brand;
 
-    private StatisticsService(Context paramContext) {
+    private StatisticsService(Context context) {
         this.bgFlag = true;
 
         this.pageSeq = 0;
@@ -311,16 +311,16 @@ public final class StatisticsService {
 
         this.startModeExtra = new HashMap();
 
-        this.context = paramContext;
+        this.context = context;
 
-        this.cacheHelper = NetworkService.getInstance(paramContext);
+        this.cacheHelper = NetworkService.getInstance(context);
         this.pageList = new ArrayList();
 
-        this.sharedStore = PreferenceUtils.getInstance(paramContext);
+        this.sharedStore = PreferenceUtils.getInstance(context);
 
         restoreSysData();
         this.taskExecutor = SingleThreadExecutor.getInstance();
-        this.deviceInfo = DeviceInfo2.getInstance(paramContext);
+        this.deviceInfo = DeviceInfo2.getInstance(context);
 
         this.appVersion = deviceInfo.getAppVersionName();
 
@@ -357,7 +357,7 @@ public final class StatisticsService {
 
         sendType = 1;
         sharedStore.overwriteValue("sa2_initconfigflag", "");
-        exposureStore = new EventBuffer(paramContext);
+        exposureStore = new EventBuffer(context);
     }
 
     final String loadAppConfig() {
@@ -399,53 +399,53 @@ public final class StatisticsService {
         StatisticLogger.setDebugEnabled(isEnabled);
     }
 
-    public final void setStartType(String paramString) {
+    public final void setStartType(String startType) {
 
-        if (TextUtils.isEmpty(paramString)) {
-            paramString = "";
+        if (TextUtils.isEmpty(startType)) {
+            startType = "";
         }
-        this.startType = paramString;
-        StatisticLogger.info("StatisticsService", "start type :" + paramString);
+        this.startType = startType;
+        StatisticLogger.info("StatisticsService", "start type :" + startType);
     }
 
-    public final void setDownChannel(String paramString) {
+    public final void setDownChannel(String channel) {
 
         this.isUpdate = true;
-        if (TextUtils.isEmpty(paramString)) {
-            paramString = "";
+        if (TextUtils.isEmpty(channel)) {
+            channel = "";
         }
-        this.appChannel = paramString;
+        this.appChannel = channel;
 
-        StatisticLogger.info("StatisticsService", "down channel :" + paramString);
+        StatisticLogger.info("StatisticsService", "down channel :" + channel);
     }
 
-    public final void setAppKey(String paramString) {
+    public final void setAppKey(String appKey) {
 
         this.isUpdate = true;
-        this.appKey = paramString;
-        StatisticLogger.info("StatisticsService", "app key :" + paramString);
+        this.appKey = appKey;
+        StatisticLogger.info("StatisticsService", "app key :" + appKey);
     }
 
-    public final void setVipType(String paramString) {
+    public final void setVipType(String vipType) {
 
         this.isUpdate = true;
-        String str = paramString;
-        if (TextUtils.isEmpty(paramString)) {
-            str = "";
+        String value = vipType;
+        if (TextUtils.isEmpty(vipType)) {
+            value = "";
         }
-        StatisticLogger.info("StatisticsService", "vip type :" + str);
-        this.vipType = str;
+        StatisticLogger.info("StatisticsService", "vip type :" + value);
+        this.vipType = value;
     }
 
-    public final void setTerminal(String paramString) {
+    public final void setTerminal(String terminal) {
 
         this.isUpdate = true;
-        String str = paramString;
-        if (TextUtils.isEmpty(paramString)) {
-            str = "";
+        String value = terminal;
+        if (TextUtils.isEmpty(terminal)) {
+            value = "";
         }
-        this.terminal = str;
-        StatisticLogger.info("StatisticsService", "terminal type :" + str);
+        this.terminal = value;
+        StatisticLogger.info("StatisticsService", "terminal type :" + value);
     }
 
     public final void setExtraInfo(Map extraInfo) {
@@ -509,15 +509,15 @@ public final class StatisticsService {
         this.customMark = TextUtils.isEmpty(pageTag) ? "" : pageTag;
     }
 
-    public final void setLoginMode(String paramString) {
+    public final void setLoginMode(String loginMode) {
 
         this.isUpdate = true;
-        String str = paramString;
-        if (TextUtils.isEmpty(paramString)) {
-            str = "";
+        String value = loginMode;
+        if (TextUtils.isEmpty(loginMode)) {
+            value = "";
         }
-        this.loginMode = str;
-        StatisticLogger.info("StatisticsService", "login mode :" + str);
+        this.loginMode = value;
+        StatisticLogger.info("StatisticsService", "login mode :" + value);
     }
 
     private void cacheSysDataIfNeeded() {
@@ -529,12 +529,12 @@ public final class StatisticsService {
         }
     }
 
-    private void initIntervals(long paramLong) {
+    private void initIntervals(long interval) {
         DataType[] dataTypes = DataType.values();
         int i = dataTypes.length;
         for (int j = 0; j < i; j++) {
             DataType dataType = dataTypes[j];
-            this.intervalMap.put(dataType.name(), Long.valueOf(paramLong));
+            this.intervalMap.put(dataType.name(), Long.valueOf(interval));
         }
         if (this.appConfig != null) {
             loadIntervals(this.appConfig);
@@ -548,40 +548,40 @@ public final class StatisticsService {
                 "upload.interval.playheartbeat"};
         for (int i = 0; i < configStrings.length; i++) {
 
-            long l = appConfig.optLong(configStrings[i]);
-            if (l <= 0) {
+            long interval = appConfig.optLong(configStrings[i]);
+            if (interval <= 0) {
                 continue;
             }
             switch(i) {
             case 0:
-                this.intervalMap.put(DataType.ONPAUSE.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.ONPAUSE.name(), Long.valueOf(interval));
                 break;
             case 1:
-                this.intervalMap.put(DataType.CLICK.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.CLICK.name(), Long.valueOf(interval));
                 break;
             case 2:
-                this.intervalMap.put(DataType.SERACH.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.SERACH.name(), Long.valueOf(interval));
                 break;
             case 3:
-                this.intervalMap.put(DataType.EXPOSURE.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.EXPOSURE.name(), Long.valueOf(interval));
                 break;
             case 4:
-                this.intervalMap.put(DataType.CUSTOMEEVENT.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.CUSTOMEEVENT.name(), Long.valueOf(interval));
                 break;
             case 5:
-                this.intervalMap.put(DataType.PLAY.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.PLAY.name(), Long.valueOf(interval));
                 break;
             case 6:
-                this.intervalMap.put(DataType.APPSTARTTIME.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.APPSTARTTIME.name(), Long.valueOf(interval));
                 break;
             case 7:
-                this.intervalMap.put(DataType.PAGEIN.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.PAGEIN.name(), Long.valueOf(interval));
                 break;
             case 8:
-                this.intervalMap.put(DataType.REGISTER.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.REGISTER.name(), Long.valueOf(interval));
                 break;
             case 9:
-                this.intervalMap.put(DataType.HEARTBEAT.name(), Long.valueOf(l));
+                this.intervalMap.put(DataType.HEARTBEAT.name(), Long.valueOf(interval));
                 break;
             default:
                 break;
@@ -602,21 +602,21 @@ public final class StatisticsService {
                 if (arr != null && arr.length > 0) {
                     int length = arr.length;
 
-                    int k = length / 20;
+                    int batchCount = length / 20;
                     if (length % 20 != 0) {
-                        k++;
+                        batchCount++;
                     }
-                    for (int i = 0; i < k; i++) {
-                        int mark = (20 * (i + 1));
-                        if (length <= mark) {
-                            mark = length;
+                    for (int i = 0; i < batchCount; i++) {
+                        int end = (20 * (i + 1));
+                        if (length <= end) {
+                            end = length;
                         }
-                        JSONArray value = new JSONArray();
-                        for (int j = i * 20; j < mark; j++) {
+                        JSONArray batch = new JSONArray();
+                        for (int j = i * 20; j < end; j++) {
                             JSONObject jsonObject = new JSONObject(arr[j]);
-                            value.put(jsonObject);
+                            batch.put(jsonObject);
                         }
-                        list.add(value.toString());
+                        list.add(batch.toString());
                     }
                 }
             } else {
@@ -633,30 +633,30 @@ public final class StatisticsService {
     }
 
     private static Map parseQueryString(String src) {
-        Map localHashMap = new HashMap();
-        String str1;
-        String str2;
-        String str3;
+        Map parts = new HashMap();
+        String type;
+        String biz;
+        String sys;
         if (src.startsWith("t=")) {
-            int i = src.indexOf("&biz=");
-            int j = src.indexOf("&sys=");
-            if ((i <= 0) || (j <= 0)) {
-                return localHashMap;
+            int bizIndex = src.indexOf("&biz=");
+            int sysIndex = src.indexOf("&sys=");
+            if ((bizIndex <= 0) || (sysIndex <= 0)) {
+                return parts;
             }
             try {
-                str1 = src.substring(2, i);
-                str2 = src.substring(i + 5, j);
-                str3 = src.substring(j + 5);
-                localHashMap.put("t", str1);
-                localHashMap.put("biz", str2);
-                localHashMap.put("sys", str3);
+                type = src.substring(2, bizIndex);
+                biz = src.substring(bizIndex + 5, sysIndex);
+                sys = src.substring(sysIndex + 5);
+                parts.put("t", type);
+                parts.put("biz", biz);
+                parts.put("sys", sys);
 
-            } catch (Exception localException) {
-                localHashMap = new HashMap();
+            } catch (Exception e) {
+                parts = new HashMap();
 
             }
         }
-        return localHashMap;
+        return parts;
     }
 
     private static String mapToJson(Map map) {
@@ -728,16 +728,16 @@ public final class StatisticsService {
 
     private void loadPendingData() {
         this.pendingDatas = new ArrayList();
-        String str;
+        String stored;
         if (shouldSend(DataType.ONPAUSE)) {
-            str = sharedStore.getString("sa2_page");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_page");
+            if (!TextUtils.isEmpty(stored)) {
                 this.hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.ONPAUSE, (String) aLocalList);
+                    addPendingData(DataType.ONPAUSE, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_page", "");
@@ -745,14 +745,14 @@ public final class StatisticsService {
         }
         if (shouldSend(DataType.CLICK)) {
             synchronized (sharedStore) {
-                str = sharedStore.getString("sa2_click");
-                if (!TextUtils.isEmpty(str)) {
+                stored = sharedStore.getString("sa2_click");
+                if (!TextUtils.isEmpty(stored)) {
                     hasData = true;
-                    List localList = splitBatches(str, "!#@#!");
+                    List batches = splitBatches(stored, "!#@#!");
 
-                    for (Object aLocalList : localList) {
+                    for (Object batch : batches) {
 
-                        addPendingData(DataType.CLICK, (String) aLocalList);
+                        addPendingData(DataType.CLICK, (String) batch);
                     }
 
                     sharedStore.overwriteValue("sa2_click", "");
@@ -760,118 +760,118 @@ public final class StatisticsService {
             }
         }
         if (shouldSend(DataType.SERACH)) {
-            str = sharedStore.getString("sa2_search");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_search");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.SERACH, (String) aLocalList);
+                    addPendingData(DataType.SERACH, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_search", "");
             }
         }
         if (shouldSend(DataType.REGISTER)) {
-            str = sharedStore.getString("sa2_register");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_register");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.REGISTER, (String) aLocalList);
+                    addPendingData(DataType.REGISTER, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_register", "");
             }
         }
         if (shouldSend(DataType.EXPOSURE)) {
-            str = sharedStore.getString("sa2_exposure");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_exposure");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.EXPOSURE, (String) aLocalList);
+                    addPendingData(DataType.EXPOSURE, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_exposure", "");
             }
         }
         if (shouldSend(DataType.CUSTOMEEVENT)) {
-            str = sharedStore.getString("sa2_customevent");
+            stored = sharedStore.getString("sa2_customevent");
 
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.CUSTOMEEVENT, (String) aLocalList);
+                    addPendingData(DataType.CUSTOMEEVENT, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_customevent", "");
             }
         }
         if (shouldSend(DataType.PLAY)) {
-            str = sharedStore.getString("sa2_play");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_play");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.PLAY, (String) aLocalList);
+                    addPendingData(DataType.PLAY, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_play", "");
             }
         }
         if (shouldSend(DataType.APPSTARTTIME)) {
-            str = sharedStore.getString("sa2_appStartTime");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_appStartTime");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                StatisticLogger.debug("StatisticsService", "startTime = " + str);
-                String str1 = wrapAsJsonArray(str);
-                addPendingData(DataType.APPSTARTTIME, str1);
+                StatisticLogger.debug("StatisticsService", "startTime = " + stored);
+                String data = wrapAsJsonArray(stored);
+                addPendingData(DataType.APPSTARTTIME, data);
                 sharedStore.overwriteValue("sa2_appStartTime", "");
             }
         }
         if (shouldSend(DataType.APPENDTIME)) {
-            str = sharedStore.getString("sa2_appEndTime");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_appEndTime");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                String str1 = wrapAsJsonArray(str);
-                addPendingData(DataType.APPENDTIME, str1);
+                String data = wrapAsJsonArray(stored);
+                addPendingData(DataType.APPENDTIME, data);
                 sharedStore.overwriteValue("sa2_appEndTime", "");
             }
         }
         if (shouldSend(DataType.PAGEIN)) {
-            str = sharedStore.getString("sa2_page_new");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_page_new");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.PAGEIN, (String) aLocalList);
+                    addPendingData(DataType.PAGEIN, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_page_new", "");
             }
         }
         if (shouldSend(DataType.HEARTBEAT)) {
-            str = sharedStore.getString("sa2_heartbeat");
-            if (!TextUtils.isEmpty(str)) {
+            stored = sharedStore.getString("sa2_heartbeat");
+            if (!TextUtils.isEmpty(stored)) {
                 hasData = true;
-                List localList = splitBatches(str, "!#@#!");
+                List batches = splitBatches(stored, "!#@#!");
 
-                for (Object aLocalList : localList) {
+                for (Object batch : batches) {
 
-                    addPendingData(DataType.HEARTBEAT, (String) aLocalList);
+                    addPendingData(DataType.HEARTBEAT, (String) batch);
                 }
 
                 sharedStore.overwriteValue("sa2_heartbeat", "");
@@ -999,12 +999,12 @@ public final class StatisticsService {
         StatisticLogger.debug("StatisticsService", "pageinfo---saveH5PageInfo---end--");
     }
 
-    private void onPagePause(Map paramMap, Map paramMap1) {
+    private void onPagePause(Map bizParam, Map extraParam) {
         StatisticLogger.debug("StatisticsService", "pageinfo---onPause---start--");
 
         saveH5PageInfo();
 
-        StatisticLogger.debug("StatisticsService", "pageinfo---onPause info--" + paramMap);
+        StatisticLogger.debug("StatisticsService", "pageinfo---onPause info--" + bizParam);
 
         String ot = TimeUtils.getTimestamp();
 
@@ -1013,13 +1013,13 @@ public final class StatisticsService {
         for (int j = 0; j < this.pageList.size(); j++) {
             Map pageMap = (Map) this.pageList.get(j);
 
-            if (pageMap.get("curl").equals(paramMap.get("curl"))) {
+            if (pageMap.get("curl").equals(bizParam.get("curl"))) {
                 map.putAll(pageMap);
-                map.putAll(paramMap);
+                map.putAll(bizParam);
                 pageIndex = j;
                 map.put("ot", ot);
-                if ((paramMap1 != null) && (paramMap1.size() > 0)) {
-                    JSONObject jsonObject = new JSONObject(paramMap1);
+                if ((extraParam != null) && (extraParam.size() > 0)) {
+                    JSONObject jsonObject = new JSONObject(extraParam);
                     map.put("ext", jsonObject);
                 }
                 String onPause = mapToJson(map);
@@ -1046,9 +1046,9 @@ public final class StatisticsService {
         this.sendType = 2;
         loadPendingData();
         if (pendingDatas.size() > 0) {
-            Iterator localIterator = this.pendingDatas.iterator();
-            while (localIterator.hasNext()) {
-                Map map = (Map) localIterator.next();
+            Iterator iterator = this.pendingDatas.iterator();
+            while (iterator.hasNext()) {
+                Map map = (Map) iterator.next();
                 saveToSendQueue(buildQueryString(map));
             }
         }
@@ -1080,9 +1080,9 @@ public final class StatisticsService {
         }
     }
 
-    public static StatisticsService getInstance(Context paramContext) {
+    public static StatisticsService getInstance(Context context) {
         if (instance == null) {
-            instance = new StatisticsService(paramContext);
+            instance = new StatisticsService(context);
         }
         return instance;
     }
@@ -1091,17 +1091,17 @@ public final class StatisticsService {
      * 用已缓存的系统数据组装一条待发送数据，系统数据为空时返回空表
      */
     static Map buildPendingData(StatisticsService service, DataType type, String info) {
-        Map localHashMap = new HashMap();
+        Map data = new HashMap();
         if (TextUtils.isEmpty(service.sysData)) {
-            return localHashMap;
+            return data;
         }
         if (TextUtils.isEmpty(info)) {
-            return localHashMap;
+            return data;
         }
-        localHashMap.put("t", String.valueOf(type.ordinal()));
-        localHashMap.put("biz", info);
-        localHashMap.put("sys", service.sysData);
-        return localHashMap;
+        data.put("t", String.valueOf(type.ordinal()));
+        data.put("biz", info);
+        data.put("sys", service.sysData);
+        return data;
     }
 
     private void addPendingData(DataType type, String info) {
@@ -1109,11 +1109,11 @@ public final class StatisticsService {
             buildSysData();
         }
         if (!TextUtils.isEmpty(info) && !TextUtils.isEmpty(this.sysData)) {
-            Map localHashMap = new HashMap();
-            localHashMap.put("t", String.valueOf(type.ordinal()));
-            localHashMap.put("biz", info);
-            localHashMap.put("sys", this.sysData);
-            this.pendingDatas.add(localHashMap);
+            Map data = new HashMap();
+            data.put("t", String.valueOf(type.ordinal()));
+            data.put("biz", info);
+            data.put("sys", this.sysData);
+            this.pendingDatas.add(data);
         }
     }
 
@@ -1135,23 +1135,23 @@ public final class StatisticsService {
         }
     }
 
-    private void sendCachedDatas(String gzip, List list) {
+    private void sendCachedDatas(String url, List list) {
         if ((list == null) || (list.isEmpty())) {
             return;
         }
 
-        boolean isDBOK = NetworkService.isNetworkAvailable(context) && !TextUtils.isEmpty(gzip);
+        boolean canUpload = NetworkService.isNetworkAvailable(context) && !TextUtils.isEmpty(url);
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Map map = (Map) iterator.next();
-            boolean inserted;
+            boolean sent;
 
-            if (isDBOK) {
-                inserted = cacheHelper.uploadLog(gzip, map);
+            if (canUpload) {
+                sent = cacheHelper.uploadLog(url, map);
             } else {
-                inserted = false;
+                sent = false;
             }
-            if (!inserted) {
+            if (!sent) {
 
                 saveToSendQueue(buildQueryString(map));
             }
@@ -1171,8 +1171,8 @@ public final class StatisticsService {
 
         buildSysData();
         loadSendQueue();
-        String appConfig = loadAppConfig();
-        sendCachedDatas(appConfig, pendingDatas);
+        String url = loadAppConfig();
+        sendCachedDatas(url, pendingDatas);
         clearCaches();
     }
 
@@ -1228,7 +1228,7 @@ public final class StatisticsService {
                 sharedStore.overwriteValue(key, value);
                 sharedStore.commit();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
             sharedStore.overwriteValue("sa2_sendQueue", "");
         }
     }
@@ -1240,68 +1240,68 @@ public final class StatisticsService {
             return;
         }
 
-        Map map1 = new HashMap();
-        map1.putAll(bizParam);
+        Map bizData = new HashMap();
+        bizData.putAll(bizParam);
 
-        Map map2 = new HashMap();
+        Map extraData = new HashMap();
         if (extraParam != null) {
-            map2.putAll(extraParam);
+            extraData.putAll(extraParam);
         }
 
         if (!TextUtils.isEmpty(eventName)) {
-            map2.put("sdknm", eventName);
+            extraData.put("sdknm", eventName);
         }
         switch(dataType) {
         case ONRESUME:
-            map1.put("viewtp", StatisticsFacade.viewType);
+            bizData.put("viewtp", StatisticsFacade.viewType);
             StatisticLogger.debug("StatisticsService", "pageinfo---onResume---start--");
 
             saveH5PageInfo();
 
-            StatisticLogger.debug("StatisticsService", "pageinfo---onResume info--" + map1);
-            if (map1.size() > 0) {
+            StatisticLogger.debug("StatisticsService", "pageinfo---onResume info--" + bizData);
+            if (bizData.size() > 0) {
 
-                String pageName = (String) map1.get("curl");
+                String pageName = (String) bizData.get("curl");
 
                 StatisticLogger.debug("StatisticsService", " pageName= " + pageName);
 
-                boolean flag = false;
+                boolean skip = false;
                 if (!TextUtils.isEmpty(pageName)) {
 
                     if (pageList != null && pageList.size() > 0) {
                         String curPageName = (String) ((Map) pageList.get(pageList.size() - 1)).get("curl");
 
                         if (!TextUtils.isEmpty(curPageName) && pageName.equals(curPageName)) {
-                            flag = true;
+                            skip = true;
                         }
                     }
 
                 } else {
-                    flag = true;
+                    skip = true;
                 }
-                if (flag) {
+                if (skip) {
                     break;
                 }
-                if ((map2.size() > 0)) {
-                    JSONObject jsonObject = new JSONObject(map2);
-                    map1.put("ext", jsonObject);
+                if ((extraData.size() > 0)) {
+                    JSONObject jsonObject = new JSONObject(extraData);
+                    bizData.put("ext", jsonObject);
                 }
                 String ctStr = TimeUtils.getTimestamp();
-                map1.put("it", ctStr);
+                bizData.put("it", ctStr);
 
-                map1.put("furl", this.lastPage);
+                bizData.put("furl", this.lastPage);
                 this.pageSeq += 1;
-                map1.put("sec", this.pageSeq + "");
+                bizData.put("sec", this.pageSeq + "");
 
-                Map strStringMap = new HashMap();
-                strStringMap.putAll(map1);
+                Map pageInfo = new HashMap();
+                pageInfo.putAll(bizData);
 
                 if (StatisticsUtils.isPageInEnabled(appKey)) {
-                    String onResume = mapToJson(map1);
+                    String onResume = mapToJson(bizData);
                     sharedStore.appendValue("sa2_page_new", onResume);
                 }
 
-                this.pageList.add(strStringMap);
+                this.pageList.add(pageInfo);
                 this.lastPage = pageName;
 
             } else {
@@ -1310,40 +1310,40 @@ public final class StatisticsService {
             StatisticLogger.debug("StatisticsService", "pageinfo---onResume---end--");
             break;
         case ONPAUSE:
-            map1.put("viewtp", StatisticsFacade.viewType);
-            onPagePause(map1, map2);
+            bizData.put("viewtp", StatisticsFacade.viewType);
+            onPagePause(bizData, extraData);
             break;
         case EXPOSURE:
-            map1.put("viewtp", StatisticsFacade.viewType);
-            onExposure(map1, map2);
+            bizData.put("viewtp", StatisticsFacade.viewType);
+            onExposure(bizData, extraData);
             break;
         case CUSTOMEEVENT:
-            map1.put("viewtp", StatisticsFacade.viewType);
-            onCustomEvent(map1, map2);
+            bizData.put("viewtp", StatisticsFacade.viewType);
+            onCustomEvent(bizData, extraData);
             break;
         case PLAY:
-            map1.put("viewtp", StatisticsFacade.viewType);
-            onPlay(map1, map2);
+            bizData.put("viewtp", StatisticsFacade.viewType);
+            onPlay(bizData, extraData);
             break;
         case CLICK:
-            map1.put("viewtp", StatisticsFacade.viewType);
-            onClick(map1, map2);
+            bizData.put("viewtp", StatisticsFacade.viewType);
+            onClick(bizData, extraData);
             break;
         case SERACH:
             StatisticLogger.debug("StatisticsService", "Static search biz start");
-            if (map1.size() > 0) {
+            if (bizData.size() > 0) {
 
                 if (!TextUtils.isEmpty(this.userMark)) {
-                    map1.put("um", this.userMark);
+                    bizData.put("um", this.userMark);
                 }
-                if ((map2.size() > 0)) {
-                    JSONObject jsonObject = new JSONObject(map2);
-                    map1.put("ext", jsonObject);
+                if ((extraData.size() > 0)) {
+                    JSONObject jsonObject = new JSONObject(extraData);
+                    bizData.put("ext", jsonObject);
                 }
                 String ctStr = TimeUtils.getTimestamp();
-                map1.put("ct", ctStr);
-                map1.put("sec", this.pageSeq + "");
-                String onSearch = mapToJson(map1);
+                bizData.put("ct", ctStr);
+                bizData.put("sec", this.pageSeq + "");
+                String onSearch = mapToJson(bizData);
                 sharedStore.appendValue("sa2_search", onSearch);
             } else {
                 StatisticLogger.warn("StatisticsService", "Static search biz is 0");
@@ -1352,12 +1352,12 @@ public final class StatisticsService {
             break;
         case REGISTER:
             StatisticLogger.debug("StatisticsService", "Static register biz start");
-            if (map1.size() > 0) {
+            if (bizData.size() > 0) {
 
                 String ctStr = TimeUtils.getTimestamp();
-                map1.put("ct", ctStr);
-                map1.put("sec", this.pageSeq + "");
-                String infoStr = mapToJson(map1);
+                bizData.put("ct", ctStr);
+                bizData.put("sec", this.pageSeq + "");
+                String infoStr = mapToJson(bizData);
                 sharedStore.appendValue("sa2_register", infoStr);
             } else {
                 StatisticLogger.warn("StatisticsService", "Static register biz is 0");
@@ -1365,12 +1365,12 @@ public final class StatisticsService {
             StatisticLogger.debug("StatisticsService", "Static register biz end");
             break;
         case PLAYONLINE:
-            map1.put("viewtp", StatisticsFacade.viewType);
-            onPlaying(map1, map2);
+            bizData.put("viewtp", StatisticsFacade.viewType);
+            onPlaying(bizData, extraData);
             break;
         case HEARTBEAT:
-            map1.put("viewtp", StatisticsFacade.viewType);
-            onHeartBeat(map1, map2);
+            bizData.put("viewtp", StatisticsFacade.viewType);
+            onHeartBeat(bizData, extraData);
             break;
         default:
             break;
@@ -1386,8 +1386,8 @@ public final class StatisticsService {
                 bizParam.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getTimestamp();
-            bizParam.put("ct", str);
+            String timestamp = TimeUtils.getTimestamp();
+            bizParam.put("ct", timestamp);
             bizParam.put("sec", this.pageSeq + "");
             String exposureJson = mapToJson(bizParam);
             exposureStore.append("sa2_exposure", exposureJson);
@@ -1397,18 +1397,18 @@ public final class StatisticsService {
         StatisticLogger.debug("StatisticsService", "Static exposure biz end");
     }
 
-    public final void onClick(Map map1, Map map2) {
+    public final void onClick(Map bizParam, Map extraParam) {
         StatisticLogger.debug("StatisticsService", "Static click biz start");
-        if (map1.size() > 0) {
-            if ((map2 != null) && (map2.size() > 0)) {
-                JSONObject jsonObject = new JSONObject(map2);
-                map1.put("ext", jsonObject);
+        if (bizParam.size() > 0) {
+            if ((extraParam != null) && (extraParam.size() > 0)) {
+                JSONObject jsonObject = new JSONObject(extraParam);
+                bizParam.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getTimestamp();
-            map1.put("ct", str);
-            map1.put("sec", this.pageSeq + "");
-            String infoStr = mapToJson(map1);
+            String timestamp = TimeUtils.getTimestamp();
+            bizParam.put("ct", timestamp);
+            bizParam.put("sec", this.pageSeq + "");
+            String infoStr = mapToJson(bizParam);
             synchronized (sharedStore) {
                 sharedStore.appendValue("sa2_click", infoStr);
             }
@@ -1426,8 +1426,8 @@ public final class StatisticsService {
                 bizParam.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getTimestamp();
-            bizParam.put("ct", str);
+            String timestamp = TimeUtils.getTimestamp();
+            bizParam.put("ct", timestamp);
             bizParam.put("sec", this.pageSeq + "");
             String infoStr = mapToJson(bizParam);
             sharedStore.appendValue("sa2_customevent", infoStr);
@@ -1449,8 +1449,8 @@ public final class StatisticsService {
                 bizParam.put("um", this.userMark);
             }
 
-            String str = TimeUtils.getTimestamp();
-            bizParam.put("ct", str);
+            String timestamp = TimeUtils.getTimestamp();
+            bizParam.put("ct", timestamp);
             bizParam.put("sec", this.pageSeq + "");
             String infoStr = mapToJson(bizParam);
             sharedStore.appendValue("sa2_play", infoStr);
@@ -1460,18 +1460,18 @@ public final class StatisticsService {
         StatisticLogger.debug("StatisticsService", "Static play biz end");
     }
 
-    public final void onPlaying(Map extraData, Map bizParam) {
+    public final void onPlaying(Map bizParam, Map extraParam) {
         StatisticLogger.debug("StatisticsService", "Static playing biz start");
-        if (extraData.size() > 0) {
-            if ((bizParam != null) && (bizParam.size() > 0)) {
-                JSONObject jsonObject = new JSONObject(bizParam);
-                extraData.put("ext", jsonObject);
+        if (bizParam.size() > 0) {
+            if ((extraParam != null) && (extraParam.size() > 0)) {
+                JSONObject jsonObject = new JSONObject(extraParam);
+                bizParam.put("ext", jsonObject);
             }
 
-            String str = TimeUtils.getTimestamp();
-            extraData.put("ct", str);
-            extraData.put("sec", this.pageSeq + "");
-            String infoStr = mapToJson(extraData);
+            String timestamp = TimeUtils.getTimestamp();
+            bizParam.put("ct", timestamp);
+            bizParam.put("sec", this.pageSeq + "");
+            String infoStr = mapToJson(bizParam);
             taskExecutor.execute(new PlayOnlineTask(this, infoStr));
         } else {
             StatisticLogger.warn("StatisticsService", "Static play biz is 0");
@@ -1479,22 +1479,22 @@ public final class StatisticsService {
         StatisticLogger.debug("StatisticsService", "Static playing biz end");
     }
 
-    public final void onHeartBeat(Map map1, Map map2) {
+    public final void onHeartBeat(Map bizParam, Map extraParam) {
         StatisticLogger.debug("StatisticsService", "Static heart beat biz start");
-        if (map1.isEmpty()) {
+        if (bizParam.isEmpty()) {
             StatisticLogger.warn("StatisticsService", "Static heart beat biz is 0");
             return;
         }
 
-        if ((map2 != null) && (map2.size() > 0)) {
-            JSONObject jsonObject = new JSONObject(map2);
-            map1.put("ext", jsonObject);
+        if ((extraParam != null) && (extraParam.size() > 0)) {
+            JSONObject jsonObject = new JSONObject(extraParam);
+            bizParam.put("ext", jsonObject);
         }
 
-        String str = TimeUtils.getTimestamp();
-        map1.put("ct", str);
-        map1.put("sec", this.pageSeq + "");
-        String infoStr = mapToJson(map1);
+        String timestamp = TimeUtils.getTimestamp();
+        bizParam.put("ct", timestamp);
+        bizParam.put("sec", this.pageSeq + "");
+        String infoStr = mapToJson(bizParam);
         sharedStore.appendValue("sa2_heartbeat", infoStr);
 
         if (bgFlag) {
@@ -1619,8 +1619,8 @@ public final class StatisticsService {
         this.timer.schedule(this.timerTask, 1000L, 1000L);
     }
 
-    public final void submitSendTask(int paramInt) {
-        this.sendType = paramInt;
+    public final void submitSendTask(int sendType) {
+        this.sendType = sendType;
         ReportTask task = new ReportTask(this);
         this.taskExecutor.execute(task);
     }
