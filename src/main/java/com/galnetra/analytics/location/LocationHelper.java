@@ -54,7 +54,7 @@ public class LocationHelper {
         // API 17 and later compare the monotonic elapsed-realtime clock, which wall-clock changes
         // cannot skew, and older devices fall back to getTime in milliseconds. Both sides always
         // use the same clock, so the difference is comparable.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             lhsTimestamp = lhs.getElapsedRealtimeNanos();
             rhsTimestamp = rhs.getElapsedRealtimeNanos();
         } else {

@@ -30,7 +30,7 @@ public class PreferenceUtils {
     private PreferenceUtils(Context context) {
         // A null context on the first call leaves both fields null for the life of the singleton.
         if (context != null) {
-            this.preferences = context.getSharedPreferences(PREFERENCES_NAME, 0);
+            this.preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             this.editor = this.preferences.edit();
         }
     }
@@ -79,11 +79,11 @@ public class PreferenceUtils {
         return v;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public final void commit() {
         if (this.editor == null) {
             StatisticLogger.warn("Preferences", "Settings are null");
-        } else if (Build.VERSION.SDK_INT >= 9) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             this.editor.apply();
         } else {
             this.editor.commit();

@@ -78,7 +78,7 @@ public class UtilMethod {
             return true;
 
         PowerManager powerManager = (PowerManager) context
-                .getSystemService(context.POWER_SERVICE);
+                .getSystemService(Context.POWER_SERVICE);
         return powerManager.isScreenOn();
     }
 

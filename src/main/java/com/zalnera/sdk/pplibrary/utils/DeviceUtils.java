@@ -70,7 +70,7 @@ public final class DeviceUtils {
             androidId = "";
         }
         String serialNumberValue = "";
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             serialNumberValue = Build.SERIAL;
             if (serialNumberValue == null) {
                 serialNumberValue = "";
@@ -416,7 +416,7 @@ public final class DeviceUtils {
     @SuppressLint("PrivateApi")
     public static String getSystemPropty(String property, String defaultVal) {
         String result = defaultVal;
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> spClz = Class.forName("android.os.SystemProperties");
                 Method method = spClz.getMethod("get", String.class);
