@@ -110,7 +110,7 @@ public class DateUtils {
 	 * 根据时间字符串，获取时间日期描述 如果是当天，显示格式为"16:00" 如果日期差在6天内，格式为"星期三"或"上周三" 其他时候显示日期"8月10日"
 	 */
 	public static String getLastRefreshTime(long time) {
-		String str = "";
+		String description = "";
 
 		// 当前日期
 		Date curDate = new Date(System.currentTimeMillis());
@@ -121,22 +121,22 @@ public class DateUtils {
 		String strDestDate = DateUtils.dateToString(destDate, "yyyy-MM-dd");
 		long offsetDays = DateUtils.getDays(strDestDate, strCurDate);
 		if (offsetDays < -6) {
-			str = DateUtils.dateToString(destDate, "M月d日");
+			description = DateUtils.dateToString(destDate, "M月d日");
 		} else if (offsetDays >= -6 && offsetDays < -1) {
 			Boolean isSameWeek = DateUtils.isSameWeekDates(destDate, curDate);
-			str = DateUtils.getWeekStr(strDestDate);
+			description = DateUtils.getWeekStr(strDestDate);
 			if (!isSameWeek) {
-				str = "上周" + str.substring(2);
+				description = "上周" + description.substring(2);
 			}
 		} else if (offsetDays == -1) {
-			str = "昨天";
+			description = "昨天";
 		} else if (offsetDays == 0) {
-			str = DateUtils.dateToString(destDate, "HH:mm");
+			description = DateUtils.dateToString(destDate, "HH:mm");
 		} else {
-			str = DateUtils.dateToString(destDate, "M月d日 HH:mm");
+			description = DateUtils.dateToString(destDate, "M月d日 HH:mm");
 		}
 
-		return str;
+		return description;
 	}
 	
 	public static Date getNow(){
@@ -147,25 +147,25 @@ public class DateUtils {
 		String lastTime = "刚刚";
 		StringBuilder sb = new StringBuilder();
 		long nowTime = System.currentTimeMillis();
-		long time1 = nowTime - aroundTime;
-		if (time1 > YEAR_MILLIS) {
-			int int1 = (int) (time1 / YEAR_MILLIS);
-			sb.append(int1).append("年前");
-		} else if (time1 > MONTH_MILLIS) {
-			int int2 = (int) (time1 / MONTH_MILLIS);
-			sb.append(int2).append("个月前");
-		} else if(time1 > WEEK_MILLIS) {
-			int int3 = (int) (time1 / WEEK_MILLIS);
-			sb.append(int3).append("周前");
-		}else if (time1 > DAY_MILLIS) {
-			int int4 = (int) (time1 / DAY_MILLIS);
-			sb.append(int4).append("天前");
-		}else if (time1 > HOUR_MILLIS) {
-			int int5 = (int) (time1 / HOUR_MILLIS);
-			sb.append(int5).append("小时前");
-		}else if (time1 > MINUTE_MILLIS) {
-			int int6 = (int) (time1 / MINUTE_MILLIS);
-			sb.append(int6).append("分钟前");
+		long elapsed = nowTime - aroundTime;
+		if (elapsed > YEAR_MILLIS) {
+			int years = (int) (elapsed / YEAR_MILLIS);
+			sb.append(years).append("年前");
+		} else if (elapsed > MONTH_MILLIS) {
+			int months = (int) (elapsed / MONTH_MILLIS);
+			sb.append(months).append("个月前");
+		} else if(elapsed > WEEK_MILLIS) {
+			int weeks = (int) (elapsed / WEEK_MILLIS);
+			sb.append(weeks).append("周前");
+		}else if (elapsed > DAY_MILLIS) {
+			int days = (int) (elapsed / DAY_MILLIS);
+			sb.append(days).append("天前");
+		}else if (elapsed > HOUR_MILLIS) {
+			int hours = (int) (elapsed / HOUR_MILLIS);
+			sb.append(hours).append("小时前");
+		}else if (elapsed > MINUTE_MILLIS) {
+			int minutes = (int) (elapsed / MINUTE_MILLIS);
+			sb.append(minutes).append("分钟前");
 		}else {
 			sb.append(lastTime);
 		}
@@ -280,12 +280,12 @@ public class DateUtils {
 			if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
 					.get(Calendar.WEEK_OF_YEAR))
 				return true;
-		} else if (1 == subYear && 11 == cal2.get(Calendar.MONTH)) {
+		} else if (1 == subYear && Calendar.DECEMBER == cal2.get(Calendar.MONTH)) {
 			// 如果12月的最后一周横跨来年第一周的话则最后一周即算做来年的第一周
 			if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
 					.get(Calendar.WEEK_OF_YEAR))
 				return true;
-		} else if (-1 == subYear && 11 == cal1.get(Calendar.MONTH)) {
+		} else if (-1 == subYear && Calendar.DECEMBER == cal1.get(Calendar.MONTH)) {
 			if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
 					.get(Calendar.WEEK_OF_YEAR))
 				return true;
