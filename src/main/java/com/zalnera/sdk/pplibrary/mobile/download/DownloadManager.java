@@ -46,13 +46,12 @@ public class DownloadManager {
             fileName = stringBuilder.toString();
             readyInfo.setFileName(fileName);
         }
-        final String str = fileName;
         DownloadClient downloadClient = new DownloadClient();
         DownloadRequest.Builder builder = new DownloadRequest.Builder();
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append(this.path);
-        stringBuilder2.append(str);
-        builder.setFilePath(stringBuilder2.toString());
+        StringBuilder filePath = new StringBuilder();
+        filePath.append(this.path);
+        filePath.append(fileName);
+        builder.setFilePath(filePath.toString());
         builder.setRequest(request);
         builder.setUserModel(readyInfo.getUserModel());
         return downloadClient.createCall(builder.build());
@@ -104,21 +103,21 @@ public class DownloadManager {
     }
 
     private void realDownload(BaseRequest baseRequest, final ReadyInfo readyInfo) {
-        Call createCall = createCall(baseRequest, readyInfo);
+        Call call = createCall(baseRequest, readyInfo);
         final String fileName = readyInfo.getFileName();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("开始下载");
         stringBuilder.append(fileName);
         TLog.d(TAG, stringBuilder.toString());
         if (this.downloadMap.get(readyInfo.getValue()) != null) {
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("该任务已在下载列表中");
-            stringBuilder2.append(fileName);
-            TLog.e(TAG, stringBuilder2.toString());
+            StringBuilder message = new StringBuilder();
+            message.append("该任务已在下载列表中");
+            message.append(fileName);
+            TLog.e(TAG, message.toString());
             return;
         }
-        this.downloadMap.put(readyInfo.getValue(), createCall);
-        createCall.download(sContext, new Callback() {
+        this.downloadMap.put(readyInfo.getValue(), call);
+        call.download(sContext, new Callback() {
             public void onDownloadInfo(MediaSDK.Download_Statistic result) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("onDownloadInfo: statistic=");
