@@ -92,22 +92,22 @@ public class DynamicLoadManager {
             byte buffer[] = new byte[512];
             int readByte = 0;
             while ((readByte = bis.read(buffer)) != -1) {
-                String b = new String(buffer, 0, readByte);
-                result.append(b);
+                String chunk = new String(buffer, 0, readByte);
+                result.append(chunk);
             }
             String confString = result.toString();
             if (TextUtils.isEmpty(confString)) {
                 return null;
             }
-            JSONObject obj = new JSONObject(confString);
+            JSONObject response = new JSONObject(confString);
 
-            int resultCode = obj.optInt("resultcode");
+            int resultCode = response.optInt("resultcode");
             if (1 == resultCode) {
-                String configValue = obj.optString("configvalue");
+                String configValue = response.optString("configvalue");
                 if (!TextUtils.isEmpty(configValue)) {
-                    JSONObject object = new JSONObject(configValue);
-                    if (object.has("dependencies")) {
-                        return object.getJSONObject("dependencies");
+                    JSONObject config = new JSONObject(configValue);
+                    if (config.has("dependencies")) {
+                        return config.getJSONObject("dependencies");
                     }
                 }
             }
@@ -130,13 +130,13 @@ public class DynamicLoadManager {
     public boolean isLocalExist(PluginType type){
 
         try{
-            JSONObject obj = null;
-            obj = getJsonObject(mContext);
-            if (obj == null) return false;
+            JSONObject dependencies = null;
+            dependencies = getJsonObject(mContext);
+            if (dependencies == null) return false;
 
-            if(obj.has(cpuArch)) {
-                obj = obj.getJSONObject(cpuArch);
-                JSONArray jsonArray = obj.optJSONArray(type.getType());
+            if(dependencies.has(cpuArch)) {
+                dependencies = dependencies.getJSONObject(cpuArch);
+                JSONArray jsonArray = dependencies.optJSONArray(type.getType());
                 if(jsonArray != null){
                     int size = jsonArray.length();
                     int count = 0;
