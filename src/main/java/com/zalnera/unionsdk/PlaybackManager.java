@@ -388,11 +388,11 @@ public class PlaybackManager
 		requestUri(mapParams, listener);
 	}
 
-	public PlaybackManager init(Context context, P2PSdkWrapper sdk, StreamingSdkWrapper sdk2)
+	public PlaybackManager init(Context context, P2PSdkWrapper p2pSdk, StreamingSdkWrapper streamingSdk)
 	{
 		appContext = context.getApplicationContext();
-		p2pSdk = sdk;
-		streamingSdk = sdk2;
+		this.p2pSdk = p2pSdk;
+		this.streamingSdk = streamingSdk;
 		return this;
 	}
 
@@ -463,15 +463,15 @@ public class PlaybackManager
 
 			try
 			{
-				String mUserName1 = requestParams.get("username");
-				if (!TextUtils.isEmpty(mUserName1))
+				String userName = requestParams.get("username");
+				if (!TextUtils.isEmpty(userName))
 				{
-					requestParams.put("username", URLEncoder.encode(mUserName1, "UTF-8"));
+					requestParams.put("username", URLEncoder.encode(userName, "UTF-8"));
 				}
 			}
-			catch (Exception e2)
+			catch (Exception e)
 			{
-				e2.printStackTrace();
+				e.printStackTrace();
 			}
 			String isunion = requestParams.get("isUnicomChannel");
 			if (TextUtils.isEmpty(isunion))

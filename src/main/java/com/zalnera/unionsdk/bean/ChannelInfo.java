@@ -319,13 +319,13 @@ public class ChannelInfo implements Serializable, Cloneable {
     }
 
     public Object clone() {
-        Object obj = null;
+        Object copy = null;
         try {
-            obj = super.clone();
+            copy = super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }
-        return obj;
+        return copy;
     }
 
     public long fid() {

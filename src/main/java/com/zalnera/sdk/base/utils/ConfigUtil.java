@@ -836,12 +836,12 @@ public final class ConfigUtil {
         return getPreferences(context).getInt(VIDEO_QUALITY_PREF, VIDEO_HIGH_DENSITY);
     }
 
-    public static String getVirtualADUrl(Context paramContext) {
+    public static String getVirtualADUrl(Context context) {
         try {
-            loadGlobalConfig(paramContext);
+            loadGlobalConfig(context);
             if (cachedConfig != null) {
-                JSONObject JSONObject = cachedConfig.optJSONObject("virtual_Channel");
-                return JSONObject.optString("loadingbackgroud");
+                JSONObject virtualChannel = cachedConfig.optJSONObject("virtual_Channel");
+                return virtualChannel.optString("loadingbackgroud");
             }
         } catch (Exception e) {
             LogUtils.error(e.toString(), e);
@@ -915,9 +915,9 @@ public final class ConfigUtil {
         return false;
     }
 
-    public static boolean isLiveSeekbackEnable(Context paramContext) {
+    public static boolean isLiveSeekbackEnable(Context context) {
         try {
-            loadGlobalConfig(paramContext);
+            loadGlobalConfig(context);
             if (cachedConfig != null && cachedConfig.has(KEY_LIVE))
                 return cachedConfig.getJSONObject(KEY_LIVE).getBoolean(KEY_BACK_ENABLE);
         } catch (Exception e) {

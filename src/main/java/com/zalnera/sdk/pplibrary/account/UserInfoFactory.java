@@ -62,8 +62,8 @@ public class UserInfoFactory extends SharedPreferencesFactory {
         editor.putString("serverTime", dataBean.serverTime);
         // The refresh token is written only when non-empty, so saving a UserInfo without one keeps
         // the refresh token stored earlier instead of erasing it.
-        String str = dataBean.refreshToken;
-        if (str != null && !str.equals("")) {
+        String refreshToken = dataBean.refreshToken;
+        if (refreshToken != null && !refreshToken.equals("")) {
             editor.putString("refreshToken", dataBean.refreshToken);
             TLog.i("saveLoginedUserInfo refreshToken saved");
         }

@@ -137,8 +137,8 @@ public final class DeviceUtils {
             if (!TextUtils.isEmpty(serial) && serial.startsWith("123456")) {
                 serial = null;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             serial = "";
         }
         return serial;
