@@ -111,7 +111,7 @@ final class DeviceInfo2 {
         return metrics.widthPixels + "*" + metrics.heightPixels;
     }
 
-    boolean isWifiEnabled2() {
+    boolean isWifiEnabled() {
         try {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             return wifi != null && wifi.isWifiEnabled();

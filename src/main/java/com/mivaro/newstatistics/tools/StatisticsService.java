@@ -711,7 +711,7 @@ public final class StatisticsService {
             return sharedMac;
         }
         sharedMac = DeviceInfo2.getWlanMac();
-        if (!TextUtils.isEmpty(sharedMac) && deviceInfo.isWifiEnabled2()) {
+        if (!TextUtils.isEmpty(sharedMac) && deviceInfo.isWifiEnabled()) {
             sharedStore.overwriteValue("sa2_initmac", sharedMac);
         }
         return sharedMac;

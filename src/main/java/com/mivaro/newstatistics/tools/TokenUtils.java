@@ -24,11 +24,11 @@ public final class TokenUtils {
     }
 
     public static String generateToken(String customerToken) {
-        String customerToken2;
+        String token;
         if (TextUtils.isEmpty(customerToken)) {
-            customerToken2 = "";
+            token = "";
         } else {
-            customerToken2 = customerToken;
+            token = customerToken;
         }
         StringBuilder builder = new StringBuilder();
         // nextInt(899999) yields 0 to 899998, so num is always a six-digit value from 100000 to
@@ -38,7 +38,7 @@ public final class TokenUtils {
         // The hashed input is the current milliseconds, then the six random digits, then the
         // customer token or an empty string.
         builder.append(time).append(num);
-        builder.append(customerToken2);
+        builder.append(token);
         return md5(builder.toString());
     }
 
