@@ -19,6 +19,7 @@ import com.galnetra.analytics.util.NetworkUtils2;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -242,9 +243,9 @@ public class Reporter {
                 return null;
             }
 
-            int w = response.code();
-            if (w != 200 && w != 503) {
-                Logger.warn("SHWReport", "Submission response: HTTP code is " + w);
+            int httpCode = response.code();
+            if (httpCode != HttpURLConnection.HTTP_OK && httpCode != HttpURLConnection.HTTP_UNAVAILABLE) {
+                Logger.warn("SHWReport", "Submission response: HTTP code is " + httpCode);
                 return null;
             }
 
@@ -297,7 +298,7 @@ public class Reporter {
             return null;
         }
 
-        if (response.code() == 503) {
+        if (response.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
             response.close();
             return 301;
         }
