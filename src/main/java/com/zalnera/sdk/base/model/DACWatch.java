@@ -38,18 +38,18 @@ public class DACWatch {
 
 	public long getDurationNoStop() {
 		LogUtils.error("getDurationNoStop mDuration = " + mDuration + " ,mStartTime =" + mStartTime + " ,mBaseDuration =" + mBaseDuration);
-		long d = 0;
+		long duration = 0;
 		if (mDuration > 0) {
-			d = mDuration;
-			LogUtils.error("getDurationNoStop1 d = " + d);
+			duration = mDuration;
+			LogUtils.error("getDurationNoStop1 d = " + duration);
 		} else if (mStartTime > 0) {
-			d = SystemClock.elapsedRealtime() - mStartTime + mBaseDuration;
-			LogUtils.error("getDurationNoStop: d=" + d + ", mBaseDuration=" + mBaseDuration + ", mStartTime=" + mStartTime);
+			duration = SystemClock.elapsedRealtime() - mStartTime + mBaseDuration;
+			LogUtils.error("getDurationNoStop: d=" + duration + ", mBaseDuration=" + mBaseDuration + ", mStartTime=" + mStartTime);
 		} else {
-			d = mBaseDuration;
-			LogUtils.error("getDurationNoStop2 d = " + d);
+			duration = mBaseDuration;
+			LogUtils.error("getDurationNoStop2 d = " + duration);
 		}
-		return d;
+		return duration;
 	}
 	
 	public boolean isSucceed() {
