@@ -39,12 +39,12 @@ public class PlayInfoJsonParser implements
                 JSONArray arr = data != null ? data.optJSONArray("vodInfo") : null;
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
-                        JSONObject obj = arr.optJSONObject(i);
-                        if (obj != null) {
-                            String url = obj.optString("playUrl");
-                            String wh = obj.optString("wh");
-                            String mt = obj.optString("mt");
-                            long fileSize = obj.optLong("fileSize");
+                        JSONObject itemJson = arr.optJSONObject(i);
+                        if (itemJson != null) {
+                            String url = itemJson.optString("playUrl");
+                            String wh = itemJson.optString("wh");
+                            String mt = itemJson.optString("mt");
+                            long fileSize = itemJson.optLong("fileSize");
                             ChannelItem item = new ChannelItem();
                             item.setUrl(url);
                             item.setWh(wh);
@@ -68,15 +68,15 @@ public class PlayInfoJsonParser implements
                     List<ChannelItem> items = new ArrayList<>();
                     JSONArray items_arr = live2.optJSONArray("item");
                     for (int i = 0; items_arr != null && i < items_arr.length(); i++) {
-                        JSONObject obj = items_arr.optJSONObject(i);
-                        if (obj == null) {
+                        JSONObject itemJson = items_arr.optJSONObject(i);
+                        if (itemJson == null) {
                             continue;
                         }
                         ChannelItem item = new ChannelItem();
-                        item.setBitrate(obj.optString("bitrate"));
-                        item.setFormat(obj.optString("format"));
-                        item.setResolution(obj.optString("mt"));
-                        item.setRid(obj.optString("rid"));
+                        item.setBitrate(itemJson.optString("bitrate"));
+                        item.setFormat(itemJson.optString("format"));
+                        item.setResolution(itemJson.optString("mt"));
+                        item.setRid(itemJson.optString("rid"));
                         item.setProtocol("live2");
                         items.add(item);
                     }
@@ -93,15 +93,15 @@ public class PlayInfoJsonParser implements
                     List<ChannelItem> items = new ArrayList<>();
                     JSONArray items_arr = rtmp.optJSONArray("item");
                     for (int i = 0; items_arr != null && i < items_arr.length(); i++) {
-                        JSONObject obj = items_arr.optJSONObject(i);
-                        if (obj == null) {
+                        JSONObject itemJson = items_arr.optJSONObject(i);
+                        if (itemJson == null) {
                             continue;
                         }
                         ChannelItem item = new ChannelItem();
-                        item.setBitrate(obj.optString("bitrate"));
-                        item.setFormat(obj.optString("format"));
-                        item.setResolution(obj.optString("mt"));
-                        item.setRid(obj.optString("rid"));
+                        item.setBitrate(itemJson.optString("bitrate"));
+                        item.setFormat(itemJson.optString("format"));
+                        item.setResolution(itemJson.optString("mt"));
+                        item.setRid(itemJson.optString("rid"));
                         item.setProtocol("rtmp");
                         items.add(item);
                     }
@@ -119,12 +119,12 @@ public class PlayInfoJsonParser implements
 
                     JSONArray array = vod2.optJSONArray("item");
                     for (int i = 0; array != null && i < array.length(); i++) {
-                        JSONObject obj = array.optJSONObject(i);
-                        if (obj == null) {
+                        JSONObject itemJson = array.optJSONObject(i);
+                        if (itemJson == null) {
                             continue;
                         }
                         ChannelItem item = new ChannelItem();
-                        String drm = obj.optString("drm");
+                        String drm = itemJson.optString("drm");
                         if (!TextUtils.isEmpty(drm)) {
                             JSONObject drmObj = new JSONObject(drm);
                             DrmBean bean = new DrmBean();
@@ -133,11 +133,11 @@ public class PlayInfoJsonParser implements
                             bean.setContentId(drmObj.optString("contentId"));
                             item.setDrmBean(bean);
                         }
-                        item.setBitrate(obj.optString("bitrate"));
-                        item.setFormat(obj.optString("format"));
-                        item.setResolution(obj.optString("mt"));
-                        item.setRid(obj.optString("rid"));
-                        item.setFilesize(obj.optLong("filesize"));
+                        item.setBitrate(itemJson.optString("bitrate"));
+                        item.setFormat(itemJson.optString("format"));
+                        item.setResolution(itemJson.optString("mt"));
+                        item.setRid(itemJson.optString("rid"));
+                        item.setFilesize(itemJson.optLong("filesize"));
                         items.add(item);
                     }
 
