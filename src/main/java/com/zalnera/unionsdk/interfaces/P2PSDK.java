@@ -5,16 +5,16 @@ public interface P2PSDK {
 
 	public void disableUpload(boolean upload);
 
-	public void downloadClose(long d);
+	public void downloadClose(long handle);
 
 	public long downloadOpen(String chunkurl, String localProxyURL,
 			String mainInfo, DownloadOpenCallback callback);
 
 	public int getDownLoadSpeed(String url);
 
-	public DownloadInfo getDownloadInfo(long d) throws DownloadException;
+	public DownloadInfo getDownloadInfo(long handle) throws DownloadException;
 
-	public DownloadResult getDownloadResult(long d) throws DownloadException;
+	public DownloadResult getDownloadResult(long handle) throws DownloadException;
 
 	public int getPPBoxLastError();
 

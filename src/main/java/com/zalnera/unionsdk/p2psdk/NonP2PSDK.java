@@ -20,7 +20,7 @@ public class NonP2PSDK implements P2PSDK {
 	}
 
 	@Override
-	public void downloadClose(long d) {
+	public void downloadClose(long handle) {
 	}
 
 	@Override
@@ -35,13 +35,13 @@ public class NonP2PSDK implements P2PSDK {
 	}
 
 	@Override
-	public DownloadInfo getDownloadInfo(long d) throws DownloadException {
+	public DownloadInfo getDownloadInfo(long handle) throws DownloadException {
 		DownloadInfo info = new DownloadInfo();
 		return info;
 	}
 
 	@Override
-	public DownloadResult getDownloadResult(long d) throws DownloadException {
+	public DownloadResult getDownloadResult(long handle) throws DownloadException {
 		DownloadResult downloadResult = new DownloadResult();
 
 		return downloadResult;

@@ -23,8 +23,8 @@ public class P2PSDKImpl implements P2PSDK {
 	}
 
 	@Override
-	public void downloadClose(long d) {
-		MediaSDK.downloadClose(d);
+	public void downloadClose(long handle) {
+		MediaSDK.downloadClose(handle);
 	}
 
 	@Override
@@ -44,10 +44,10 @@ public class P2PSDKImpl implements P2PSDK {
 	}
 
 	@Override
-	public DownloadInfo getDownloadInfo(long d) throws DownloadException {
+	public DownloadInfo getDownloadInfo(long handle) throws DownloadException {
 		MediaSDK.Download_Statistic info = new MediaSDK.Download_Statistic();
-		long number = MediaSDK.getDownloadInfo(d, info);
-		if (number != 0) {
+		long status = MediaSDK.getDownloadInfo(handle, info);
+		if (status != 0) {
 			throw new DownloadException("下载出错");
 		}
 		DownloadInfo downloadInfo = new DownloadInfo();
@@ -58,22 +58,22 @@ public class P2PSDKImpl implements P2PSDK {
 	}
 
 	@Override
-	public DownloadResult getDownloadResult(long d) throws DownloadException {
-		MediaSDK.Download_Result download_Result = new MediaSDK.Download_Result();
-		long downloadResult = MediaSDK.getDownloadResult(d, download_Result);
-		if (downloadResult != 0) {
+	public DownloadResult getDownloadResult(long handle) throws DownloadException {
+		MediaSDK.Download_Result nativeResult = new MediaSDK.Download_Result();
+		long status = MediaSDK.getDownloadResult(handle, nativeResult);
+		if (status != 0) {
 			throw new DownloadException("下载出错");
 		}
 		DownloadResult result = new DownloadResult();
-		result.setBakup_cdn(download_Result.bakup_cdn);
-		result.setBwtype(download_Result.bwtype);
-		result.setCur_cdn(download_Result.cur_cdn);
-		result.setCur_max_speed(download_Result.cur_max_speed);
-		result.setError_code(download_Result.error_code);
-		result.setHis_max_speed(download_Result.his_max_speed);
-		result.setMain_cdn(download_Result.main_cdn);
-		result.setReason(download_Result.reason);
-		result.setSpeed_limit(download_Result.speed_limit);
+		result.setBakup_cdn(nativeResult.bakup_cdn);
+		result.setBwtype(nativeResult.bwtype);
+		result.setCur_cdn(nativeResult.cur_cdn);
+		result.setCur_max_speed(nativeResult.cur_max_speed);
+		result.setError_code(nativeResult.error_code);
+		result.setHis_max_speed(nativeResult.his_max_speed);
+		result.setMain_cdn(nativeResult.main_cdn);
+		result.setReason(nativeResult.reason);
+		result.setSpeed_limit(nativeResult.speed_limit);
 		return result;
 	}
 
