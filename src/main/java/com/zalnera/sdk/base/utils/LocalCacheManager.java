@@ -100,8 +100,8 @@ public  class LocalCacheManager {
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (Exception e2) {
-                    LogUtils.error("save cache file close " + e2);
+                } catch (Exception closeError) {
+                    LogUtils.error("save cache file close " + closeError);
                 }
             }
         }
@@ -224,8 +224,8 @@ public  class LocalCacheManager {
                 if (file.exists()) {
                     file.delete();
                 }
-            } catch (Exception e2) {
-                LogUtils.error("detele cache " + e2);
+            } catch (Exception e) {
+                LogUtils.error("detele cache " + e);
             }
         }
     }
@@ -265,8 +265,8 @@ public  class LocalCacheManager {
                    if (bis != null) {
                        bis.close();
                    }
-                } catch (Exception e2) {
-                    LogUtils.error("close cache file " + e2);
+                } catch (Exception closeError) {
+                    LogUtils.error("close cache file " + closeError);
                 }
             }
         }
