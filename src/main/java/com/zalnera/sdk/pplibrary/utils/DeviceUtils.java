@@ -247,26 +247,26 @@ public final class DeviceUtils {
         return model;
     }
 
-    private static String getNewMac(String s) {
+    private static String getNewMac(String interfaceName) {
         try {
             List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface nif : all) {
-                if (!nif.getName().equalsIgnoreCase(s)) continue;
+                if (!nif.getName().equalsIgnoreCase(interfaceName)) continue;
 
                 byte[] macBytes = nif.getHardwareAddress();
                 if (macBytes == null) {
                     return null;
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:",b));
+                    mac.append(String.format("%02X:",b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
 
             }
         } catch (Exception ex) {
