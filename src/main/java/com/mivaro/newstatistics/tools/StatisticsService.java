@@ -689,14 +689,14 @@ public final class StatisticsService {
         return builder.toString();
     }
 
-    static String wrapAsJsonArray(String s) {
-        if (s.length() <= 0) {
+    static String wrapAsJsonArray(String json) {
+        if (json.length() <= 0) {
             return "";
         }
 
         JSONArray jsonArray = new JSONArray();
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(json);
             jsonArray.put(jsonObject);
         } catch (JSONException e) {
             StatisticLogger.errorWithThrowable("StatisticsService", e.toString(), e);

@@ -52,7 +52,7 @@ public final class TokenUtils {
             digest = MessageDigest.getInstance("MD5").digest(content.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             return null;
-        } catch (UnsupportedEncodingException e2) {
+        } catch (UnsupportedEncodingException e) {
             return null;
         }
         StringBuilder sb = new StringBuilder(digest.length * 2);
