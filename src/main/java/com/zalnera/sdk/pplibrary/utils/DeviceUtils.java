@@ -70,7 +70,7 @@ public final class DeviceUtils {
             androidId = "";
         }
         String serialNumberValue = "";
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             serialNumberValue = Build.SERIAL;
             if (serialNumberValue == null) {
                 serialNumberValue = "";
@@ -137,8 +137,8 @@ public final class DeviceUtils {
             if (!TextUtils.isEmpty(serial) && serial.startsWith("123456")) {
                 serial = null;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             serial = "";
         }
         return serial;
@@ -247,26 +247,26 @@ public final class DeviceUtils {
         return model;
     }
 
-    private static String getNewMac(String s) {
+    private static String getNewMac(String interfaceName) {
         try {
             List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface nif : all) {
-                if (!nif.getName().equalsIgnoreCase(s)) continue;
+                if (!nif.getName().equalsIgnoreCase(interfaceName)) continue;
 
                 byte[] macBytes = nif.getHardwareAddress();
                 if (macBytes == null) {
                     return null;
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:",b));
+                    mac.append(String.format("%02X:",b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
 
             }
         } catch (Exception ex) {
@@ -416,7 +416,7 @@ public final class DeviceUtils {
     @SuppressLint("PrivateApi")
     public static String getSystemPropty(String property, String defaultVal) {
         String result = defaultVal;
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> spClz = Class.forName("android.os.SystemProperties");
                 Method method = spClz.getMethod("get", String.class);
