@@ -334,16 +334,16 @@ public class PlayInfo {
         this.lastFt = lastFt;
     }
 
-    public void setCataId(String str) {
-        this.cataId = str;
+    public void setCataId(String cataId) {
+        this.cataId = cataId;
     }
 
     public String getCataId() {
         return cataId;
     }
 
-    public void setTokenId(String str) {
-        this.tokenId = str;
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
     }
 
     public String getTokenId() {
@@ -358,8 +358,8 @@ public class PlayInfo {
         this.username = username;
     }
 
-    public void setPushId(String str) {
-        this.pushId = str;
+    public void setPushId(String pushId) {
+        this.pushId = pushId;
     }
 
     public String getPushId() {
@@ -454,8 +454,8 @@ public class PlayInfo {
         return programNature;
     }
 
-    public void setProgramNature(String str) {
-        this.programNature = str;
+    public void setProgramNature(String programNature) {
+        this.programNature = programNature;
     }
 
     public int getBeginTime() {
