@@ -166,8 +166,8 @@ public class UnionSdkManager extends UnionSdkWrapper{
 	}
 	
 	@Override
-	public void setPlayerState(String paramString, PpboxPlayStatus ppboxPlayStatus) {
-		super.setPlayerState(paramString, ppboxPlayStatus);
+	public void setPlayerState(String localUrl, PpboxPlayStatus ppboxPlayStatus) {
+		super.setPlayerState(localUrl, ppboxPlayStatus);
 		// The local variable shares its name with the SDK type, which is why the constants below
 		// are reached through the fully qualified class name.
 		PPboxPlayStatus PPboxPlayStatus = null;
@@ -188,7 +188,7 @@ public class UnionSdkManager extends UnionSdkWrapper{
 			}
 		}
 		if (PPboxPlayStatus != null) {
-			pptvSdkHelper.setPlayerState(paramString, PPboxPlayStatus);
+			pptvSdkHelper.setPlayerState(localUrl, PPboxPlayStatus);
 		}
 	}
 
