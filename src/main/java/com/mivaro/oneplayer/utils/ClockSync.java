@@ -74,16 +74,16 @@ public class ClockSync {
                 try {
                     Map<String, String> header = new HashMap<>();
                     header.put("User-Agent", NetworkUtils.USER_AGENT);
-                    String str = HttpUtils.httpGet(ServerHost.of(TIME_URL), "",
+                    String serverTime = HttpUtils.httpGet(ServerHost.of(TIME_URL), "",
                             header).getData();
                     // Drops the fractional part: "1234.56" becomes "1234", giving savedTime
                     // 1234000; a dot at index 0 is left in place, so parsing yields 0 and a retry
                     // is allowed.
-                    int index = str.indexOf(".");
+                    int index = serverTime.indexOf(".");
                     if (index > 0) {
-                        str = str.substring(0, index);
+                        serverTime = serverTime.substring(0, index);
                     }
-                    long synTime = ParseUtil.parseLong(str);
+                    long synTime = ParseUtil.parseLong(serverTime);
 
                     // parseLong returns 0 for unparsable text, so both bad text and a non-positive
                     // value count as failure.
