@@ -42,9 +42,9 @@ final class PPIUtilsClosure implements Runnable {
                 String tempData = result.getData();
                 if (!TextUtils.isEmpty(tempData)) {
                     try {
-                        JSONObject obj = new JSONObject(tempData);
-                        String userId = obj.optString("");
-                        String userType = obj.optString("usertype");
+                        JSONObject userJson = new JSONObject(tempData);
+                        String userId = userJson.optString("");
+                        String userType = userJson.optString("usertype");
                         if (!TextUtils.isEmpty(userId)) {
                             PPIUtils.saveUserInfo(context, userId, userType);
                         }
