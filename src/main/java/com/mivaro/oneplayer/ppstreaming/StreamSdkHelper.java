@@ -458,8 +458,7 @@ public class StreamSdkHelper {
             return;
         }
 
-        UnionSdkWrapper localUnionWrapper = UnionSdkHelper.getUnionSdkWrapper();
-        unionSdkWrapper = localUnionWrapper;
+        unionSdkWrapper = UnionSdkHelper.getUnionSdkWrapper();
         if (unionSdkWrapper == null) {
             listener.onError(detailView, new ErrMsg(91026, 0, 1, "\u52a8\u6001\u83b7\u53d6\u76ee\u6807\u7edf\u4e00sdkmodule\u5931\u8d25"));
             return;
