@@ -83,7 +83,7 @@ public class StreamSdkManager {
         return res;
     }
 
-    private String buildPlayParams(BuildPlayLinkItem item ,HashMap<String, String> params2, long requestParamter) {
+    private String buildPlayParams(BuildPlayLinkItem item ,HashMap<String, String> params, long requestParamter) {
 
         Context context = item.ctx.getApplicationContext();
 
@@ -91,8 +91,6 @@ public class StreamSdkManager {
         if (!this.configured) {
             configStreamSdk(context);
         }
-
-        HashMap<String, String> params = params2;
 
         params.put("cp", String.valueOf(1));
 
@@ -339,9 +337,9 @@ public class StreamSdkManager {
         }
         params.put("playBackupIP", playBackupIp);
 
-        String params2 = buildPlayParams(item, params, requestId);
+        String playLink = buildPlayParams(item, params, requestId);
 
-        StreamSdkHelper.getInstance().openStreaming(params2, new PPStreamingSDK.Streaming_Callback() {
+        StreamSdkHelper.getInstance().openStreaming(playLink, new PPStreamingSDK.Streaming_Callback() {
             @Override
             public void invoke(long handle, long error, PPStreamingSDK.ResponseInfo streamInfo, Object userData) {
                 handleOldPlayCallback(handle, error, streamInfo, item, id, params.get("ft"), requestId);
@@ -474,11 +472,11 @@ public class StreamSdkManager {
         }
         StreamSdkHelper.getInstance().getStreamingUtil().streamFormat = item.streamFormat;
 
-        String params2 = buildPlayParams(item, params, requestId);
+        String playLink = buildPlayParams(item, params, requestId);
 
         pendingRequests.add(requestId);
 
-        StreamSdkHelper.getInstance().requestForBoxPlay(params2, new IOnBoxPlayCallback() {
+        StreamSdkHelper.getInstance().requestForBoxPlay(playLink, new IOnBoxPlayCallback() {
             @Override
             public void onCallback(ErrMsg err, IOnPlayUpdateListener listener, BoxPlayInfo boxPlayInfo, String vvid, long requestParamter) {
                 dispatchPlayResult(err, listener, boxPlayInfo, vvid, requestParamter);
