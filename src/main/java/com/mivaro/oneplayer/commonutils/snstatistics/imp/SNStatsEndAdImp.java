@@ -19,10 +19,10 @@ public class SNStatsEndAdImp extends SNStatsAbs implements IAdCallBack {
     }
 
     @Override
-    public void onAdPlayerPrepared(boolean b) {
+    public void onAdPlayerPrepared(boolean isFirst) {
     }
 
-    public void onAdPlayerError(int arg1, int arg2) {
+    public void onAdPlayerError(int errorCode, int extra) {
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SNStatsEndAdImp extends SNStatsAbs implements IAdCallBack {
     }
 
     @Override
-    public void preCountDown(boolean b) {
+    public void preCountDown(boolean canShowCountDown) {
 
     }
 
