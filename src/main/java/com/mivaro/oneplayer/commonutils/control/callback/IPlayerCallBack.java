@@ -124,7 +124,7 @@ public interface IPlayerCallBack {
     /**
      * 是否需要抓取最后一帧数据
      */
-    void onGrabDisPlayShot(boolean b);
+    void onGrabDisPlayShot(boolean success);
 
     class SimpleIPlayerCallBack implements IPlayerCallBack {
 
@@ -284,7 +284,7 @@ public interface IPlayerCallBack {
         }
 
         @Override
-        public void onGrabDisPlayShot(boolean b) {
+        public void onGrabDisPlayShot(boolean success) {
 
         }
     }
