@@ -117,16 +117,16 @@ public class SNStatisticsManager {
     }
 
 
-    private void setTypeParams(int i, Map<String, String> typeMaps,
+    private void setTypeParams(int dataType, Map<String, String> typeMaps,
                                Map<String, String> typeExtMapMaps) {
         if (!enabled) {
             return;
         }
 
         try {
-            saWrapper.setTypeParams(context, i, "oneplayer",
+            saWrapper.setTypeParams(context, dataType, "oneplayer",
                     typeMaps, typeExtMapMaps);
-            LogUtils.debug("SNStats sdk dataType = " + i + ",map:" + typeMaps
+            LogUtils.debug("SNStats sdk dataType = " + dataType + ",map:" + typeMaps
                     + "=============extMap:" + typeExtMapMaps);
         } catch (Exception e) {
             LogUtils.error("SNStatisticsManager Exception:" + e);
