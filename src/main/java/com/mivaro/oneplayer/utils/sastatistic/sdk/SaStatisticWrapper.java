@@ -16,7 +16,7 @@ public class SaStatisticWrapper {
 
     }
 
-    public void setCustomEvent(String id, String eventCode, Map var){
+    public void setCustomEvent(String id, String eventCode, Map eventMap){
 
     }
 
