@@ -90,7 +90,6 @@ public class RSAUtil {
         Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] temp;
         int inputLen = msg.length;
         int offSet = 0;
         byte[] cache;
@@ -105,8 +104,7 @@ public class RSAUtil {
             } else {
                 cache = cipher.doFinal(msg, offSet, inputLen - offSet);
             }
-            temp = cache;
-            out.write(temp, 0, temp.length);
+            out.write(cache, 0, cache.length);
             i++;
             // offSet is recomputed from the pass counter, not from the bytes consumed, so it steps
             // by DECRY_MAX_SIZE even on the final pass.
