@@ -136,14 +136,14 @@ public class OnePlayerView {
     /**
      * 设置播放器播放音量
      */
-    public void setVolume(float v) {
-        PlayerLogUtils.logError("播放器::" + playerTag + "::执行:: setVolume! v: " + v + " mCurrentState： " + playerState);
+    public void setVolume(float volume) {
+        PlayerLogUtils.logError("播放器::" + playerTag + "::执行:: setVolume! v: " + volume + " mCurrentState： " + playerState);
         if (playerState == 0 || playerState == -1 ||
                 playerState == 6) {
             return;
         }
         if (null != kernel) {
-            kernel.setVolume(v);
+            kernel.setVolume(volume);
         }
     }
 
