@@ -484,11 +484,11 @@ public class SNDacParams {
     }
 
     public String getTimeBetweenDetailAndStartPlay() {
-        long l1 = TextUtils.isEmpty(timeBetweenDetailStartAndEnd)?0:ParseUtil.parseLong(timeBetweenDetailStartAndEnd);
-        long l2 = TextUtils.isEmpty(timeBetweenReqStreamAndCallBack)?0:ParseUtil.parseLong(timeBetweenReqStreamAndCallBack);
-        long l3 = TextUtils.isEmpty(timeBetweenAdReqAndStart)?0:ParseUtil.parseLong(timeBetweenAdReqAndStart);
-        long l4 = TextUtils.isEmpty(timeBetweenUrlAndStart)?0:ParseUtil.parseLong(timeBetweenUrlAndStart);
-        return l1+ Math.max(l2,l3)+l4+"";
+        long detailTime = TextUtils.isEmpty(timeBetweenDetailStartAndEnd)?0:ParseUtil.parseLong(timeBetweenDetailStartAndEnd);
+        long streamRequestTime = TextUtils.isEmpty(timeBetweenReqStreamAndCallBack)?0:ParseUtil.parseLong(timeBetweenReqStreamAndCallBack);
+        long adRequestTime = TextUtils.isEmpty(timeBetweenAdReqAndStart)?0:ParseUtil.parseLong(timeBetweenAdReqAndStart);
+        long urlToStartTime = TextUtils.isEmpty(timeBetweenUrlAndStart)?0:ParseUtil.parseLong(timeBetweenUrlAndStart);
+        return detailTime+ Math.max(streamRequestTime,adRequestTime)+urlToStartTime+"";
     }
 
     public String getTimeBetweenDetailStartAndEnd() {
