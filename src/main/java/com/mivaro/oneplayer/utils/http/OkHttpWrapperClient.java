@@ -233,23 +233,23 @@ public class OkHttpWrapperClient {
             case 4:{//POST 文件
                 builder.url(url);
 
-                MultipartBody.Builder builder1 = new MultipartBody.Builder();
-                builder1.setType(MediaType.parse(mediaType));
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.setType(MediaType.parse(mediaType));
 
                 MediaType mtType = null;
                 if( fileType != null )
                     mtType = MediaType.parse( fileType );
-                builder1.addFormDataPart( name, fileName, RequestBody.create(mtType, file));
+                multipartBuilder.addFormDataPart( name, fileName, RequestBody.create(mtType, file));
 
                 if( param != null && !param.isEmpty() ){
                     Iterator<String> it = param.keySet().iterator();
                     while(it.hasNext()){
                         String couplekey = it.next();
-                        builder1.addFormDataPart(couplekey,param.get(couplekey));
+                        multipartBuilder.addFormDataPart(couplekey,param.get(couplekey));
                     }
                 }
 
-                RequestBody multipartBody = builder1.build();
+                RequestBody multipartBody = multipartBuilder.build();
                 builder.post(multipartBody);
                 break;
             }
@@ -271,9 +271,7 @@ public class OkHttpWrapperClient {
             builder.cacheControl(CacheControl.FORCE_CACHE);
         }
 
-        Request req = builder.build();
-
-        return req;
+        return builder.build();
     }
 
     private String generateParamString(Map<String, String> param) {
@@ -583,14 +581,14 @@ public class OkHttpWrapperClient {
             return this;
         }
 
-        public Builder postString(String str){
-            return postString(str, CONTENT_TYPE_STRING_UTF_8 );
+        public Builder postString(String body){
+            return postString(body, CONTENT_TYPE_STRING_UTF_8 );
         }
 
-        public Builder postString(String str, String mediaType) {
+        public Builder postString(String body, String mediaType) {
             this.type = 2;
             this.mediaType = mediaType;
-            this.paramStr = str;
+            this.paramStr = body;
             return this;
         }
 
