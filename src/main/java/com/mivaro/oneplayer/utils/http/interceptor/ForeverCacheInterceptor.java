@@ -1,5 +1,5 @@
 /*
- * Forwards the chain's request through chain.c and rebuilds the result with Cache-Control public,
+ * Forwards the chain's request through chain.proceed and rebuilds the result with Cache-Control public,
  * max-age=31536000, which is 60*60*24*365 seconds, one year.
  */
 package com.mivaro.oneplayer.utils.http.interceptor;

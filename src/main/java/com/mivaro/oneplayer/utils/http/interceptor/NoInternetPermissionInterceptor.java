@@ -1,5 +1,5 @@
 /*
- * Forwards the request through chain.c and turns any exception it throws into an
+ * Forwards the request through chain.proceed and turns any exception it throws into an
  * UnknownHostException, so callers see one failure type.
  */
 package com.mivaro.oneplayer.utils.http.interceptor;

@@ -1,5 +1,5 @@
 /*
- * Calls chain.c again for the same request until q() is true on the result, a null result comes
+ * Calls chain.proceed again for the same request until isSuccessful() is true on the result, a null result comes
  * back, or the attempt count reaches maxRetry. The last result is returned, or null if every
  * attempt threw.
  */
