@@ -140,11 +140,11 @@ public class SdkLogManager {
      * Returns immediately; the write happens later on the log thread, so a caller never blocks on
      * disk I/O.
      */
-    private void writeString(final String str) {
+    private void writeString(final String entry) {
         logHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(entry)) {
                     // rotate the log into the backup file once it exceeds 1 MB
                     if (cacheLog.length() > 1024 * 1024) {
                         // Deleting the old backup first lets renameTo take its name; if the rename
@@ -169,7 +169,7 @@ public class SdkLogManager {
                         fos = new FileOutputStream(cacheLog, true);
                         bw = new BufferedWriter(new OutputStreamWriter(fos));
                         bw.newLine();
-                        bw.write(str);
+                        bw.write(entry);
                         bw.flush();
                     } catch (Exception e) {
                         LogUtils.error("write log error " + e.getMessage());
