@@ -497,285 +497,285 @@ public class SNStatsCodeHelper {
     /**
      * sdk -- p2p sdk 内核(app useage)提供上层使用的错误码
      */
-    private static void setP2PSDK(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams sp2) {
+    private static void setP2PSDK(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams playParams) {
         switch (errcode) {
             case 0: //正确，无错误
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             //公共错误码
             case 50001: //"P2P引擎没有打开"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50002: //"P2P引擎已经打开"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50003: //"视频还没有打开，需要调用Open"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50004: //"视频已经打开"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50005: //"异步操作被取消"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50006: //"操作不能立即完成"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50007: //"用于ReadSample的时候，表示视频流已经结束"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50008: //"逻辑错误，程序bug，请报告PPBox"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50009: //"网络发生错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50010: //"mp4文件错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50011: //"认证错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50012: //"serialnum与当前流不匹配"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50013: //"请求已关闭过的流"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50014: //"磁盘空间满"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50015: //"请求尚未打开的流"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 50016: //"播放器缓存时间异常"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             case 51010: //"联通认证失败"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 51012: //"联通认证返回没有流量"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 51013: //"联通服务器错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 51014: //"没有playinfo文件"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 51015: //"playinfo文件格式错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 51016: //"playinfo中interval为0"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 51017: //"播放串中的平台不支持"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 51018: //"节目ID为空"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             /** p2p sdk VOD */
             case 52001: //"切换码流与当前码流相同"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 52002: //"请求切换的流并未开始播放"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 52003: //"当前正在切换其他码流"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 52004: //"切码流参数错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 52005: //"新流打开超时"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 52006: //"节目临近结尾调用切换，找不到i帧"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             case 53001: //"封装流其他错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 53002: //"封装类型错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 53003: //"封装对象打开失败"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             /** p2p sdk LIVE */
             case 54001: //"flv没有视频元数据"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54002: //"flv没有音频元数据"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54003: //"flv视频元数据格式错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54004: //"flv音频元数据格式错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54005: //"flv格式错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54006: //"直播中断"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             /** p2p sdk VOD/LIVE */
             case 54201: //"解封装类型错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54202: //"playlink中的类型参数错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54203: //"点播seek越界"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54204: //"点播解封装器未打开"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54205: //"mp4文件未打开"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54206: //"点播串中没有ft信息"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54207: //"drag中文件头大小错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54208: //"drag中文件大小错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             /** playlink场景使用 */
             case 54300: //"待拼接的文件不存在"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54301: //"不合规的拼接串"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54302: //"拼接串缺少参数"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54303: //"mp4文件头在文件尾部"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 54999: //"解封装其他错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             /** 下载的错误码  */
             case 55001: // "下载认证失败"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55002: // "不支持下载"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55003: // "下载查询过程失败"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55004: // "下载解析临时文件失败"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55005: // "下载格式不支持"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55006: // "下载参数错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55007: // "下载保存文件错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55008: // "下载没有临时文件"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55009: // "下载取消"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55010: // "没有找到下载器"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55011: // "下载删除文件失败"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 55999: // "下载其他错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
             case 59000: // "其他错误"
                 sp.setSdk_p2psdk_error_code(errcode);
-                sp2.setSdkPpboxErrorCode(String.valueOf(errcode));
+                playParams.setSdkPpboxErrorCode(String.valueOf(errcode));
                 break;
 
             default:
@@ -786,22 +786,22 @@ public class SNStatsCodeHelper {
     /**
      * 记录 peer 错误码
      */
-    private static void setPEER(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams sp2) {
+    private static void setPEER(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams playParams) {
         sp.setSdk_peer_error_code(errcode);
-        sp2.setSdkPeerErrorCode(String.valueOf(errcode));
+        playParams.setSdkPeerErrorCode(String.valueOf(errcode));
     }
 
     /**
      * player 提供上层的错误码
      */
-    private static void setPlayer(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams sp2) {
+    private static void setPlayer(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams playParams) {
         switch (errcode) {
             case 88210:
             case 88211:
             case 88212:
                 sp.setSdk_player_error_code(errcode);
                 sp.setSdk_errorSource(2);
-                sp2.setSdkPlayerErrorCode("" + errcode);
+                playParams.setSdkPlayerErrorCode("" + errcode);
                 break;
             case 88301:
             case 88302:
@@ -814,7 +814,7 @@ public class SNStatsCodeHelper {
             case 88401:
                 sp.setSdk_player_error_code(errcode);
                 sp.setSdk_errorSource(2);
-                sp2.setSdkPlayerErrorCode("" + errcode);
+                playParams.setSdkPlayerErrorCode("" + errcode);
                 break;
             default:
                 break;
@@ -824,7 +824,7 @@ public class SNStatsCodeHelper {
     /**
      * 直播流服务提供上层的错误码
      */
-    private static void setStreaming(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams sp2) {
+    private static void setStreaming(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams playParams) {
         switch (errcode) {
             case 48200:
             case 48201:
@@ -867,7 +867,7 @@ public class SNStatsCodeHelper {
             case 481102:
                 sp.setSdk_streaming_error_code(errcode);
                 sp.setSdk_errorSource(1);
-                sp2.setSdkStreamingErrorCode("" + errcode);
+                playParams.setSdkStreamingErrorCode("" + errcode);
                 break;
         }
     }
@@ -955,15 +955,15 @@ public class SNStatsCodeHelper {
         } /** end switch */
     }
 
-    public static void setStartPlayParams(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams sp2) {
+    public static void setStartPlayParams(int errcode, SNStatsStartPlayParams sp, SNStatsPlayParams playParams) {
         setOneData(errcode, sp);
         setP2P(errcode, sp);
-        setStreaming(errcode, sp, sp2);
-        setPlayer(errcode, sp, sp2);
-        setP2PSDK(errcode, sp, sp2);
+        setStreaming(errcode, sp, playParams);
+        setPlayer(errcode, sp, playParams);
+        setP2PSDK(errcode, sp, playParams);
         p2psdkmsg(errcode);
 
-        setPEER(errcode, sp, sp2);
+        setPEER(errcode, sp, playParams);
         setApp(errcode, sp);
         setSDKErrorData(errcode, sp);
     }
