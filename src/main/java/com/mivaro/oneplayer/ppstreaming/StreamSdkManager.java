@@ -706,11 +706,10 @@ public class StreamSdkManager {
             item.buildType = BUILD_TYPE.LIVE_STREAM;
         }
 
-        String _id = item.buildType == BUILD_TYPE.ON_DEMAND
+        final String id = item.buildType == BUILD_TYPE.ON_DEMAND
                 ? (TextUtils.isEmpty(item.cid) ? item.sid : item.cid)
                 : (!TextUtils.isEmpty(item.sid) ? item.sid : item.cid);
-        final String id = _id;
-        if (checkNetChanged(item.ctx, ParseUtil.parseLong(_id), item.buildType, 1)) {
+        if (checkNetChanged(item.ctx, ParseUtil.parseLong(id), item.buildType, 1)) {
             openStreaming(item, requestParams);
             return;
         }
@@ -721,7 +720,7 @@ public class StreamSdkManager {
         info.reasonType = 1;//清晰度切换
         info.param = "ft=" + item.ft;
 
-        CloseInfo closeInfo = closeInfos.get(item.buildType + "-" + _id);
+        CloseInfo closeInfo = closeInfos.get(item.buildType + "-" + id);
         if (closeInfo != null) {
             handle = closeInfo.handle;
         }
