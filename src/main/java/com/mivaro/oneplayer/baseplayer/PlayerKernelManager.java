@@ -25,7 +25,7 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
     }
 
     @Override
-    public void initialize(MediaPlayerOptionsBean mediaPlayerOptionsBean, int type, boolean isLogin) {
+    public void initialize(MediaPlayerOptionsBean mediaPlayerOptionsBean, int containerType, boolean isControlAudioManager) {
         MediaPlayer.MediaPlayerOptions mediaPlayerOptions = new MediaPlayer.MediaPlayerOptions();
         mediaPlayerOptions.mediaPlayerMode = mediaPlayerOptionsBean.mediaPlayerMode;
         mediaPlayerOptions.recordMode = mediaPlayerOptionsBean.recordMode;
@@ -39,7 +39,7 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
         mediaPlayerOptions.http_proxy = mediaPlayerOptionsBean.http_proxy;
         mediaPlayerOptions.enableAsyncDNSResolver = mediaPlayerOptionsBean.enableAsyncDNSResolver;
         mediaPlayerOptions.identifyMediaFileDir = "";
-        videoView.initialize(mediaPlayerOptions, type, isLogin);
+        videoView.initialize(mediaPlayerOptions, containerType, isControlAudioManager);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
     }
 
     @Override
-    public void preLoadDataSource(String url, int width) {
-        videoView.preLoadDataSource(url, width);
+    public void preLoadDataSource(String url, int preLoadSizeKB) {
+        videoView.preLoadDataSource(url, preLoadSizeKB);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
     }
 
     @Override
-    public void setDataSource(String url, int width, StrategyOptionsBean strategyOptionsBean) {
+    public void setDataSource(String url, int source, StrategyOptionsBean strategyOptionsBean) {
         MediaPlayer.StrategyOptions strategyOptions = new MediaPlayer.StrategyOptions();
         strategyOptions.reConnectTimes = strategyOptionsBean.reConnectTimes;
         strategyOptions.bufferingEndCacheTimeMs = strategyOptionsBean.bufferingEndCacheTimeMs;
@@ -92,27 +92,27 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
         strategyOptions.maxToleranceAsyncDurationMs = strategyOptionsBean.maxToleranceAsyncDurationMs;
         strategyOptions.headerInfo = strategyOptionsBean.headerInfo;
 
-        videoView.setDataSource(url, width, strategyOptions);
+        videoView.setDataSource(url, source, strategyOptions);
     }
 
     @Override
-    public void setDataSource(String url, int width, int height) {
-        videoView.setDataSource(url, width, height);
+    public void setDataSource(String url, int source, int fileType) {
+        videoView.setDataSource(url, source, fileType);
     }
 
     @Override
-    public void setDataSource(String url, int width, int height, int realSeek) {
-        videoView.setDataSource(url, width, height, realSeek);
+    public void setDataSource(String url, int source, int fileType, int openModel) {
+        videoView.setDataSource(url, source, fileType, openModel);
     }
 
     @Override
-    public void setDataSource(String url, int width, int height, Map<String, String> headerInfo) {
+    public void setDataSource(String url, int source, int fileType, Map<String, String> headerInfo) {
 
-        videoView.setDataSource(url, width, height, headerInfo);
+        videoView.setDataSource(url, source, fileType, headerInfo);
     }
 
     @Override
-    public void setDataSource(String url, int width, String reserveUrl, StrategyOptionsBean strategyOptionsBean) {
+    public void setDataSource(String url, int source, String proxyPath, StrategyOptionsBean strategyOptionsBean) {
         MediaPlayer.StrategyOptions strategyOptions = new MediaPlayer.StrategyOptions();
         strategyOptions.reConnectTimes = strategyOptionsBean.reConnectTimes;
         strategyOptions.bufferingEndCacheTimeMs = strategyOptionsBean.bufferingEndCacheTimeMs;
@@ -123,17 +123,17 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
         strategyOptions.maxToleranceAsyncDurationMs = strategyOptionsBean.maxToleranceAsyncDurationMs;
         strategyOptions.headerInfo = strategyOptionsBean.headerInfo;
 
-        videoView.setDataSource(url, width, reserveUrl, strategyOptions);
+        videoView.setDataSource(url, source, proxyPath, strategyOptions);
     }
 
     @Override
-    public void setDataSource(String url, int width, String reserveUrl, int height) {
-        videoView.setDataSource(url, width, reserveUrl, height);
+    public void setDataSource(String url, int source, String proxyPath, int proxySource) {
+        videoView.setDataSource(url, source, proxyPath, proxySource);
     }
 
     @Override
-    public void setDataSource(String url, int width, String reserveUrl, int height, Map<String, String> headerInfo) {
-        videoView.setDataSource(url, width, reserveUrl, height, headerInfo);
+    public void setDataSource(String url, int source, String proxyPath, int proxySource, Map<String, String> headerInfo) {
+        videoView.setDataSource(url, source, proxyPath, proxySource, headerInfo);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
     }
 
     @Override
-    public long getTcpSpeed(int type) {
-        return videoView.getTcpSpeed(type);
+    public long getTcpSpeed(int timeInterval) {
+        return videoView.getTcpSpeed(timeInterval);
     }
 
     @Override
@@ -240,8 +240,8 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
     }
 
     @Override
-    public void prepareAsyncWithStartPos(int startPos, boolean msec) {
-        videoView.prepareAsyncWithStartPos(startPos, msec);
+    public void prepareAsyncWithStartPos(int startPos, boolean render) {
+        videoView.prepareAsyncWithStartPos(startPos, render);
     }
 
     @Override
@@ -265,8 +265,8 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
     }
 
     @Override
-    public void setDataSource(String url, int width) {
-        videoView.setDataSource(url, width);
+    public void setDataSource(String url, int source) {
+        videoView.setDataSource(url, source);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
     }
 
     @Override
-    public void accurateRecordStop(boolean fileName) {
-        videoView.accurateRecordStop(fileName);
+    public void accurateRecordStop(boolean quitRightNow) {
+        videoView.accurateRecordStop(quitRightNow);
     }
 
     @Override
