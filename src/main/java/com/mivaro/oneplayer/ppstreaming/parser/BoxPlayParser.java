@@ -196,11 +196,11 @@ public class BoxPlayParser {
                                 JSONObject rtmpJson = streamJson.optJSONObject("rtmp");
                                 JSONObject liveJson2 = streamJson.optJSONObject("live2");
                                 if (rtmpJson != null) {
-                                    JSONArray vod2ItemArrayJson = rtmpJson.optJSONArray("item");
-                                    if (vod2ItemArrayJson != null && vod2ItemArrayJson.length() > 0) {
-                                        for (int i = 0; i < vod2ItemArrayJson.length(); i++) {
+                                    JSONArray rtmpItemArrayJson = rtmpJson.optJSONArray("item");
+                                    if (rtmpItemArrayJson != null && rtmpItemArrayJson.length() > 0) {
+                                        for (int i = 0; i < rtmpItemArrayJson.length(); i++) {
                                             DtBean dtBean = new DtBean();
-                                            JSONObject itemObj = vod2ItemArrayJson.optJSONObject(i);
+                                            JSONObject itemObj = rtmpItemArrayJson.optJSONObject(i);
                                             dtBean.setMt(itemObj.optString("mt"));
                                             JSONObject dtJson = itemObj.optJSONObject("dt");
                                             if (dtJson != null) {
@@ -215,11 +215,11 @@ public class BoxPlayParser {
                                         }
                                     }
                                 } else if (liveJson2 != null) {
-                                    JSONArray vod2ItemArrayJson = liveJson2.optJSONArray("item");
-                                    if (vod2ItemArrayJson != null && vod2ItemArrayJson.length() > 0) {
-                                        for (int i = 0; i < vod2ItemArrayJson.length(); i++) {
+                                    JSONArray live2ItemArrayJson = liveJson2.optJSONArray("item");
+                                    if (live2ItemArrayJson != null && live2ItemArrayJson.length() > 0) {
+                                        for (int i = 0; i < live2ItemArrayJson.length(); i++) {
                                             DtBean dtBean = new DtBean();
-                                            JSONObject itemObj = vod2ItemArrayJson.optJSONObject(i);
+                                            JSONObject itemObj = live2ItemArrayJson.optJSONObject(i);
                                             dtBean.setMt(itemObj.optString("mt"));
                                             JSONObject dtJson = itemObj.optJSONObject("dt");
                                             if (dtJson != null) {
