@@ -106,9 +106,9 @@ public final class PreferencesUtils {
                 Context.MODE_PRIVATE);
         // Each setter opens its own editor, so a single call writes one key; batching several keys
         // requires getEditor(context, filename).
-        Editor edtior = prefs.edit();
-        edtior.putBoolean(key, value);
-        edtior.commit();
+        Editor editor = prefs.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     /**
@@ -172,9 +172,9 @@ public final class PreferencesUtils {
                                       String key, long value) {
         SharedPreferences prefs = context.getSharedPreferences(filename,
                 Context.MODE_PRIVATE);
-        Editor edtior = prefs.edit();
-        edtior.putLong(key, value);
-        edtior.commit();
+        Editor editor = prefs.edit();
+        editor.putLong(key, value);
+        editor.commit();
     }
 
     /**
@@ -205,9 +205,9 @@ public final class PreferencesUtils {
                                       String key, String value) {
         SharedPreferences prefs = context.getSharedPreferences(filename,
                 Context.MODE_PRIVATE);
-        Editor edtior = prefs.edit();
-        edtior.putString(key, value);
-        edtior.commit();
+        Editor editor = prefs.edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     /**
@@ -222,9 +222,9 @@ public final class PreferencesUtils {
                                       String key, int value) {
         SharedPreferences prefs = context.getSharedPreferences(filename,
                 Context.MODE_PRIVATE);
-        Editor edtior = prefs.edit();
-        edtior.putInt(key, value);
-        edtior.commit();
+        Editor editor = prefs.edit();
+        editor.putInt(key, value);
+        editor.commit();
     }
 
     /**
