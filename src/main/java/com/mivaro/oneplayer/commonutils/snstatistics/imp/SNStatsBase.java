@@ -273,16 +273,16 @@ class SNStatsBase {
 				StringBuilder builder = new StringBuilder("[");
 				String deli = ",";
 				if (null != list && list.size() > 0) {
-					int cout = 0;
+					int count = 0;
 					for (WifiInfoDetail detail : list) {
 						// 最多上报5条wifi信息
-						if (cout >= 5) {
+						if (count >= 5) {
 							break;
 						}
 
 						builder.append(detail.toJson());// 获取每个wifi的json信息
 						builder.append(deli);
-						cout++;
+						count++;
 					}
 					builder.deleteCharAt(builder.length() - 1);
 					builder.append("]");
@@ -294,16 +294,16 @@ class SNStatsBase {
 				StringBuilder builder = new StringBuilder("[");
 				String deli = ",";
 				if (null != list && list.size() > 0) {
-					int cout = 0;
+					int count = 0;
 					for (TowerInfoDetail detail : list) {
 						// 最多上报5条 基站 信息
-						if (cout >= 5) {
+						if (count >= 5) {
 							break;
 						}
 
 						builder.append(detail.toJson());// 获取每个基站的json信息
 						builder.append(deli);
-						cout++;
+						count++;
 					}
 					builder.deleteCharAt(builder.length() - 1);
 					builder.append("]");
