@@ -83,7 +83,7 @@ public class StreamSdkManager {
         return res;
     }
 
-    private String buildPlayParams(BuildPlayLinkItem item ,HashMap<String, String> params, long requestParamter) {
+    private String buildPlayParams(BuildPlayLinkItem item ,HashMap<String, String> params, long requestId) {
 
         Context context = item.ctx.getApplicationContext();
 
@@ -240,8 +240,8 @@ public class StreamSdkManager {
         return builder.toString();
     }
 
-    public void removePendingRequest(long requestParamter) {
-        pendingRequests.remove(requestParamter);
+    public void removePendingRequest(long requestId) {
+        pendingRequests.remove(requestId);
     }
 
     //获取播放链接接口
@@ -478,8 +478,8 @@ public class StreamSdkManager {
 
         StreamSdkHelper.getInstance().requestForBoxPlay(playLink, new IOnBoxPlayCallback() {
             @Override
-            public void onCallback(ErrMsg err, IOnPlayUpdateListener listener, BoxPlayInfo boxPlayInfo, String vvid, long requestParamter) {
-                dispatchPlayResult(err, listener, boxPlayInfo, vvid, requestParamter);
+            public void onCallback(ErrMsg err, IOnPlayUpdateListener listener, BoxPlayInfo boxPlayInfo, String vvid, long requestId) {
+                dispatchPlayResult(err, listener, boxPlayInfo, vvid, requestId);
             }
         }, item.boxPlayListener, item.vvid, requestId, item.ctx,timeout, retry, item.callerType);
     }
@@ -521,22 +521,22 @@ public class StreamSdkManager {
     }
 
     private void dispatchPlayResult(ErrMsg error, IOnPlayUpdateListener listener,
-                                    BoxPlayInfo boxPlayInfo, String vvid, long requestParamter) {
+                                    BoxPlayInfo boxPlayInfo, String vvid, long requestId) {
 
-        if (!pendingRequests.contains(requestParamter)) {
+        if (!pendingRequests.contains(requestId)) {
             return;
         }
 
         if (boxPlayInfo != null) {
-            listener.onPlayInfo(boxPlayInfo, requestParamter);
+            listener.onPlayInfo(boxPlayInfo, requestId);
         }
 
         if (error != null) {
-            listener.onPlayError(vvid, error, requestParamter);
+            listener.onPlayError(vvid, error, requestId);
         } else {
-            listener.onPlayComplete(boxPlayInfo, requestParamter);
+            listener.onPlayComplete(boxPlayInfo, requestId);
         }
-        pendingRequests.remove(requestParamter);
+        pendingRequests.remove(requestId);
     }
 
     public void changeFtSeamless(String seekTime, BuildPlayLinkItem item, String cur_serial_num) {
@@ -640,14 +640,14 @@ public class StreamSdkManager {
 
     public interface IOnBoxPlayCallback {
         void onCallback(ErrMsg err, IOnPlayUpdateListener listener,
-                        BoxPlayInfo boxPlayInfo, String vvid, long requestParamter);
+                        BoxPlayInfo boxPlayInfo, String vvid, long requestId);
     }
 
     public interface IOnPlayUpdateListener {
-        void onPlayInfo(BoxPlayInfo playInfo, long requestParamter);
-        void onPlayStart(long PlayerType, long requestParamter);
-        void onPlayError(String vvid, ErrMsg err, long requestParamter);
-        void onPlayComplete(BoxPlayInfo boxPlayInfo, long requestParamter);
+        void onPlayInfo(BoxPlayInfo playInfo, long requestId);
+        void onPlayStart(long PlayerType, long requestId);
+        void onPlayError(String vvid, ErrMsg err, long requestId);
+        void onPlayComplete(BoxPlayInfo boxPlayInfo, long requestId);
 
     }
 
@@ -683,9 +683,9 @@ public class StreamSdkManager {
         return StreamSdkHelper.getInstance().getDownloadSpeed(vvid);
     }
 
-    public void getNextStreaming(final BuildPlayLinkItem item, final long requestParams) {
+    public void getNextStreaming(final BuildPlayLinkItem item, final long requestId) {
 
-        LogUtils.error("ppStreaming: getNextStreaming Start, requestId: " + requestParams);
+        LogUtils.error("ppStreaming: getNextStreaming Start, requestId: " + requestId);
 
         if (item == null) {
             return;
@@ -710,7 +710,7 @@ public class StreamSdkManager {
                 ? (TextUtils.isEmpty(item.cid) ? item.sid : item.cid)
                 : (!TextUtils.isEmpty(item.sid) ? item.sid : item.cid);
         if (checkNetChanged(item.ctx, ParseUtil.parseLong(id), item.buildType, 1)) {
-            openStreaming(item, requestParams);
+            openStreaming(item, requestId);
             return;
         }
 
@@ -729,7 +729,7 @@ public class StreamSdkManager {
             @Override
             public void invoke(long handle, long error, PPStreamingSDK.ResponseInfo streamInfo, Object userData) {
                 LogUtils.error("ppStreaming: getNextStreaming callback handle: " + handle + " error: " + error);
-                handleOldPlayCallback(handle, error, streamInfo, item, id, String.valueOf(item.ft), requestParams);
+                handleOldPlayCallback(handle, error, streamInfo, item, id, String.valueOf(item.ft), requestId);
             }
         });
 
@@ -738,9 +738,9 @@ public class StreamSdkManager {
     /**
      * 关闭流
      */
-    public void closeStream(int buildType, String id, long requestParamter, boolean isExternal) {
+    public void closeStream(int buildType, String id, long requestId, boolean isExternal) {
 
-        StreamSdkHelper.getInstance().releaseStream(requestParamter);
+        StreamSdkHelper.getInstance().releaseStream(requestId);
 
         long handle = -1;
 
@@ -751,7 +751,7 @@ public class StreamSdkManager {
         }
 
         LogUtils.error("ppStreaming: closeStreamSDK: buildType = " + getBuildTypeName(buildType)
-                + ", id =" + id + ", serialNum = " + requestParamter + ", handle= " + handle);
+                + ", id =" + id + ", serialNum = " + requestId + ", handle= " + handle);
     }
 
     private String getBuildTypeName(int buildType) {
