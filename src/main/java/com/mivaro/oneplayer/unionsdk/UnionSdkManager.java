@@ -168,27 +168,25 @@ public class UnionSdkManager extends UnionSdkWrapper{
 	@Override
 	public void setPlayerState(String localUrl, PpboxPlayStatus ppboxPlayStatus) {
 		super.setPlayerState(localUrl, ppboxPlayStatus);
-		// The local variable shares its name with the SDK type, which is why the constants below
-		// are reached through the fully qualified class name.
-		PPboxPlayStatus PPboxPlayStatus = null;
+		PPboxPlayStatus sdkPlayStatus = null;
 		if (ppboxPlayStatus != null) {
 			// The four statuses map one-to-one; any other status, or a null argument, leaves the
 			// local null, so the check below skips the helper call.
 			if(ppboxPlayStatus.getPlayStatus()== PpboxPlayStatus.PPBOX_CLOSED) {
-				PPboxPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_CLOSED;
+				sdkPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_CLOSED;
 			}
 			else if (ppboxPlayStatus.getPlayStatus()== PpboxPlayStatus.PPBOX_PLAYING) {
-				PPboxPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_PLAYING;
+				sdkPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_PLAYING;
 			}
 			else if (ppboxPlayStatus.getPlayStatus() == PpboxPlayStatus.PPBOX_BUFFERING) {
-				PPboxPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_BUFFERING;
+				sdkPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_BUFFERING;
 			}
 			else if (ppboxPlayStatus.getPlayStatus()== PpboxPlayStatus.PPBOX_PAUSED) {
-				PPboxPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_PAUSED;
+				sdkPlayStatus=com.zalnera.unionsdk.interfaces.PPboxPlayStatus.PPBOX_PAUSED;
 			}
 		}
-		if (PPboxPlayStatus != null) {
-			pptvSdkHelper.setPlayerState(localUrl, PPboxPlayStatus);
+		if (sdkPlayStatus != null) {
+			pptvSdkHelper.setPlayerState(localUrl, sdkPlayStatus);
 		}
 	}
 
