@@ -138,11 +138,11 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setLooping(boolean next) {
+    public void setLooping(boolean isPausePosition) {
         if (playerView != null) {
             if (isStartedState() && !isStoppedState()) {
                 try {
-                    playerView.stop(next);
+                    playerView.stop(isPausePosition);
                 } catch (Exception e) {
                     PlayerLogUtils.logErrorWithThrowable("播放器::" + logTag + "::stop失败!", e);
                 }
@@ -436,9 +436,9 @@ public class ControlCore extends AbsBasePlayerController {
 
 
     @Override
-    public void setAutoPlay(boolean next) {
+    public void setAutoPlay(boolean looping) {
         if( playerView !=null) {
-            playerView.setLooping(next);
+            playerView.setLooping(looping);
         }
     }
 
@@ -452,11 +452,11 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setLeftVolume(final float volume) {
+    public void setLeftVolume(final float playRate) {
         if (playerView != null) {
             try {
                 if (isActiveState()) {
-                    playerView.setPlayRate(volume);
+                    playerView.setPlayRate(playRate);
                 } else {
                     int state = getCurrentPosition();
                     PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用setPlayRate");
