@@ -15,7 +15,7 @@ public class PlayerUtil {
         float brightness;
         try {
             brightness = (float) Settings.System.getInt(activity.getContentResolver(),
-                    "screen_brightness") / 255.0F;
+                    Settings.System.SCREEN_BRIGHTNESS) / 255.0F;
         } catch (Exception e) {
             brightness = 0.5F;
         }
