@@ -375,7 +375,7 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
             @Override
             public void onCountDown(AdCountDownMsg msg) {
                 super.onCountDown(msg);
-                DebugLog.info("PlayActivity", "onCountDown: "+msg.a());
+                DebugLog.info("PlayActivity", "onCountDown: "+msg.getLeftTime());
             }
         });
 
@@ -800,8 +800,8 @@ public class    PlayActivity extends BaseFragmentActivity implements CommentRequ
 
         @Override
         public void onCountDown(AdCountDownMsg adCountDownMsg) {
-            if (adCountDownMsg.a() > 0) {
-                String text = "会员免广告 " + adCountDownMsg.a();
+            if (adCountDownMsg.getLeftTime() > 0) {
+                String text = "会员免广告 " + adCountDownMsg.getLeftTime();
                 Message message = handler.obtainMessage(AD_COUNT_TEXT);
                 message.obj = text;
                 handler.removeMessages(AD_COUNT_TEXT);

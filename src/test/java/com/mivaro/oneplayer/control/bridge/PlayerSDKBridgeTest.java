@@ -231,7 +231,7 @@ public class PlayerSDKBridgeTest {
 
         @Override
         public void onCountDown(AdCountDownMsg msg) {
-            heard.add("count " + msg.a());
+            heard.add("count " + msg.getLeftTime());
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.mivaro.oneplayer.control.bridge.adModel;
 
 import com.mivaro.oneplayer.commonutils.control.model.AdCountDownData;
 
-/** A countdown tick of an ad as the app hears it; a() is the seconds left. */
+/** A countdown tick of an ad as the app hears it; getLeftTime() is the seconds left. */
 public class AdCountDownMsg {
 
     private final AdCountDownData data;
@@ -11,7 +11,7 @@ public class AdCountDownMsg {
         this.data = data == null ? new AdCountDownData() : data;
     }
 
-    public int a() {
+    public int getLeftTime() {
         return data.getLeftTime();
     }
 
@@ -25,6 +25,6 @@ public class AdCountDownMsg {
 
     @Override
     public String toString() {
-        return String.valueOf(a());
+        return String.valueOf(getLeftTime());
     }
 }
