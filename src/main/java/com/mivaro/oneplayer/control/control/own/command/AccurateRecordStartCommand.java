@@ -22,7 +22,7 @@ public class AccurateRecordStartCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

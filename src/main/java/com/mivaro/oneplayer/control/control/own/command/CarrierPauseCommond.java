@@ -37,7 +37,7 @@ public class CarrierPauseCommond extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

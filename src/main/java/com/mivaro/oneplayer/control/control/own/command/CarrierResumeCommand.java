@@ -18,7 +18,7 @@ public class CarrierResumeCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

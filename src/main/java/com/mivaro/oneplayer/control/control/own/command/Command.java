@@ -9,5 +9,5 @@ public abstract class Command {
         this.core = core;
     }
 
-    public abstract void execute2();
+    public abstract void execute();
 }

@@ -27,7 +27,7 @@ public class DestroyAdCommand extends Command {
         adControl.releaseAd(destroyMode);
     }
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

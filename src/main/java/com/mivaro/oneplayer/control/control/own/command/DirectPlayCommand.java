@@ -18,7 +18,7 @@ public class DirectPlayCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：直接播放");
         if (core == null || core.getFlowManage() == null) {
             return;

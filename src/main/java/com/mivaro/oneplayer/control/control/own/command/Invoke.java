@@ -5,7 +5,7 @@ public class Invoke {
     private Command command;
 
     public void run() {
-        command.execute2();
+        command.execute();
     }
 
     public void setCommand(Command command) {

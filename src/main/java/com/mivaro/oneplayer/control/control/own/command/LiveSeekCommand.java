@@ -36,7 +36,7 @@ public class LiveSeekCommand extends Command {
         });
     }
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null || core.getPlayInfo() == null) {
             return;
         }

@@ -31,7 +31,7 @@ public class LocalSegmentPlayCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

@@ -44,7 +44,7 @@ public class OldPlayCommand extends Command {
         }
     }
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：老play串行播放");
         core.getFlowManage().preStart(false);
         if (core == null || core.getPlayInfo() == null) {

@@ -38,7 +38,7 @@ public class OldPlayInfoRequestCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：老play请求媒资信息和播放串，不直接播放");
         if (core != null && core.getFlowManage() != null && core.getPlayInfo() != null) {
             core.getFlowManage().preStart(false);

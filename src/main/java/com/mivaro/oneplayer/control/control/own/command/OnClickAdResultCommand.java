@@ -17,7 +17,7 @@ public class OnClickAdResultCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

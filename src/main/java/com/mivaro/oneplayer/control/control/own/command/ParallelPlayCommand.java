@@ -296,7 +296,7 @@ public class ParallelPlayCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：并行播放");
 
         core.getFlowManage().setLooping(true);

@@ -48,7 +48,7 @@ public class PauseCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

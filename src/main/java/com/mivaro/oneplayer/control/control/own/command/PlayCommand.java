@@ -67,7 +67,7 @@ public class PlayCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：串行播放");
         core.getFlowManage().preStart(false);
 

@@ -13,7 +13,7 @@ public class PlayRateCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

@@ -41,7 +41,7 @@ public class PreLoadStartCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() PreLoadStart");
 
         if (core == null || core.getPlayInfo() == null) {

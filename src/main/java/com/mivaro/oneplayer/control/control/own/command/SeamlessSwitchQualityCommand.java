@@ -21,7 +21,7 @@ public class SeamlessSwitchQualityCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null || core.getPlayInfo() == null) {
             return;
         }

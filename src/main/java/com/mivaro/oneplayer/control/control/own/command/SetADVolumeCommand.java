@@ -16,7 +16,7 @@ public class SetADVolumeCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

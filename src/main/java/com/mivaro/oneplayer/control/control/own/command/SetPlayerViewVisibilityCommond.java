@@ -19,7 +19,7 @@ public class SetPlayerViewVisibilityCommond extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

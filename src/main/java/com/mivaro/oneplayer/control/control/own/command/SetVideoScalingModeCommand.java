@@ -14,7 +14,7 @@ public class SetVideoScalingModeCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }

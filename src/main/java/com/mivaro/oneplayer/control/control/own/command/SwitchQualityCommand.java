@@ -68,7 +68,7 @@ public class SwitchQualityCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
 
         if (core == null || core.getPlayInfo() == null) {
             return;

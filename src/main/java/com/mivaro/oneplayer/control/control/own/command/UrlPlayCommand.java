@@ -50,7 +50,7 @@ public class UrlPlayCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null || core.getPlayInfo() == null) {
             return;
         }
