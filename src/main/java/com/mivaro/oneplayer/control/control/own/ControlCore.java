@@ -504,7 +504,7 @@ public class ControlCore {
      *
      * @param progress 进度
      */
-    public void setStopPosition2(int progress) {
+    public void setStopPosition(int progress) {
         LogUtils.error("ControlCore setStopPosition() 播放到：" + progress);
         String key = getPlayKey();
         if (stopPositions == null || TextUtils.isEmpty(key)) {
@@ -537,7 +537,7 @@ public class ControlCore {
         return null;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         if (containerRef == null || containerRef.get() == null) {
             return null;
         }
@@ -580,7 +580,7 @@ public class ControlCore {
      * </p>
      */
     public int getDuration() {
-        if (isLive2()) {
+        if (isLive()) {
             return -1;
         }
         if (boxPlayInfo != null && boxPlayInfo.getDuration() > 0) {
@@ -611,7 +611,7 @@ public class ControlCore {
      * 是否是直播
      * </p>
      */
-    public boolean isLive2() {
+    public boolean isLive() {
         boolean isLive = false;
         if (boxPlayInfo != null) {
             isLive = boxPlayInfo.isLive();
@@ -798,7 +798,7 @@ public class ControlCore {
      * </p>
      */
     public long getLiveDelay() {
-        if (isLive2() && liveDelayStat != null) {
+        if (isLive() && liveDelayStat != null) {
             return liveDelayStat.getDelayTime();
         }
         return -1;

@@ -81,16 +81,16 @@ public class PrivateControl implements IControl {
      * 注册接收器
      */
     private void registerReceivers() {
-        if (controlCore != null && controlCore.getContext2() != null) {
+        if (controlCore != null && controlCore.getContext() != null) {
             if (downloadReceiver == null) {
                 downloadReceiver = new DownloadVideoReceiver();
             }
-            downloadReceiver.register(controlCore.getContext2());
+            downloadReceiver.register(controlCore.getContext());
 
             if (unicomReceiver == null) {
                 unicomReceiver = new UnicomReceiver();
             }
-            unicomReceiver.register(controlCore.getContext2());
+            unicomReceiver.register(controlCore.getContext());
         }
     }
 
@@ -98,12 +98,12 @@ public class PrivateControl implements IControl {
      * 注销接收器
      */
     private void unregisterReceivers() {
-        if (controlCore != null && controlCore.getContext2() != null) {
+        if (controlCore != null && controlCore.getContext() != null) {
             if (downloadReceiver != null) {
-                downloadReceiver.unregister(controlCore.getContext2());
+                downloadReceiver.unregister(controlCore.getContext());
             }
             if (unicomReceiver != null) {
-                unicomReceiver.unregister(controlCore.getContext2());
+                unicomReceiver.unregister(controlCore.getContext());
             }
         }
     }
@@ -174,7 +174,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public void setVolume(float volume) {
-        PlayerUtil.adjustVolume(controlCore.getContext2(), volume);
+        PlayerUtil.adjustVolume(controlCore.getContext(), volume);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class PrivateControl implements IControl {
 
     @Override
     public void setDisplayRatio(float ratio) {
-        if (controlCore.getContext2() instanceof Activity) {
-            PlayerUtil.adjustBrightness(((Activity) controlCore.getContext2()), ratio);
+        if (controlCore.getContext() instanceof Activity) {
+            PlayerUtil.adjustBrightness(((Activity) controlCore.getContext()), ratio);
         }
     }
 
@@ -280,7 +280,7 @@ public class PrivateControl implements IControl {
                 callBacks.switchQuality(formatType);
             }
         }
-        if ((seamless == 0 && SettingConfig.PlayerInfo.isUseSeamlessBitstreamChange(controlCore.getContext2())) || seamless == 1) {
+        if ((seamless == 0 && SettingConfig.PlayerInfo.isUseSeamlessBitstreamChange(controlCore.getContext())) || seamless == 1) {
             // rtmp协议或协议变化时不能无缝切换
             if ((controlCore.getPlayInfo() != null && TextUtils.equals(controlCore.getPlayInfo().getProtocol(), "rtmp")) || TextUtils.equals(vtsSdtType, "rtmp")) {
 
@@ -331,13 +331,13 @@ public class PrivateControl implements IControl {
 
         // 异常播放记录中设置内容为空
         LogUtils.error("清除错误码记录");
-        PreferencesUtils.setPreferences(controlCore.getContext2(), "play_info_err", "err_content", "");
+        PreferencesUtils.setPreferences(controlCore.getContext(), "play_info_err", "err_content", "");
         //赋值播放信息
         controlCore.setPlayInfo(playInfo);
         controlCore.setKeepLastFrame(playInfo.isKeepLastFrame());
         String vid = controlCore.getPlayInfo() == null ? null : controlCore.getPlayInfo().getVid();
         String channelId = controlCore.getPlayInfo() != null ? controlCore.getPlayInfo().getSectionId() : null;
-        if (ConfigUtil.isNewPlayProcess(controlCore.getContext2(), controlCore.getPlayerConfig(), vid, channelId)) {
+        if (ConfigUtil.isNewPlayProcess(controlCore.getContext(), controlCore.getPlayerConfig(), vid, channelId)) {
             sendCommand(new PlayInfoRequestCommand(controlCore));
         } else {
             sendCommand(new OldPlayInfoRequestCommand(controlCore));
@@ -378,7 +378,7 @@ public class PrivateControl implements IControl {
 
         // 异常播放记录中设置内容为空
         LogUtils.error("清除错误码记录");
-        PreferencesUtils.setPreferences(controlCore.getContext2(), "play_info_err", "err_content", "");
+        PreferencesUtils.setPreferences(controlCore.getContext(), "play_info_err", "err_content", "");
         //赋值播放信息
         controlCore.setPlayInfo(playInfo);
         controlCore.setKeepLastFrame(playInfo.isKeepLastFrame());
@@ -393,7 +393,7 @@ public class PrivateControl implements IControl {
         String vid = controlCore.getPlayInfo() == null ? null : controlCore.getPlayInfo().getVid();
         String channelId = controlCore.getPlayInfo() == null ? null : controlCore.getPlayInfo().getSectionId();
         if (controlCore.getPlayerConfig() != null && controlCore.getPlayerConfig().getSpeed() != -1) {
-            if (ConfigUtil.isNewPlayProcess(controlCore.getContext2(), controlCore.getPlayerConfig(), vid, channelId)) {
+            if (ConfigUtil.isNewPlayProcess(controlCore.getContext(), controlCore.getPlayerConfig(), vid, channelId)) {
                 // 0 表示并行播放流程
                 if (controlCore.getPlayerConfig().getSpeed() == 0) {
                     sendCommand(new ParallelPlayCommand(controlCore));
@@ -404,8 +404,8 @@ public class PrivateControl implements IControl {
                 sendCommand(new OldPlayCommand(controlCore));
             }
         } else {
-            if (ConfigUtil.isNewPlayProcess(controlCore.getContext2(), controlCore.getPlayerConfig(), vid, channelId)) {
-                if (SettingConfig.PlayProcess.isParallelizedPlayAdReq(controlCore.getContext2())) {
+            if (ConfigUtil.isNewPlayProcess(controlCore.getContext(), controlCore.getPlayerConfig(), vid, channelId)) {
+                if (SettingConfig.PlayProcess.isParallelizedPlayAdReq(controlCore.getContext())) {
                     sendCommand(new ParallelPlayCommand(controlCore));
                 } else {
                     sendCommand(new PlayCommand(controlCore));
@@ -613,7 +613,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public int getDuration() {
-        return controlCore.isLive2() ? -1 : controlCore.getDuration();
+        return controlCore.isLive() ? -1 : controlCore.getDuration();
     }
 
     @Override
@@ -649,7 +649,7 @@ public class PrivateControl implements IControl {
 
     @Override
     public int getCurrentPosition() {
-        return controlCore.isLive2() ? -1 : controlCore.getCurrentPosition();
+        return controlCore.isLive() ? -1 : controlCore.getCurrentPosition();
     }
 
     @Override

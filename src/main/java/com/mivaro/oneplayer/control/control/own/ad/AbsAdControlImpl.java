@@ -264,7 +264,7 @@ public abstract class AbsAdControlImpl<T extends IAdBridge> implements IAdContro
 
     @Override
     public void startAd(final AdParam adParam, AdListener listener) {
-        final Context context = core.getContext2();
+        final Context context = core.getContext();
         if (context == null) {
             return;
         }

@@ -100,13 +100,13 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
         if (core == null) {
             return;
         }
-        wasMobileNetwork = NetworkUtils.isMobileNetwork(core.getContext2());
+        wasMobileNetwork = NetworkUtils.isMobileNetwork(core.getContext());
         if (!registered) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-            core.getContext2().registerReceiver(this, intentFilter);
+            core.getContext().registerReceiver(this, intentFilter);
             registered = true;
         }
     }
@@ -114,7 +114,7 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
     public void unregister() {
         try {
             if (core != null && registered) {
-                core.getContext2().unregisterReceiver(this);
+                core.getContext().unregisterReceiver(this);
             }
         } catch (Exception e) {
 
@@ -135,7 +135,7 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
                         cb.onDownloadVideoPlay();
                     }
                 } else {
-                    carrierManager.startCarrierSession(core.getContext2(), core.getBoxPlayInfo().getFts(), core.getPlayInfo(),
+                    carrierManager.startCarrierSession(core.getContext(), core.getBoxPlayInfo().getFts(), core.getPlayInfo(),
                             core.getCarrierCallBack(), false, outPlayerControl, PlayHelper.getSourceType(core));
                 }
 

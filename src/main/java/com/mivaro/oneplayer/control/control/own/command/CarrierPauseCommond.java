@@ -59,7 +59,7 @@ public class CarrierPauseCommond extends Command {
                 core.getPlayerManager().getDuration() != Constant.PlayState.stateCompleted) {
             int position;
             position = core.getPlayerManager().getCurrentPosition();
-            core.setStopPosition2(position);
+            core.setStopPosition(position);
         }
         
         if (core.getPreAdControl() != null) {

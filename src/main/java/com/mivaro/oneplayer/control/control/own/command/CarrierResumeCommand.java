@@ -37,7 +37,7 @@ public class CarrierResumeCommand extends Command {
             Invoke invoke = new Invoke();
             String vid = core.getPlayInfo() == null ? null : core.getPlayInfo().getVid();
             String sectionId = core.getPlayInfo() == null ? null : core.getPlayInfo().getSectionId();
-            if (ConfigUtil.isUseNewPlay(core.getContext2(), core.getPlayerConfig(), vid, sectionId)) {
+            if (ConfigUtil.isUseNewPlay(core.getContext(), core.getPlayerConfig(), vid, sectionId)) {
                 invoke.setCommand(new PlayCommand(core));
             } else {
                 invoke.setCommand(new OldPlayCommand(core));

@@ -61,7 +61,7 @@ public class DestroyCommand extends Command {
 
         // -------- 4 注销投屏
         if (core.getCarrierManager() != null) {
-            core.getCarrierManager().releaseSession(core.getContext2());
+            core.getCarrierManager().releaseSession(core.getContext());
         }
 
         // --------- 5 注销广播

@@ -42,7 +42,7 @@ public class DirectPlayCommand extends Command {
 
         BoxPlayInfo boxPlayInfo = core.getBoxPlayInfo();
         PlayInfo playInfo = core.getPlayInfo();
-        core.getCarrierManager().startCarrierSessionFull(core.getContext2(), boxPlayInfo.getFts(), playInfo, core.getCarrierCallBack(),
+        core.getCarrierManager().startCarrierSessionFull(core.getContext(), boxPlayInfo.getFts(), playInfo, core.getCarrierCallBack(),
                 false, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
             @Override
             public void resumeMainVideo(long sessionId) {

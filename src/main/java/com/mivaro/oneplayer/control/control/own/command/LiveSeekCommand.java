@@ -41,7 +41,7 @@ public class LiveSeekCommand extends Command {
             return;
         }
 
-        if (!core.isLive2()) {
+        if (!core.isLive()) {
             LogUtils.error("control点播无法执行直播回看");
             return;
         }
@@ -52,7 +52,7 @@ public class LiveSeekCommand extends Command {
             core.registerCarrierReceiver();
         }
         core.getPlayInfo().setSeekTime(seekTime);
-        core.setStopPosition2(seekTime);
+        core.setStopPosition(seekTime);
 
         PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
             @Override

@@ -42,7 +42,7 @@ public class LocalSegmentPlayCommand extends Command {
                 PlayHelper.requestLocalMp4Play(core, new Function<String, Long>() {
                     @Override
                     public void apply(String url, Long noCache) {
-                        if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+                        if (SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                                 (core.getAppInfoProvider() == null ||
                                         core.getAppInfoProvider().preAdEnable())) {
                             playPreAd(core.getBoxPlayInfo());

@@ -38,7 +38,7 @@ public class OldPlayCommand extends Command {
         core.getPlayerManager().start();
     }
     private void fillPlayInfo() {
-        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext2()));
+        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext()));
         if (!TextUtils.isEmpty(playInfo.getUrl())) {
             playInfo.setFileName(PlayHelper.getFileName(playInfo.getUrl()));
         }
@@ -70,12 +70,12 @@ public class OldPlayCommand extends Command {
                     fts = boxPlayInfo.getFts();
                 }
 
-                carrierManager.startCarrierSessionFull(core.getContext2(), fts, playInfo, core.getCarrierCallBack(),
+                carrierManager.startCarrierSessionFull(core.getContext(), fts, playInfo, core.getCarrierCallBack(),
                         false, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
                     @Override
                     public void resumeMainVideo(long sessionId) {
                         // 前贴广告开启时先播放前贴广告，否则直接播放正片
-                        if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+                        if (SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                                 (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable())) {
                             playPreAd(core.getBoxPlayInfo());
                         } else {

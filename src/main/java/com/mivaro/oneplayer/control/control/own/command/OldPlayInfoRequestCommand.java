@@ -31,7 +31,7 @@ public class OldPlayInfoRequestCommand extends Command {
     }
 
     private void fillPlayInfo() {
-        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext2()));
+        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext()));
         if (!TextUtils.isEmpty(playInfo.getUrl())) {
             playInfo.setFileName(PlayHelper.getFileName(playInfo.getUrl()));
         }
@@ -55,7 +55,7 @@ public class OldPlayInfoRequestCommand extends Command {
             }, new Function<String, Long>() {
                 @Override
                 public void apply(String playUri, Long noCache) {
-                    if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+                    if (SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                             (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable())) {
                         playPreAd(boxPlayInfo);
                     }

@@ -58,7 +58,7 @@ public class ParallelPlayCommand extends Command {
             adParam.liveUrl = core.getAppInfoProvider().getUserModel().userName;
             adParam.extraName = core.getAppInfoProvider().getUserModel().adPlatform;
         }
-        adParam.setLive(core.isLive2() ? 1: 0);
+        adParam.setLive(core.isLive() ? 1: 0);
         return adParam;
     }
 
@@ -121,7 +121,7 @@ public class ParallelPlayCommand extends Command {
         core.getFlowManage().playMainVideo();
 
         final PlayInfo currentInfo = core.getPlayInfo();
-        if (core.isLive2()) {
+        if (core.isLive()) {
             LogUtils.error("control playMainVideo() 是直播，恢复音量");
             core.getPlayerManager().setVolume(1.0f);
             if (core.getPlayerManager().getDuration() == 5) {
@@ -132,7 +132,7 @@ public class ParallelPlayCommand extends Command {
 
         if (core.getFlowManage().isPlayStrReady()) {
             LogUtils.error("control playMainVideo() 播放串尚未获取到，先获取播放串");
-            if (core.isLive2()) {
+            if (core.isLive()) {
                 PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
                     @Override
                     public void accept(BoxPlayInfo boxPlayInfo) {
@@ -143,13 +143,13 @@ public class ParallelPlayCommand extends Command {
                 loadAndPlay(currentInfo);
             }
         } else if (core.getFlowManage().isMainVideoPreparing()) {
-            if (!core.isLive2()) {
+            if (!core.isLive()) {
                 LogUtils.error("control playMainVideo() 播放器在准备中，非直播播放");
                 core.getPlayerManager().start();
             }
         } else {
             if (core.getPlayerManager().isPrepared()) {
-                if (!core.isLive2()) {
+                if (!core.isLive()) {
                     LogUtils.error("control playMainVideo() 播放器准备完成，非直播播放");
                     core.getPlayerManager().start();
                 }
@@ -163,7 +163,7 @@ public class ParallelPlayCommand extends Command {
     }
 
     private boolean isPreAdEnabled() {
-        return SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+        return SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                 (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable());
     }
 
@@ -221,7 +221,7 @@ public class ParallelPlayCommand extends Command {
                     ParallelPlayCommand.this.boxPlayInfo = boxPlayInfo;
                     LogUtils.error("control accept() 调用运营商模块");
                     carrierManager.startCarrierSessionFull(
-                            core.getContext2(),
+                            core.getContext(),
                             boxPlayInfo.getFts(),
                             playInfo,
                             core.getCarrierCallBack(),
@@ -257,7 +257,7 @@ public class ParallelPlayCommand extends Command {
     }
 
     private void initPlayInfo() {
-        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext2()));
+        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext()));
 
         if (!TextUtils.isEmpty(playInfo.getUrl())) {
             playInfo.setFileName(PlayHelper.getFileName(playInfo.getUrl()));
@@ -265,7 +265,7 @@ public class ParallelPlayCommand extends Command {
     }
 
     private void startAdTimer() {
-        int timeout = SettingConfig.PlayProcess.getParallelizedAdTimeout(core.getContext2());
+        int timeout = SettingConfig.PlayProcess.getParallelizedAdTimeout(core.getContext());
         adWaitTimer = new CountDownTimer(
                 timeout, 100) {
             @Override

@@ -36,7 +36,7 @@ public class PlayCommand extends Command {
         PlayHelper.requestPlayStream(core, ft, new Function<String, Long>() {
             @Override
             public void apply(String playStr, Long position) {
-                if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+                if (SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                         (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable())) {
                     playPreAdVideo(boxPlayInfo);
                 } else {
@@ -60,7 +60,7 @@ public class PlayCommand extends Command {
     }
 
     private void initPlayInfo() {
-        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext2()));
+        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext()));
         if (!TextUtils.isEmpty(playInfo.getUrl())) {
             playInfo.setFileName(PlayHelper.getFileName(playInfo.getUrl()));
         }
@@ -85,7 +85,7 @@ public class PlayCommand extends Command {
             @Override
             public void accept(BoxPlayInfo boxPlayInfo) {
                 carrierManager.startCarrierSessionFull(
-                        core.getContext2(),
+                        core.getContext(),
                         boxPlayInfo.getFts(),
                         playInfo,
                         core.getCarrierCallBack(),

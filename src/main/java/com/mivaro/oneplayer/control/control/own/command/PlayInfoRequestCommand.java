@@ -31,7 +31,7 @@ public class PlayInfoRequestCommand extends Command {
         PlayHelper.requestPlayStream(core, ft, new Function<String, Long>() {
             @Override
             public void apply(String playStr, Long position) {
-                if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+                if (SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                         (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable())) {
                     startPreAdPlay(boxPlayInfo);
                 }
@@ -46,7 +46,7 @@ public class PlayInfoRequestCommand extends Command {
     }
 
     private void initPlayInfo() {
-        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext2()));
+        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext()));
 
         if (!TextUtils.isEmpty(playInfo.getUrl())) {
             playInfo.setFileName(PlayHelper.getFileName(playInfo.getUrl()));

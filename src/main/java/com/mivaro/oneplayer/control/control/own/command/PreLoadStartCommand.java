@@ -32,7 +32,7 @@ public class PreLoadStartCommand extends Command {
                 core.getFlowManage().markPlayStrReceived();
                 core.getPlayerManager().prepareWithPosition(
                         core.getPlayInfo().getPlayStr(), PlayHelper.computeSeekPosition(core));
-                if (core.isLive2()) {
+                if (core.isLive()) {
                     ViewHelper.setViewVisibleAsync(false, core.getPlayerManager().getPlayerView(), core);
                     core.getPlayerManager().start();
                 }
@@ -62,7 +62,7 @@ public class PreLoadStartCommand extends Command {
             return;
         }
 
-        if (core.isLive2()) {
+        if (core.isLive()) {
             requestPlayInfo();
         } else {
             prepareAndPlay();

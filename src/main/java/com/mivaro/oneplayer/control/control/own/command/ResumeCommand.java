@@ -38,7 +38,7 @@ public class ResumeCommand extends Command {
                 Invoke invoke = new Invoke();
                 String vid = core.getPlayInfo() == null ? null : core.getPlayInfo().getVid();
                 String sectionId = core.getPlayInfo() == null ? null : core.getPlayInfo().getSectionId();
-                if (ConfigUtil.isUseNewPlay(core.getContext2(), core.getPlayerConfig(), vid, sectionId)) {
+                if (ConfigUtil.isUseNewPlay(core.getContext(), core.getPlayerConfig(), vid, sectionId)) {
                     Command command = new PlayCommand(core);
                     invoke.setCommand(command);
                 } else {

@@ -33,14 +33,14 @@ public class SeamlessSwitchQualityCommand extends Command {
             LogUtils.error("control 切换的码流和之前一样，不做操作。码流参数：" + formatType );
             return;
         }
-        core.getCarrierManager().startCarrierSession(core.getContext2(), core.getBoxPlayInfo().getFts(), playInfo, core.getCarrierCallBack(), true, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
+        core.getCarrierManager().startCarrierSession(core.getContext(), core.getBoxPlayInfo().getFts(), playInfo, core.getCarrierCallBack(), true, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
             @Override
             public void resumeMainVideo(long time) {
                 int oldFt = playInfo.getFt();
                 String oldProtocol = playInfo.getProtocol();
                 playInfo.setFt(formatType);
                 playInfo.setProtocol(protocol);
-                PlayHelper.switchFtSeamless(core.isLive2() ? "" : String.valueOf(core.getPlayerStatus()), core, oldFt, oldProtocol);
+                PlayHelper.switchFtSeamless(core.isLive() ? "" : String.valueOf(core.getPlayerStatus()), core, oldFt, oldProtocol);
             }
         }), PlayHelper.getSourceType(core));
     }

@@ -39,7 +39,7 @@ public class StopCommand extends Command {
 
         if (switchCarrier && core.getPlayerManager() != null && core.getPlayerManager().getDuration() != Constant.PlayState.stateCompleted) {
             int position = core.getPlayerManager().getCurrentPosition();
-            core.setStopPosition2(position);
+            core.setStopPosition(position);
         }
 
         if (core.getPreAdControl() != null) {

@@ -93,7 +93,7 @@ public class SwitchQualityCommand extends Command {
             return;
         }
 
-        if (core.isLive2()) {
+        if (core.isLive()) {
             seekTime = 0;
         } else {
             seekTime = core.getPlayerStatus();
@@ -114,10 +114,10 @@ public class SwitchQualityCommand extends Command {
         if (!TextUtils.isEmpty(playInfo.getDownloadPath()) && formatType == playInfo.getDownloadFt()) {
             playPath(core.getPlayInfo().getDownloadPath());
         } else {
-            core.getCarrierManager().startCarrierSession(core.getContext2(), core.getBoxPlayInfo().getFts(), playInfo, core.getCarrierCallBack(), true, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
+            core.getCarrierManager().startCarrierSession(core.getContext(), core.getBoxPlayInfo().getFts(), playInfo, core.getCarrierCallBack(), true, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
                 @Override
                 public void resumeMainVideo(long time) {
-                    if (ConfigUtil.isUseNewPlay(core.getContext2(), core.getPlayerConfig(), playInfo.getVid(), playInfo.getSectionId())) {
+                    if (ConfigUtil.isUseNewPlay(core.getContext(), core.getPlayerConfig(), playInfo.getVid(), playInfo.getSectionId())) {
                         playWithSectionFlow(oldFt, oldProtocol);
                     } else {
                         playWithFlow(oldFt, oldProtocol);

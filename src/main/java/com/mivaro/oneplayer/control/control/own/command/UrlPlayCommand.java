@@ -16,7 +16,7 @@ public class UrlPlayCommand extends Command {
 
     private void useHttpIfNeeded(PlayInfo playInfo) {
         if (playInfo.getUrl().startsWith("https") &&
-                SettingConfig.PlayerInfo.isForceHttpUrl(core.getContext2())) {
+                SettingConfig.PlayerInfo.isForceHttpUrl(core.getContext())) {
             playInfo.setUrl("http" + playInfo.getUrl().substring("https".length()));
         }
     }
@@ -25,7 +25,7 @@ public class UrlPlayCommand extends Command {
         if (core == null) {
             return;
         }
-        if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) && (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable())) {
+        if (SettingConfig.AdInfo.isAdEnabled(core.getContext()) && (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable())) {
             runPreAdPlay(core.getBoxPlayInfo());
         } else {
             playUrl();

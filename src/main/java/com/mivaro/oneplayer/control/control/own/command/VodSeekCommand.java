@@ -20,7 +20,7 @@ public class VodSeekCommand extends Command {
         if (core == null) {
             return;
         }
-        if (core.isLive2()) {
+        if (core.isLive()) {
             LogUtils.error("control直播无法执行点播seek");
             return;
         }

@@ -393,7 +393,7 @@ public class PlayHelper {
             isVip = controlCore.getAppInfoProvider().getUserModel().vip;
         }
 
-        StreamSdkManager.getInstance().getPlayUrl(controlCore.getContext2(),
+        StreamSdkManager.getInstance().getPlayUrl(controlCore.getContext(),
                 ft,
                 new IOnGettingPlayUrlListener() {
 
@@ -563,7 +563,7 @@ public class PlayHelper {
         long seekTime = 0;
         if (controlCore.getStopPosition() != -1) {
             seekTime = controlCore.getStopPosition();
-        } else if (!controlCore.isLive2()) {
+        } else if (!controlCore.isLive()) {
             if (controlCore.getPlayInfo() != null && controlCore.getPlayInfo().getSeekTime() != 0) {
                 seekTime = controlCore.getPlayInfo().getSeekTime();
             } else if (controlCore.getAppInfoProvider() != null && controlCore.getAppInfoProvider().skipTitlesAndTrailers()
@@ -590,7 +590,7 @@ public class PlayHelper {
             return null;
         }
 
-        if (controlCore.isLive2()) {
+        if (controlCore.isLive()) {
             linkBuilder.setBoxPlayListener(new IOnPlayUpdateListener() {
                 @Override
                 public void onPlayStart(long playResponseConsuming, long playInfoAnalyzedConsuming) {
@@ -870,7 +870,7 @@ public class PlayHelper {
         }
 
         // 0. 过滤RTMP
-        if (boxPlayInfo != null && !SettingConfig.PlayInfo.isAllowRtmp(controlCore.getContext2())) {
+        if (boxPlayInfo != null && !SettingConfig.PlayInfo.isAllowRtmp(controlCore.getContext())) {
             LogUtils.error("control 过滤rtmp");
             boxPlayInfo.filterRtmp();
         }
@@ -920,7 +920,7 @@ public class PlayHelper {
                 if (playCallback != null) {
                     Map<String, String> carrierMap = new HashMap<>();
                     if (null != controlCore.getCarrierManager()) {
-                        carrierMap = controlCore.getCarrierManager().getStatistics(controlCore.getContext2());
+                        carrierMap = controlCore.getCarrierManager().getStatistics(controlCore.getContext());
                     }
                     playCallback.onPlayerStrPrepared(boxPlayInfo, carrierMap, playStr,
                             null == controlCore.getPlayInfo() ? -1 : controlCore.getPlayInfo().getSerialNum());
@@ -942,10 +942,10 @@ public class PlayHelper {
 
     private static void downloadWatermark(final BoxPlayInfo boxPlayInfo, final ControlCore controlCore) {
         // 下载水印
-        if (controlCore.getPlayerConfig().isLooping() && SettingConfig.PlayerInfo.isWatermarkEnabled(controlCore.getContext2())
+        if (controlCore.getPlayerConfig().isLooping() && SettingConfig.PlayerInfo.isWatermarkEnabled(controlCore.getContext())
                 && !TextUtils.isEmpty(boxPlayInfo.getLogoUrl())) {
             LogUtils.error("control 现在开始下载水印()");
-            OPDownloadManager.Builder builder = new OPDownloadManager.Builder(controlCore.getContext2(),
+            OPDownloadManager.Builder builder = new OPDownloadManager.Builder(controlCore.getContext(),
                     boxPlayInfo.getLogoUrl(), "pplogo.png", DirectoryManager.logoDir);
             builder.setListener(new OnDownloadListener() {
                 @Override
@@ -1095,7 +1095,7 @@ public class PlayHelper {
         if (ctrl.getAppInfoProvider() != null) {
             userModel = ctrl.getAppInfoProvider().getUserModel();
         }
-        return createLinkBuilder(ctrl.getContext2(), ctrl.getPlayInfo(), userModel, tag, ctrl.getSessionSeq());
+        return createLinkBuilder(ctrl.getContext(), ctrl.getPlayInfo(), userModel, tag, ctrl.getSessionSeq());
     }
 
     /**
@@ -1107,8 +1107,8 @@ public class PlayHelper {
         long requestId = System.currentTimeMillis();
         controlCore.getPlayInfo().setRequestId(requestId);
         StreamSdkManager.getInstance().buildPlayLink(buildStartPlayLink(controlCore, function), requestId,
-                getPlayReqTimeoutValue(controlCore, 0L, controlCore.getContext2()),
-                resolveFt(controlCore, 0, controlCore.getContext2()));
+                getPlayReqTimeoutValue(controlCore, 0L, controlCore.getContext()),
+                resolveFt(controlCore, 0, controlCore.getContext()));
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class PlayHelper {
         }
         if (controlCore.getPlayInfo().getSerialNum() != -1) {
             int buildType;
-            if (controlCore.isLive2()) {
+            if (controlCore.isLive()) {
                 buildType = 101;
             } else {
                 buildType = 100;
@@ -1292,7 +1292,7 @@ public class PlayHelper {
                     }
                 }
             });
-            SettingConfig.getAllDefaultConfig(controlCore.getContext2());
+            SettingConfig.getAllDefaultConfig(controlCore.getContext());
         }
     }
 
@@ -1353,7 +1353,7 @@ public class PlayHelper {
         BoxPlayInfo.DataBean.ProgramBean programBean = getProgramBean(boxPlayInfo);
         long VideoTotalTime = 0;
         if (programBean != null && programBean.getMedia() != null) {
-            if (controlCore.isLive2()) {
+            if (controlCore.isLive()) {
                 VideoTotalTime = 1800; // 直播固定为1800
             } else {
                 VideoTotalTime = programBean.getMedia().getDuration();
@@ -1384,7 +1384,7 @@ public class PlayHelper {
             adParam.extraName = controlCore.getAppInfoProvider().getUserModel().adPlatform;
         }
 
-        if ("9".equals(playInfo.getViewFrom()) && !NetworkUtils.isWifiNetwork(controlCore.getContext2())) {
+        if ("9".equals(playInfo.getViewFrom()) && !NetworkUtils.isWifiNetwork(controlCore.getContext())) {
             adParam.channelType = "105";
             adParam.extraValue = getLocalPath(playInfo.getUrl());
         }
@@ -1393,7 +1393,7 @@ public class PlayHelper {
             adParam.extraCode = controlCore.getAppInfoProvider().getUserModel().vip ? "1" : "0";
         }
 
-        adParam.setLive(controlCore.isLive2() ? 1 : 0);
+        adParam.setLive(controlCore.isLive() ? 1 : 0);
 
         LogUtils.error("control" + "广告id：" + id + "\n，广告参数：" + adParam);
 
