@@ -245,7 +245,7 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
                 }
             });
             controller.stop();
-            ViewHelper.attachPlayer2(container, controller.getPlayerView(), core, true);
+            ViewHelper.attachPlayer(container, controller.getPlayerView(), core, true);
         }
     }
 

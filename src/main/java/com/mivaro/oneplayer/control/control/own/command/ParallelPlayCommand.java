@@ -89,7 +89,7 @@ public class ParallelPlayCommand extends Command {
                         if (!preAdControl.hasPreAd()) {
                             LogUtils.error("control playAd() 播放广告失败,直接播放正片");
                             core.getFlowManage().markPreStartDone();
-                            playMainVideo2();
+                            playMainVideo();
                         }
                     }
                 });
@@ -105,7 +105,7 @@ public class ParallelPlayCommand extends Command {
         }
     }
 
-    private void playMainVideo2() {
+    private void playMainVideo() {
         if (core.getPlayInfo() == null || boxPlayInfo == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class ParallelPlayCommand extends Command {
             if (core.getPlayerManager().getDuration() == 5) {
                 core.getPlayerManager().resumePlayback();
             }
-            ViewHelper.attachPlayer2(core.getContainer(), core.getPlayerManager().getPlayerView(), core, false);
+            ViewHelper.attachPlayer(core.getContainer(), core.getPlayerManager().getPlayerView(), core, false);
         }
 
         if (core.getFlowManage().isPlayStrReady()) {
@@ -167,7 +167,7 @@ public class ParallelPlayCommand extends Command {
                 (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable());
     }
 
-    private void preparePreAd2() {
+    private void preparePreAd() {
         LogUtils.error("control preparePreAd() 准备广告");
 
         if (!isPreAdEnabled()) {
@@ -199,7 +199,7 @@ public class ParallelPlayCommand extends Command {
                 }
                 LogUtils.error("control 广告结束了，播放正片");
                 core.getFlowManage().markPreStartDone();
-                playMainVideo2();
+                playMainVideo();
             }
 
             @Override
@@ -233,10 +233,10 @@ public class ParallelPlayCommand extends Command {
                                         if (isPreAdEnabled()) {
                                             playPreAd();
                                         } else {
-                                            playMainVideo2();
+                                            playMainVideo();
                                         }
                                     } else {
-                                        playMainVideo2();
+                                        playMainVideo();
                                     }
                                 }
                             }) {
@@ -278,7 +278,7 @@ public class ParallelPlayCommand extends Command {
                     if (!preAdControl.hasPreAd()) {
                         LogUtils.error("control playAd() 播放广告失败,直接播放正片");
                         core.getFlowManage().markPreStartDone();
-                        playMainVideo2();
+                        playMainVideo();
                     }
                     adWaitTimer.cancel();
                 }
@@ -289,7 +289,7 @@ public class ParallelPlayCommand extends Command {
                 LogUtils.error("control onFinish() " +
                         "等待+" + timeout + "时间后，广告还没有准备好，播放正片");
                 core.getFlowManage().markPreStartDone();
-                playMainVideo2();
+                playMainVideo();
             }
         };
         adWaitTimer.start();
@@ -311,7 +311,7 @@ public class ParallelPlayCommand extends Command {
         initPlayInfo();
         carrierManager = core.getCarrierManager();
 
-        preparePreAd2();
+        preparePreAd();
         requestPlayInfo();
 
         core.registerCarrierReceiver();

@@ -226,7 +226,7 @@ public class FlowManage {
     }
 
     public void setNextPlayPreAd() {
-        setNextFlow2(new PlayPreAdFlow());
+        setNextFlow(new PlayPreAdFlow());
     }
     //结束状态流
     public boolean isStop() {
@@ -376,11 +376,11 @@ public class FlowManage {
      * @param nextFlow
      */
     private void switchFlow(BaseFlow nextFlow) {
-        setNextFlow2(nextFlow);
+        setNextFlow(nextFlow);
         goNextFlow();
     }
 
-    private void setNextFlow2(BaseFlow nextFlow) {
+    private void setNextFlow(BaseFlow nextFlow) {
         LogUtils.error("control setNextFlow() " + nextFlow);
         if (tuple != null) {
             if (!isSameClass(tuple.getCurrentFlow(), nextFlow) || isStopTypeChanged(nextFlow)) {

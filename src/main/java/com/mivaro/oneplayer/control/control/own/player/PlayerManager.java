@@ -58,7 +58,7 @@ public class PlayerManager implements PlayerListener {
         if (controller == null && containerRef.get() != null) {
             controller = new PlayerControl(containerRef.get().getContext(), "正片", core.getPlayerConfig());
             controller.setPlayerListener(this);
-            ViewHelper.attachPlayer2(containerRef.get(), controller.getPlayerView(), core, false);
+            ViewHelper.attachPlayer(containerRef.get(), controller.getPlayerView(), core, false);
         }
         return controller;
     }

@@ -27,7 +27,7 @@ public class ViewHelper {
     }
 
     /** Adds playerView to container under the overlays (the ad player above the main one). */
-    public static void attachPlayer2(final ViewGroup container, final View playerView, final ControlCore core, final boolean isAd) {
+    public static void attachPlayer(final ViewGroup container, final View playerView, final ControlCore core, final boolean isAd) {
         if (container == null || playerView == null) {
             return;
         }
