@@ -23,7 +23,7 @@ public class CarrierResumeCommand extends Command {
             return;
         }
         FlowManage flowManage = core.getFlowManage();
-        if (flowManage == null || flowManage.isPreStop() && !flowManage.isPreStopCode4()) {
+        if (flowManage == null || flowManage.isPreStop() && !flowManage.isPreStopEnded()) {
             return;
         }
         if (core.getPlayInfo() != null && !TextUtils.isEmpty(core.getPlayInfo().getPlaylist()) &&

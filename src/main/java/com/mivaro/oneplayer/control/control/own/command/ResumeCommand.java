@@ -24,7 +24,7 @@ public class ResumeCommand extends Command {
         }
         FlowManage flowManage = core.getFlowManage();
 
-        if (flowManage != null && flowManage.isPreStopCode4()) {
+        if (flowManage != null && flowManage.isPreStopEnded()) {
             Invoke invoke = new Invoke();
             Command command = new CarrierResumeCommand(core);
             invoke.setCommand(command);

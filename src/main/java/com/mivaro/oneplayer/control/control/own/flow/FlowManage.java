@@ -257,7 +257,7 @@ public class FlowManage {
         return getCurrentFlow() instanceof SwitchFtFlow;
     }
 
-    public boolean isPreStopCode4() {
+    public boolean isPreStopEnded() {
         return getPreFlow() instanceof StopFlow && ((StopFlow) getPreFlow()).getStopType() == 4;
     }
 
