@@ -256,7 +256,7 @@ public abstract class BaseAdView extends RelativeLayout {
      *
      * @param errorCode 停止原因的错误码
      */
-    protected boolean stop2(int errorCode) {
+    protected boolean stop(int errorCode) {
         //其他的状态都是不是不可以停止的了
         statusLock.lock();
         try {

@@ -363,7 +363,7 @@ public class CommonAdWrapper {
             return false;
         }
 
-        if (adView.stop2(errorCode)) {
+        if (adView.stop(errorCode)) {
             hideAd();
             return true;
         }
@@ -381,7 +381,7 @@ public class CommonAdWrapper {
             return;
         }
 
-        if (adView.stop2(errorCode)) {
+        if (adView.stop(errorCode)) {
             if (adAction != null) {
                 adAction.onStop();
             }

@@ -427,8 +427,8 @@ public class MiddleRollVastAdView extends VastAdView {
      * @return if fail, false will be return
      */
     @Override
-    public boolean stop2(int reason) {
-        if (super.stop2(reason)) {
+    public boolean stop(int reason) {
+        if (super.stop(reason)) {
             this.setVisibility(View.GONE);
             return true;
         }

@@ -192,9 +192,9 @@ public class PreRollVastAdView extends VastAdView {
      * @return if fail, false will be return
      */
     @Override
-    public boolean stop2(int reason) {
+    public boolean stop(int reason) {
 
-        if (super.stop2(reason)) {
+        if (super.stop(reason)) {
             this.setVisibility(View.GONE);
             return true;
         }

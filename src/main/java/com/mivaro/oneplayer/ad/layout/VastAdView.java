@@ -209,7 +209,7 @@ public abstract class VastAdView extends BaseAdView {
                     LogUtils.info("adlog: load vastad info success");
                     ArrayList<VastAdInfo> infoList = (ArrayList<VastAdInfo>) msg.obj;
                     if (infoList.isEmpty()) {
-                        mAdView.stop2(AdErrorEnum.EMPTY_AD.val());
+                        mAdView.stop(AdErrorEnum.EMPTY_AD.val());
                         mAdView.handler.sendEmptyMessage(6);
                         break;
                     }
@@ -826,9 +826,9 @@ public abstract class VastAdView extends BaseAdView {
     }
 
     @Override
-    protected boolean stop2(int error) {
+    protected boolean stop(int error) {
         AdStatusEnums preStatus = adStatus;
-        if (!super.stop2(error)) {
+        if (!super.stop(error)) {
             return false;
         }
 
@@ -883,7 +883,7 @@ public abstract class VastAdView extends BaseAdView {
     private boolean checkAdInfo() {
         if (adInfoHelper == null) {
             LogUtils.error("adlog: \u4e0d\u5e94\u8be5\u8d70\u5230\u8fd9\u91cc\uff0c\u8d70\u5230\u8fd9\u91cc\uff0c\u90a3\u4e48\u8bf4\u660e\u5916\u90e8\u8c03\u7528\u6709\u95ee\u9898");
-            stop2(AdErrorEnum.UNDEFINED.val());
+            stop(AdErrorEnum.UNDEFINED.val());
             return false;
         }
         return true;
@@ -1198,7 +1198,7 @@ public abstract class VastAdView extends BaseAdView {
 
             if (skippedAdCount >= blockConfig.retryCount) {
                 LogUtils.error("adlog: VastAD skip all rest AD, number of ADs is " + adInfoHelper.getAdCount() + ", number of skipped ADs is " + skippedAdCount);
-                stop2(AdErrorEnum.AD_BLOCK_SKIP_ALL.val());
+                stop(AdErrorEnum.AD_BLOCK_SKIP_ALL.val());
                 handler.sendEmptyMessage(6);
                 return;
             }
@@ -1506,7 +1506,7 @@ public abstract class VastAdView extends BaseAdView {
             @Override
             public void onBlockTimeout() {
                 LogUtils.info("adlog: 超过了广告加载的最大时长adBlockConfig.maxLoadTime，关闭广告");
-                stop2(AdErrorEnum.OTHER_USER_CLOSE.val());
+                stop(AdErrorEnum.OTHER_USER_CLOSE.val());
                 handler.sendEmptyMessage(6);
                 AdSsaInfoManager.getInstance().markAdNotCompleted();
             }
