@@ -38,7 +38,7 @@ public class PlayerSDK {
         VastAdMonitor.terminate();
     }
 
-    public void init2() {
+    public void init() {
         if (initialized) {
             return;
         }

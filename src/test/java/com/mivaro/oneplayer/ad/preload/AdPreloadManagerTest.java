@@ -45,7 +45,7 @@ public class AdPreloadManagerTest {
         appInfo.setAppVerName("1.0");
         appInfo.setAppPlatform("android");
         appInfo.setAdPreloadEnable(preload);
-        new PlayerSDK.Builder(app).setUuid("uuid-1").setAppInfo(appInfo).build().init2();
+        new PlayerSDK.Builder(app).setUuid("uuid-1").setAppInfo(appInfo).build().init();
     }
 
     @Test

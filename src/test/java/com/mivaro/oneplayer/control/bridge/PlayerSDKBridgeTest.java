@@ -97,7 +97,7 @@ public class PlayerSDKBridgeTest {
         appInfo.setAppVerName("1.0");
         appInfo.setAppPlatform("android");
         appInfo.setChannel("c1");
-        new PlayerSDK.Builder(app).setUuid("uuid-1").setAppInfo(appInfo).build().init2();
+        new PlayerSDK.Builder(app).setUuid("uuid-1").setAppInfo(appInfo).build().init();
     }
 
     @Test

@@ -28,6 +28,6 @@ public class SDKMgrHelper {
                 .setAppKey(longitude)
                 .setDeviceId(accuracy)
                 .build()
-                .init2();
+                .init();
     }
 }
