@@ -20,12 +20,12 @@ public class PlayerParam {
     private IAdStatusCallback pauseAdStatusCallback;
     private IAdStatusCallback midAdStatusCallback;
     private IAdStatusCallback endAdStatusCallback;
-    private ICarrierSdkCallBack carrierCallBack2;
+    private ICarrierSdkCallBack carrierCallBack;
     private IAppInfoProvider outerInfoProvider;
     private IPlayingCallback playingCallback;
     private PlayerConfig playerConfig;
     /**
-     * Copied from the builder, where it starts true, and read through isNeedSendStat2.
+     * Copied from the builder, where it starts true, and read through isNeedSendStat().
      */
     private boolean isNeedSendStat;
     /**
@@ -43,7 +43,7 @@ public class PlayerParam {
 
 
     public ICarrierSdkCallBack getCarrierCallBack() {
-        return carrierCallBack2;
+        return carrierCallBack;
     }
 
     public IAdStatusCallback getPreAdStatusCallback() {
@@ -62,7 +62,7 @@ public class PlayerParam {
         return endAdStatusCallback;
     }
 
-    public boolean isNeedSendStat2() {
+    public boolean isNeedSendStat() {
         return isNeedSendStat;
     }
 
@@ -97,7 +97,7 @@ public class PlayerParam {
         midAdStatusCallback = builder.midAdStatusCallback;
         pauseAdStatusCallback = builder.pauseAdStatusCallback;
         playingCallback = builder.playingCallback;
-        carrierCallBack2 = builder.carrierCallBack;
+        carrierCallBack = builder.carrierCallBack;
         outerInfoProvider = builder.outerInfoProvider;
         playerConfig = builder.playerConfig;
         isNeedSendStat = builder.isNeedSendStat;

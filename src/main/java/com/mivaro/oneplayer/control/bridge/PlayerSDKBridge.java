@@ -171,7 +171,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         builder.setPreAdCallBack(preAdCallBack);
         builder.setEndAdCallBack(endAdCallBack);
         builder.setContainer(parentView);
-        builder.setStatsEnabled(param.isNeedSendStat2());
+        builder.setStatsEnabled(param.isNeedSendStat());
         builder.setStatsDisabled(param.isNoStats());
         builder.setPlayerConfig(param.getPlayerConfig());
 
