@@ -55,7 +55,7 @@ public class MiddleRollVastAdView extends VastAdView {
             @Override
             public void onClick(View v) {
                 // 11: ad clicked
-                handler2.sendMessage(handler2.obtainMessage(11,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(11,loadCount, 0,null));
             }
         });
     }
@@ -84,7 +84,7 @@ public class MiddleRollVastAdView extends VastAdView {
                         LogUtils.error("adlog: midroll showad error, message:" + e.getMessage());
                     }
                     // 10: ad play error
-                    handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                    processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                     return;
                 }
                 adImageView.setVisibility(VISIBLE);
@@ -95,7 +95,7 @@ public class MiddleRollVastAdView extends VastAdView {
                 playerController.start();
                 handler.sendEmptyMessage(10);
             } else {
-                handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                 return;
             }
             setAndStartCountDown(currentAd);
@@ -257,7 +257,7 @@ public class MiddleRollVastAdView extends VastAdView {
                             // 13: count down finished
                             message.what = 13;
                             message.obj = countDownData;
-                            handler2.sendMessage(message);
+                            processHandler.sendMessage(message);
                             elapsedMillis = 0;
                             countDownFinished = true;
                             countDownStarted = false;
@@ -274,7 +274,7 @@ public class MiddleRollVastAdView extends VastAdView {
                             // 14: count down tick
                             message.what = 14;
                             message.obj = countDownData;
-                            handler2.sendMessage(message);
+                            processHandler.sendMessage(message);
                         }
                 }
             });
@@ -328,7 +328,7 @@ public class MiddleRollVastAdView extends VastAdView {
                 public void onCompletion() {
                     ready = false;
                     // 9: ad play completion
-                    handler2.sendMessage(handler2.obtainMessage(9, loadCount,  1, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(9, loadCount,  1, null));
                 }
                 @Override
                 public void onPrepared() {
@@ -351,7 +351,7 @@ public class MiddleRollVastAdView extends VastAdView {
                 public boolean onError(int what, int extra) {
                     ready = false;
                     LogUtils.info("adlog midRoll:ad player vast ad onError");
-                    handler2.sendMessage(handler2.obtainMessage(10, loadCount, 0));
+                    processHandler.sendMessage(processHandler.obtainMessage(10, loadCount, 0));
                     return true;
                 }
 
@@ -403,11 +403,11 @@ public class MiddleRollVastAdView extends VastAdView {
         }
         if (adInfoHelper == null) {
             LogUtils.error("adlog midRoll: never happen, show ad can not be null");
-            handler2.sendEmptyMessage(10);
+            processHandler.sendEmptyMessage(10);
             return false;
         }
         // 15: ad ready to show
-        handler2.sendMessage(handler2.obtainMessage(15, loadCount, 0, null));
+        processHandler.sendMessage(processHandler.obtainMessage(15, loadCount, 0, null));
         showAdContent();
         return false;
     }
@@ -440,7 +440,7 @@ public class MiddleRollVastAdView extends VastAdView {
         }
         LogUtils.info("adlog midRoll:ad player vast ad on prepared 2");
         // 4: ad prepared
-        handler2.sendMessage(handler2.obtainMessage(4, loadCount, ready ? 1 : 0, null));
+        processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, ready ? 1 : 0, null));
         playerController.seekTo(resumePosition);
         VastAdInfo adInfo = adInfoHelper.getCurrentAd();
         if (adInfo != null && bufferingMonitor != null && blockConfig != null) {

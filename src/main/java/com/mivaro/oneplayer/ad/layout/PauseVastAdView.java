@@ -35,7 +35,7 @@ public class PauseVastAdView extends VastAdView {
             @Override
             public void onClick(View v) {
                 // 11: ad clicked
-                handler2.sendMessage(handler2.obtainMessage(11,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(11,loadCount, 0,null));
             }
         });
     }
@@ -84,7 +84,7 @@ public class PauseVastAdView extends VastAdView {
         VastAdInfo adInfo = adInfoHelper.getCurrentAd();
         if (adInfo != null) {
             // 15: ad ready to show
-            handler2.sendMessage(handler2.obtainMessage(15, loadCount,  0, null));
+            processHandler.sendMessage(processHandler.obtainMessage(15, loadCount,  0, null));
             if (adInfo.playMode == VastAdInfo.PlayMode.IMAGE) {
                     String path = adInfo.localPath;
                     Bitmap bitmap = AdUtils.loadBitmap(context, path);
@@ -106,17 +106,17 @@ public class PauseVastAdView extends VastAdView {
                             LogUtils.error("adlog: pause showad error, message:" + e.getMessage());
                         }
                         // 10: ad play error
-                        handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                        processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                         return false;
                     }
             }else {
-                handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                 return false;
             }
             setAndStartCountDown(adInfo);
         } else {
             LogUtils.error("adlog: never happen, show ad can not be null");
-            handler2.sendEmptyMessage(10);
+            processHandler.sendEmptyMessage(10);
             return false;
         }
         return true;

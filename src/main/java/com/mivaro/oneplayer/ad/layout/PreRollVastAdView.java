@@ -43,7 +43,7 @@ public class PreRollVastAdView extends VastAdView {
             @Override
             public void onClick(View v) {
                 // 11: ad clicked
-                handler2.sendMessage(handler2.obtainMessage(11,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(11,loadCount, 0,null));
             }
         });
     }
@@ -136,7 +136,7 @@ public class PreRollVastAdView extends VastAdView {
         if (adInfoHelper == null) {
             LogUtils.error("adlog: never happen, show ad can not be null");
             // 10: ad play error
-            handler2.sendEmptyMessage(10);
+            processHandler.sendEmptyMessage(10);
             return false;
         }
         VastAdInfo adInfo = adInfoHelper.getCurrentAd();
@@ -149,7 +149,7 @@ public class PreRollVastAdView extends VastAdView {
                     if (bitmap != null) {
                         adImageView.setImageBitmap(bitmap);
                         // 15: ad ready to show
-                        handler2.sendMessage(handler2.obtainMessage(15, loadCount,  0, null));
+                        processHandler.sendMessage(processHandler.obtainMessage(15, loadCount,  0, null));
                     }else {
                         try {
                             SNStatsPlayParams playParams = new SNStatsPlayParams();
@@ -164,22 +164,22 @@ public class PreRollVastAdView extends VastAdView {
                         } catch (Exception e) {
                             LogUtils.error("adlog: preroll showad error, message:" + e.getMessage());
                         }
-                        handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                        processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                         return false;
                     }
             } else if (adInfo.playMode == VastAdInfo.PlayMode.VIDEO) {
                 adImageView.setVisibility(GONE);
                 playerController.start();
                 handler.sendEmptyMessage(10);
-                handler2.sendMessage(handler2.obtainMessage(15, loadCount,  0, null));
+                processHandler.sendMessage(processHandler.obtainMessage(15, loadCount,  0, null));
             } else {
-                handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                 return false;
             }
             setAndStartCountDown(adInfo);
         } else {
             LogUtils.error("adlog: never happen, show ad can not be null");
-            handler2.sendEmptyMessage(10);
+            processHandler.sendEmptyMessage(10);
             return false;
         }
         return true;

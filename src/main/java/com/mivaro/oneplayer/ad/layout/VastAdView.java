@@ -122,7 +122,7 @@ public abstract class VastAdView extends BaseAdView {
                         bufferingMonitor.onPrepareEnd();
                     }
                 }
-                handler2.sendMessage(handler2.obtainMessage(4, loadCount, 0, null));
+                processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, 0, null));
 
                 if (resumePosition > 0) {
                     playerController.seekTo(resumePosition);
@@ -137,7 +137,7 @@ public abstract class VastAdView extends BaseAdView {
         @Override
         public void onCompletion() {
             LogUtils.error("adlog onCompletion");
-            handler2.sendMessage(handler2.obtainMessage(9, loadCount, 1, null));
+            processHandler.sendMessage(processHandler.obtainMessage(9, loadCount, 1, null));
         }
 
         @Override
@@ -146,7 +146,7 @@ public abstract class VastAdView extends BaseAdView {
             Bundle bundle = new Bundle();
             bundle.putInt("what", what);
             bundle.putInt("extra", extra);
-            handler2.sendMessage(handler2.obtainMessage(10, loadCount, 0, bundle));
+            processHandler.sendMessage(processHandler.obtainMessage(10, loadCount, 0, bundle));
             try {
                 VastAdInfo ad = adInfoHelper == null ? null : adInfoHelper.getCurrentAd();
                 SNStatsPlayParams params = new SNStatsPlayParams();
@@ -182,7 +182,7 @@ public abstract class VastAdView extends BaseAdView {
     /**
      * 异步处理类
      */
-    protected Handler handler2 = new AdProcessHandler(this);
+    protected Handler processHandler = new AdProcessHandler(this);
 
     private static class AdProcessHandler extends Handler {
         private WeakReference<VastAdView> viewRef;
@@ -216,7 +216,7 @@ public abstract class VastAdView extends BaseAdView {
                     AdSsaInfoManager.getInstance().setAdCount(infoList.size());
                     mAdView.adInfoHelper = new VastAdInfoHelper(infoList, mAdView.context.getApplicationContext());
                     mAdView.reportEmptyAd();
-                    mAdView.handler2.sendMessage(mAdView.handler2.obtainMessage(1, mAdView.loadCount, 0, null));
+                    mAdView.processHandler.sendMessage(mAdView.processHandler.obtainMessage(1, mAdView.loadCount, 0, null));
                     break;
                 // 广告解析完成
                 case 1:
@@ -545,7 +545,7 @@ public abstract class VastAdView extends BaseAdView {
         }
 
         adParam.setDurationSinceLastAd(AdUtils.getWatchElapsedSeconds(adParam, context));
-        adHttpHelper = new CommonAdHttpHelper(context, adParam, handler2);
+        adHttpHelper = new CommonAdHttpHelper(context, adParam, processHandler);
         remainingLoops = getAdTotalLoop();
 
         blockConfig = new ADBlockConfig(context);
@@ -674,7 +674,7 @@ public abstract class VastAdView extends BaseAdView {
         } else if (ai.playMode == VastAdInfo.PlayMode.VIDEO) {
             prepareVideoAd(ai);
         } else {
-            handler2.sendMessage(handler2.obtainMessage(4, loadCount, 0, null));
+            processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, 0, null));
         }
 
         return true;
@@ -709,7 +709,7 @@ public abstract class VastAdView extends BaseAdView {
 
     void prepareImageAd(VastAdInfo ai) {
         resetBufferingMonitor();
-        handler2.sendMessage(handler2.obtainMessage(4, loadCount, 0, null));
+        processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, 0, null));
     }
 
     void prepareVideoAd(VastAdInfo ai) {
@@ -853,8 +853,8 @@ public abstract class VastAdView extends BaseAdView {
             bufferingMonitor.reset();
         }
 
-        if (handler2 != null) {
-            handler2.sendMessage(handler2.obtainMessage(12, loadCount, 0, null));
+        if (processHandler != null) {
+            processHandler.sendMessage(processHandler.obtainMessage(12, loadCount, 0, null));
         }
 
         try {
@@ -908,8 +908,8 @@ public abstract class VastAdView extends BaseAdView {
             }
 
             adInfoHelper.getFirstAd();
-            Message message = handler2.obtainMessage(2, loadCount, 0, ad);
-            handler2.sendMessage(message);
+            Message message = processHandler.obtainMessage(2, loadCount, 0, ad);
+            processHandler.sendMessage(message);
         } else {
             AdSsaInfoManager.getInstance().setFirstAdCachePlay(true);
             AdSsaInfoManager.getInstance().markPlayerStart();
@@ -922,11 +922,11 @@ public abstract class VastAdView extends BaseAdView {
             } else {
                 if (adInfoHelper.hasMediaUrl(ad.getBackupAd())) {
                     adHttpHelper.downloadMaterial(loadCount, ad.getBackupAd(), false, true);
-                    msg = handler2.obtainMessage(3, loadCount, 0, ad);
-                    handler2.sendMessageDelayed(msg, 5000L);
+                    msg = processHandler.obtainMessage(3, loadCount, 0, ad);
+                    processHandler.sendMessageDelayed(msg, 5000L);
                 } else {
-                    msg = handler2.obtainMessage(3, loadCount, 0, ad);
-                    handler2.sendMessage(msg);
+                    msg = processHandler.obtainMessage(3, loadCount, 0, ad);
+                    processHandler.sendMessage(msg);
                 }
             }
         }
@@ -1111,39 +1111,39 @@ public abstract class VastAdView extends BaseAdView {
                 Message msg = new Message();
                 msg.what = 13;
                 msg.obj = data;
-                handler2.sendMessage(msg);
+                processHandler.sendMessage(msg);
                 onProgressChanged(elapsedSeconds, this.totalSeconds, skipOffset);
 
                 /* 处理广告进度 */
                 //开始
                 if (elapsedSeconds == 0 && !startReported) {
                     startReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(5, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(5, loadCount, 0, null));
                 }
 
                 //25%
                 if (elapsedSeconds == duration / 4 && !firstQuartileReported) {
                     firstQuartileReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(6, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(6, loadCount, 0, null));
                 }
 
                 //50%
                 if (elapsedSeconds == duration / 2 && !midpointReported) {
                     midpointReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(7, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(7, loadCount, 0, null));
                 }
 
                 //75%
                 if (elapsedSeconds == duration * 3 / 4 && !thirdQuartileReported) {
                     thirdQuartileReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(8, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(8, loadCount, 0, null));
                 }
 
                 //100%，仅图片广告由计时器结束
                 if (elapsedSeconds >= duration) {
                     if (playMode == VastAdInfo.PlayMode.IMAGE && !completeReported) {
                         completeReported = true;
-                        handler2.sendMessage(handler2.obtainMessage(9, loadCount, 0, null));
+                        processHandler.sendMessage(processHandler.obtainMessage(9, loadCount, 0, null));
                     }
                 }
             } finally {
@@ -1179,7 +1179,7 @@ public abstract class VastAdView extends BaseAdView {
         adBlocked = true;
 
         if (adStatus == AdStatusEnums.PREPAREING) {
-            handler2.removeMessages(4);
+            processHandler.removeMessages(4);
         }
 
         if (adStatus == AdStatusEnums.PLAYING) {
