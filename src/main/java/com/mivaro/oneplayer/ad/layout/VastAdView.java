@@ -249,10 +249,10 @@ public abstract class VastAdView extends BaseAdView {
                         mAdView.prepare();
                     } else {
                         mAdView.onPrepareImage();
-                        Message origindata = new Message();
-                        origindata.what = 12;
-                        origindata.obj = mAdView.ready;
-                        mAdView.handler.sendMessage(origindata);
+                        Message preparedMsg = new Message();
+                        preparedMsg.what = 12;
+                        preparedMsg.obj = mAdView.ready;
+                        mAdView.handler.sendMessage(preparedMsg);
                     }
                     break;
                 case 3: { //第一个广告下载失败后回调
@@ -310,10 +310,10 @@ public abstract class VastAdView extends BaseAdView {
                         adinfo.setClickable(msg.arg2 == 1);
                         adinfo.setPlayMode(mAdView.adInfoHelper.getPlayMode());
                         adinfo.setAdType(mAdView.adInfoHelper.getWebViewType());
-                        Message msg2 = new Message();
-                        msg2.obj = adinfo;
-                        msg2.what = 4;
-                        mAdView.handler.sendMessage(msg2);
+                        Message showAdMsg = new Message();
+                        showAdMsg.obj = adinfo;
+                        showAdMsg.what = 4;
+                        mAdView.handler.sendMessage(showAdMsg);
 
                         if (mAdView.targetStatus == AdStatusEnums.PLAYING) {
 
@@ -477,9 +477,9 @@ public abstract class VastAdView extends BaseAdView {
                     mAdView.onAdEnded(true);
 
                     if (mAdView.xkxAdManager != null) {
-                        Bundle what = (Bundle) msg.obj;
-                        int whatCode = what == null ? 0 : what.getInt("what");
-                        int extra = what == null ? 0 : what.getInt("extra");
+                        Bundle errorInfo = (Bundle) msg.obj;
+                        int whatCode = errorInfo == null ? 0 : errorInfo.getInt("what");
+                        int extra = errorInfo == null ? 0 : errorInfo.getInt("extra");
                         mAdView.xkxAdManager.reportVideoError(error, whatCode, extra);
                     }
 
@@ -513,16 +513,16 @@ public abstract class VastAdView extends BaseAdView {
                     break;
                 //上报倒计时信息消息
                 case 13:
-                    Message msg3 = new Message();
-                    msg3.what = 14;
-                    msg3.obj = msg.obj;
-                    mAdView.handler.sendMessage(msg3);
+                    Message countDownMsg = new Message();
+                    countDownMsg.what = 14;
+                    countDownMsg.obj = msg.obj;
+                    mAdView.handler.sendMessage(countDownMsg);
                     break;
                 case 14:
-                    Message msg4 = new Message();
-                    msg4.what = 15;
-                    msg4.obj = msg.obj;
-                    mAdView.handler.sendMessage(msg4);
+                    Message preCountDownMsg = new Message();
+                    preCountDownMsg.what = 15;
+                    preCountDownMsg.obj = msg.obj;
+                    mAdView.handler.sendMessage(preCountDownMsg);
                     break;
                 case 15:
                     mAdView.handler.sendEmptyMessage(16);
@@ -1306,17 +1306,16 @@ public abstract class VastAdView extends BaseAdView {
     protected void sendClickMessage(String deepLink, String clickUrl, boolean isTencent) {
 
         clickUrl = AdUtils.replaceTrackingPoints(clickUrl, downPoint, upPoint);
-        String finalUrl = clickUrl;
 
         ClickMsg msg = new ClickMsg();
-        msg.setTrackingUrl(finalUrl);
+        msg.setTrackingUrl(clickUrl);
         msg.setClickUrl(deepLink);
         msg.setIntercepted(isTencent);
 
-        Message msg2 = new Message();
-        msg2.what = 13;
-        msg2.obj = msg;
-        handler.sendMessage(msg2);
+        Message clickMessage = new Message();
+        clickMessage.what = 13;
+        clickMessage.obj = msg;
+        handler.sendMessage(clickMessage);
     }
 
 
