@@ -103,7 +103,7 @@ public interface IOutAction {
 
         @Override
         public void onCountDown(AdCountDownData data) {
-            LogUtils.info("adlog: onCountDown: " + data.getAdSkipTime());
+            LogUtils.info("adlog: onCountDown: " + data.getLeftTime());
         }
 
         @Override
@@ -148,7 +148,7 @@ public interface IOutAction {
 
         @Override
         public void onPreCountDown(AdCountDownData data) {
-            LogUtils.info("adlog: onPreCountDown: " + data.getAdSkipTime());
+            LogUtils.info("adlog: onPreCountDown: " + data.getLeftTime());
         }
     }
 }

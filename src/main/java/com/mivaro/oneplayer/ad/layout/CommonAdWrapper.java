@@ -101,7 +101,7 @@ public class CommonAdWrapper {
                 case 14://广告倒计时
                     AdCountDownData adCountDownData =(AdCountDownData)msg.obj;
                     if(wrapper.adAction!=null){ wrapper.adAction.onCountDown((AdCountDownData)msg.obj); }
-                    LogUtils.info("adlog debug onCountDown: "+adCountDownData.getAdSkipTime());
+                    LogUtils.info("adlog debug onCountDown: "+adCountDownData.getLeftTime());
                     break;
                 case 11://倒计时提示，在重新判断前后帖前
                     if(wrapper.adAction!=null){ wrapper.adAction.preCountDown(msg.arg1==1); }
@@ -110,7 +110,7 @@ public class CommonAdWrapper {
                 case 15:
                     AdCountDownData preAdCountDownData =(AdCountDownData)msg.obj;
                     if(wrapper.adAction!=null){ wrapper.adAction.onPreCountDown((AdCountDownData)msg.obj); }
-                    LogUtils.info("adlog debug onPreCountDown: "+preAdCountDownData.getAdSkipTime());
+                    LogUtils.info("adlog debug onPreCountDown: "+preAdCountDownData.getLeftTime());
                     break;
 
                 case 17:

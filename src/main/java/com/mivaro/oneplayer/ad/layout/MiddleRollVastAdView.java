@@ -251,7 +251,7 @@ public class MiddleRollVastAdView extends VastAdView {
                         if (elapsedMillis >= 5000) {
                             AdCountDownData countDownData = new AdCountDownData();
                             countDownData.setCountDownSeconds(1);
-                            countDownData.setAdSkipTime(0);
+                            countDownData.setLeftTime(0);
                             countDownData.setCountDownVisible(adParam.showCountDown);
                             Message message = new Message();
                             // 13: count down finished
@@ -268,7 +268,7 @@ public class MiddleRollVastAdView extends VastAdView {
                             countDownStarted = true;
                             AdCountDownData countDownData = new AdCountDownData();
                             countDownData.setCountDownSeconds(1);
-                            countDownData.setAdSkipTime(5000 - elapsedMillis);
+                            countDownData.setLeftTime(5000 - elapsedMillis);
                             countDownData.setCountDownVisible(adParam.showCountDown);
                             Message message = new Message();
                             // 14: count down tick

@@ -1097,17 +1097,17 @@ public abstract class VastAdView extends BaseAdView {
                 }
 
                 /* 处理跳过进度 */
-                int countDownStyle = Math.max(this.skipOffset - elapsedSeconds, 0);
+                int skipLeftTime = Math.max(this.skipOffset - elapsedSeconds, 0);
                 AdCountDownData data = new AdCountDownData();
                 data.setCountDownSeconds(0);
                 data.setMaxCountDown(this.totalSeconds);
-                data.setAdSkipTime(remainingSeconds);
-                data.setCountDownStyle(countDownStyle);
+                data.setLeftTime(remainingSeconds);
+                data.setSkipLeftTime(skipLeftTime);
                 data.setShowCountDown(adInfoHelper.hasSkipOffset());
-                data.setCountDownFinished(adInfoHelper.isSoundOn());
-                data.setCountDownEnd(adInfoHelper.getAdUiMode());
-                data.setCountDownTip(adInfoHelper.getPlayMode());
-                data.setCountDownText(adInfoHelper.getWebViewType());
+                data.setSoundOn(adInfoHelper.isSoundOn());
+                data.setAdUiMode(adInfoHelper.getAdUiMode());
+                data.setPlayMode(adInfoHelper.getPlayMode());
+                data.setWebViewType(adInfoHelper.getWebViewType());
                 Message msg = new Message();
                 msg.what = 13;
                 msg.obj = data;
@@ -1166,7 +1166,7 @@ public abstract class VastAdView extends BaseAdView {
     /**
      * 进度条改变
      */
-    protected void onProgressChanged(int progress, int maxValue, int countDownStyle) {
+    protected void onProgressChanged(int progress, int maxValue, int skipOffset) {
         if (lastProgress == progress) {
             return;
         }

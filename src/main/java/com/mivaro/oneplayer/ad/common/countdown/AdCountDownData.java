@@ -7,48 +7,48 @@ public class AdCountDownData {
     private int countDownSeconds;
     private boolean showCountDown;
     private int maxCountDown;
-    private int adSkipTime;
-    private int countDownStyle;
-    private int countDownEnd;
-    private int countDownTip;
-    private String countDownText;
+    private int leftTime;
+    private int skipLeftTime;
+    private int adUiMode;
+    private int playMode;
+    private String webViewType;
     private boolean countDownVisible = true;
-    private boolean countDownFinished = false;
+    private boolean soundOn = false;
 
     public int getMaxCountDown() {
         return maxCountDown;
     }
 
-    public int getCountDownEnd() {
-        return countDownEnd;
+    public int getAdUiMode() {
+        return adUiMode;
     }
 
-    public int getAdSkipTime() {
-        return adSkipTime;
+    public int getLeftTime() {
+        return leftTime;
     }
 
-    public int getCountDownTip() {
-        return countDownTip;
+    public int getPlayMode() {
+        return playMode;
     }
 
-    public int getCountDownStyle() {
-        return countDownStyle;
+    public int getSkipLeftTime() {
+        return skipLeftTime;
     }
 
     public int getCountDownSeconds() {
         return countDownSeconds;
     }
 
-    public String getCountDownText() {
-        return countDownText;
+    public String getWebViewType() {
+        return webViewType;
     }
 
     public boolean isCountDownVisible() {
         return countDownVisible;
     }
 
-    public boolean isCountDownFinished() {
-        return countDownFinished;
+    public boolean isSoundOn() {
+        return soundOn;
     }
 
     public boolean isCountDownEnabled() {
@@ -63,20 +63,20 @@ public class AdCountDownData {
         this.maxCountDown = maxCountDown;
     }
 
-    public void setCountDownEnd(int countDownEnd) {
-        this.countDownEnd = countDownEnd;
+    public void setAdUiMode(int adUiMode) {
+        this.adUiMode = adUiMode;
     }
 
-    public void setAdSkipTime(int adSkipTime) {
-        this.adSkipTime = adSkipTime;
+    public void setLeftTime(int leftTime) {
+        this.leftTime = leftTime;
     }
 
-    public void setCountDownFinished(boolean countDownFinished) {
-        this.countDownFinished = countDownFinished;
+    public void setSoundOn(boolean soundOn) {
+        this.soundOn = soundOn;
     }
 
-    public void setCountDownTip(int countDownTip) {
-        this.countDownTip = countDownTip;
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
     }
 
     public void setCountDownVisible(boolean countDownVisible) {
@@ -87,16 +87,16 @@ public class AdCountDownData {
         this.showCountDown = showCountDown;
     }
 
-    public void setCountDownStyle(int countDownStyle) {
-        this.countDownStyle = countDownStyle;
+    public void setSkipLeftTime(int skipLeftTime) {
+        this.skipLeftTime = skipLeftTime;
     }
 
     public void setCountDownSeconds(int countDownSeconds) {
         this.countDownSeconds = countDownSeconds;
     }
 
-    public void setCountDownText(String countDownText) {
-        this.countDownText = countDownText;
+    public void setWebViewType(String webViewType) {
+        this.webViewType = webViewType;
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -12,16 +12,15 @@ public class ModelTransformHelper {
         com.mivaro.oneplayer.commonutils.control.model.AdCountDownData result = new com.mivaro.oneplayer.commonutils.control.model.AdCountDownData();
         result.setAdType(adType);
         if (data != null) {
-            // the ad view fills its countdown in these slots (VastAdView's timer)
-            result.setLeftTime(data.getAdSkipTime());
+            result.setLeftTime(data.getLeftTime());
             result.setAdTotalTime(data.getMaxCountDown());
-            result.setTrueViewLeftTime(data.getCountDownStyle());
-            result.setTrueView(data.getCountDownStyle() > 0);
+            result.setTrueViewLeftTime(data.getSkipLeftTime());
+            result.setTrueView(data.getSkipLeftTime() > 0);
             result.setShowCountDown(data.isShowCountDown());
-            result.setMute(!data.isCountDownFinished());
-            result.setAdUi(data.getCountDownEnd());
-            result.setPlayMode(data.getCountDownTip());
-            result.setWebViewType(data.getCountDownText());
+            result.setMute(!data.isSoundOn());
+            result.setAdUi(data.getAdUiMode());
+            result.setPlayMode(data.getPlayMode());
+            result.setWebViewType(data.getWebViewType());
         }
         return result;
     }
