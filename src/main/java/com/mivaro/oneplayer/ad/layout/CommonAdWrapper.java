@@ -96,7 +96,7 @@ public class CommonAdWrapper {
                 case 13://点击广告
                     ClickMsg clickMsg= (ClickMsg) msg.obj;
                     if(wrapper.adAction!=null){ wrapper.adAction.onClickAd(clickMsg); }
-                    LogUtils.error("adlog debug onClickAd: "+clickMsg.getTrackingUrl());
+                    LogUtils.error("adlog debug onClickAd: "+clickMsg.getClickThroughUrl());
                     break;
                 case 14://广告倒计时
                     AdCountDownData adCountDownData =(AdCountDownData)msg.obj;

@@ -1308,8 +1308,8 @@ public abstract class VastAdView extends BaseAdView {
         clickUrl = AdUtils.replaceTrackingPoints(clickUrl, downPoint, upPoint);
 
         ClickMsg msg = new ClickMsg();
-        msg.setTrackingUrl(clickUrl);
-        msg.setClickUrl(deepLink);
+        msg.setClickThroughUrl(clickUrl);
+        msg.setDeepLink(deepLink);
         msg.setIntercepted(isTencent);
 
         Message clickMessage = new Message();

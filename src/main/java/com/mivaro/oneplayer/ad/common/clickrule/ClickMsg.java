@@ -2,31 +2,31 @@ package com.mivaro.oneplayer.ad.common.clickrule;
 
 public class ClickMsg {
 
-    private String clickUrl;
-    private String trackingUrl;
+    private String deepLink;
+    private String clickThroughUrl;
     private boolean intercepted;
 
-    public String getClickUrl() {
-        return clickUrl;
+    public String getDeepLink() {
+        return deepLink;
     }
 
-    public String getTrackingUrl() {
-        return trackingUrl;
+    public String getClickThroughUrl() {
+        return clickThroughUrl;
     }
 
     public boolean isIntercepted() {
         return intercepted;
     }
 
-    public void setClickUrl(String clickUrl) {
-        this.clickUrl = clickUrl;
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
     }
 
     public void setIntercepted(boolean intercepted) {
         this.intercepted = intercepted;
     }
 
-    public void setTrackingUrl(String trackingUrl) {
-        this.trackingUrl = trackingUrl;
+    public void setClickThroughUrl(String clickThroughUrl) {
+        this.clickThroughUrl = clickThroughUrl;
     }
 }

@@ -29,9 +29,8 @@ public class ModelTransformHelper {
         com.mivaro.oneplayer.commonutils.control.model.ClickMsg result = new com.mivaro.oneplayer.commonutils.control.model.ClickMsg();
         result.setAdType(adType);
         if (msg != null) {
-            // the ad view puts the landing page in trackingUrl and the deep link in clickUrl
-            result.setUrl(msg.getTrackingUrl());
-            result.setDeepLink(msg.getClickUrl());
+            result.setUrl(msg.getClickThroughUrl());
+            result.setDeepLink(msg.getDeepLink());
             result.setIsTencent(msg.isIntercepted());
         }
         return result;
