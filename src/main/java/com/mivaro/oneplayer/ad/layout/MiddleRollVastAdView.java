@@ -38,8 +38,8 @@ public class MiddleRollVastAdView extends VastAdView {
     private IOutPlayerController playerController2;
     private boolean countDownFinished;
     private boolean countDownStarted;
-    private Timer timer2;
-    private ShowCountDownTimer countDownTask2;
+    private Timer countDownTimer;
+    private ShowCountDownTimer showCountDownTask;
     public MiddleRollVastAdView(Context context) {
         super(context);
         this.context3 = context;
@@ -127,15 +127,15 @@ public class MiddleRollVastAdView extends VastAdView {
 
     @Override
     protected void stopCountDown() {
-        if (countDownTask2 != null) {
-            countDownTask2.stop();
-            countDownTask2.cancel();
-            countDownTask2 = null;
+        if (showCountDownTask != null) {
+            showCountDownTask.stop();
+            showCountDownTask.cancel();
+            showCountDownTask = null;
         }
-        if (timer2 != null) {
-            timer2.cancel();
-            timer2.purge();
-            timer2 = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.purge();
+            countDownTimer = null;
         }
         super.stopCountDown();
     }
@@ -177,8 +177,8 @@ public class MiddleRollVastAdView extends VastAdView {
 
     @Override
     protected boolean pause() {
-        if (countDownTask2 != null && !countDownTask2.isPaused()) {
-            countDownTask2.stop();
+        if (showCountDownTask != null && !showCountDownTask.isPaused()) {
+            showCountDownTask.stop();
             if (bufferingMonitor != null) {
                 bufferingMonitor.reset();
             }
@@ -191,16 +191,16 @@ public class MiddleRollVastAdView extends VastAdView {
      * 中插广告倒计时
      */
     protected void startCountDownTimer(){
-        if (timer2 == null) {
-            timer2 = new Timer();
+        if (countDownTimer == null) {
+            countDownTimer = new Timer();
         }
-        if (countDownTask2 != null) {
-            countDownTask2.cancel();
+        if (showCountDownTask != null) {
+            showCountDownTask.cancel();
         }
-        countDownTask2 = new ShowCountDownTimer();
-        countDownTask2.elapsedMillis = 0;
-        countDownTask2.paused = false;
-        timer2.schedule(countDownTask2, 0, 100);
+        showCountDownTask = new ShowCountDownTimer();
+        showCountDownTask.elapsedMillis = 0;
+        showCountDownTask.paused = false;
+        countDownTimer.schedule(showCountDownTask, 0, 100);
     }
 
     private class ShowCountDownTimer extends TimerTask {
@@ -308,8 +308,8 @@ public class MiddleRollVastAdView extends VastAdView {
      */
     @Override
     protected boolean start(boolean checkStop) {
-        if (countDownTask2 != null && countDownTask2.isPaused() && !countDownFinished) {
-            countDownTask2.resume();
+        if (showCountDownTask != null && showCountDownTask.isPaused() && !countDownFinished) {
+            showCountDownTask.resume();
             return true;
         }
         return super.start(false);
