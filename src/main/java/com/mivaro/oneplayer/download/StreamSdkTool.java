@@ -188,10 +188,10 @@ public class StreamSdkTool {
         String openStreamUrl = buildPlayUrl(request);
         PPStreamingSDK.openStreaming(openStreamUrl,new PPStreamingSDK.Streaming_Callback() {
             @Override
-            public void invoke(long l, long error, PPStreamingSDK.ResponseInfo responseInfo, Object o) {
-                LogUtils.error("StreamSdkTool PPStreamingSDK.openStreaming invoke handle:" + l + " error:" + error);
-                releaseUnionStream(l);
-                closeStreamingAsync(l);
+            public void invoke(long handle, long error, PPStreamingSDK.ResponseInfo responseInfo, Object userData) {
+                LogUtils.error("StreamSdkTool PPStreamingSDK.openStreaming invoke handle:" + handle + " error:" + error);
+                releaseUnionStream(handle);
+                closeStreamingAsync(handle);
                 if (responseInfo != null) {
                     if (null != request.callback){
                         request.callback.onResponse(responseInfo);

@@ -139,15 +139,15 @@ public class AdService {
         List<VastAdInfo> backupAds = new ArrayList<VastAdInfo>();
         if (vastAds != null && !vastAds.isEmpty()) {
             List<VastAdInfo.InLine.Creative.Linear.Extension> extensions = null;
-            VastAdInfo vastAdInfo0 = vastAds.get(0);
-            if (vastAdInfo0.getOrder() == VastAdInfo.AdOrder.INLINE_FIRST) {
-                if (vastAdInfo0.getInLine() != null && vastAdInfo0.getInLine().getExtensions() != null && !vastAdInfo0.getInLine().getExtensions().isEmpty()) {
-                    extensions = vastAdInfo0.getInLine().getExtensions();
+            VastAdInfo firstAd = vastAds.get(0);
+            if (firstAd.getOrder() == VastAdInfo.AdOrder.INLINE_FIRST) {
+                if (firstAd.getInLine() != null && firstAd.getInLine().getExtensions() != null && !firstAd.getInLine().getExtensions().isEmpty()) {
+                    extensions = firstAd.getInLine().getExtensions();
                     backupAds = extensions.get(0).getBackupAdList();
                 }
-            } else if (vastAdInfo0.getOrder() == VastAdInfo.AdOrder.WRAPPER_FIRST) {
-                if (vastAdInfo0.getWrapper() != null && vastAdInfo0.getWrapper().getExtensions() != null && !vastAdInfo0.getWrapper().getExtensions().isEmpty()) {
-                    extensions = vastAdInfo0.getWrapper().getExtensions();
+            } else if (firstAd.getOrder() == VastAdInfo.AdOrder.WRAPPER_FIRST) {
+                if (firstAd.getWrapper() != null && firstAd.getWrapper().getExtensions() != null && !firstAd.getWrapper().getExtensions().isEmpty()) {
+                    extensions = firstAd.getWrapper().getExtensions();
                     backupAds = extensions.get(0).getBackupAdList();
                 }
             }

@@ -328,12 +328,12 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
 
     @Override
     public long getLiveCurrentPosition() {
-        long r = 0;
+        long position = 0;
         if (controller != null) {
-            r = controller.getPlayPosition();
+            position = controller.getPlayPosition();
         }
-        LogUtils.info("bridge getLiveCurrentPosition:" + r);
-        return r;
+        LogUtils.info("bridge getLiveCurrentPosition:" + position);
+        return position;
     }
 
     @Override

@@ -284,22 +284,22 @@ public class PlayHelper {
     private static void requestBoxPlayUrl(final Context context, final PlayInfo playInfo, final IGettingPlayUrlCallback playUrlCallback, IAppInfoProvider appInfoProvider, BuildPlayLinkItem.BuildPlayLinkBuilder linkBuilder, long requestId, long defaultPlayTimeout, int defaultFt) {
         linkBuilder.setBoxPlayListener(new IOnPlayUpdateListener() {
             @Override
-            public void onPlayStart(long l, long l1) {
+            public void onPlayStart(long playResponseConsuming, long playInfoAnalyzedConsuming) {
             }
 
             @Override
-            public void onPlayInfo(BoxPlayInfo boxPlayInfo, long l) {
+            public void onPlayInfo(BoxPlayInfo boxPlayInfo, long requestId) {
             }
 
             @Override
-            public void onPlayError(final String url, final ErrMsg errMsg, long l) {
+            public void onPlayError(final String url, final ErrMsg errMsg, long requestId) {
                 if (playUrlCallback != null) {
                     playUrlCallback.onError(url, errMsg.getWhat());
                 }
             }
 
             @Override
-            public void onPlayComplete(BoxPlayInfo boxPlayInfo, long l) {
+            public void onPlayComplete(BoxPlayInfo boxPlayInfo, long requestId) {
                 requestPlayUrlForUser(context, playInfo, appInfoProvider, playUrlCallback, boxPlayInfo);
             }
         });
@@ -318,22 +318,22 @@ public class PlayHelper {
     private static void requestOldPlayUrl(final PlayInfo playInfo, final IGettingPlayUrlCallback playUrlCallback, BuildPlayLinkItem.BuildPlayLinkBuilder linkBuilder, long requestId) {
         linkBuilder.setBoxPlayListener(new IOnPlayUpdateListener() {
             @Override
-            public void onPlayStart(long l, long l1) {
+            public void onPlayStart(long playResponseConsuming, long playInfoAnalyzedConsuming) {
             }
 
             @Override
-            public void onPlayInfo(BoxPlayInfo boxPlayInfo, long l) {
+            public void onPlayInfo(BoxPlayInfo boxPlayInfo, long requestId) {
             }
 
             @Override
-            public void onPlayError(final String url, final ErrMsg errMsg, long l) {
+            public void onPlayError(final String url, final ErrMsg errMsg, long requestId) {
                 if (playUrlCallback != null) {
                     playUrlCallback.onError(url, errMsg.getWhat());
                 }
             }
 
             @Override
-            public void onPlayComplete(BoxPlayInfo boxPlayInfo, long l) {
+            public void onPlayComplete(BoxPlayInfo boxPlayInfo, long requestId) {
             }
         });
         linkBuilder.setGettingPlayUrlListener(new IOnGettingPlayUrlListener() {
@@ -932,12 +932,12 @@ public class PlayHelper {
     /**
      * 老流程播放
      */
-    public static void startOldPlay(final ControlCore controlCore, Consumer<BoxPlayInfo> function2, Function<String, Long> function1) {
+    public static void startOldPlay(final ControlCore controlCore, Consumer<BoxPlayInfo> onBoxPlayComplete, Function<String, Long> onPlayUrl) {
         notifyRequestPlayInfoStart(controlCore);
 
         long requestId = System.currentTimeMillis();
         controlCore.getPlayInfo().setRequestId(requestId);
-        StreamSdkManager.getInstance().openStreaming(buildOldPlayLink(controlCore, function2, function1), requestId);
+        StreamSdkManager.getInstance().openStreaming(buildOldPlayLink(controlCore, onBoxPlayComplete, onPlayUrl), requestId);
     }
 
     private static void downloadWatermark(final BoxPlayInfo boxPlayInfo, final ControlCore controlCore) {
@@ -1320,8 +1320,8 @@ public class PlayHelper {
             public int getDuration() {
                 int duration;
                 IAppInfoProvider appInfoProvider = controlCore.getAppInfoProvider();
-                boolean b = (appInfoProvider != null && appInfoProvider.skipTitlesAndTrailers());
-                if (b) {
+                boolean skipTitles = (appInfoProvider != null && appInfoProvider.skipTitlesAndTrailers());
+                if (skipTitles) {
                     duration = getPointTime(controlCore, 2);
                 } else {
                     duration = boxPlayInfo.getDuration();
@@ -1488,7 +1488,7 @@ public class PlayHelper {
     /**
      * 构建oldplay相关的播放链接
      */
-    private static BuildPlayLinkItem buildOldPlayLink(final ControlCore controlCore, final Consumer<BoxPlayInfo> function2, final Function<String, Long> function) {
+    private static BuildPlayLinkItem buildOldPlayLink(final ControlCore controlCore, final Consumer<BoxPlayInfo> onBoxPlayComplete, final Function<String, Long> onPlayUrl) {
         BuildPlayLinkItem.BuildPlayLinkBuilder linkBuilder = createLinkBuilderFor("起播", controlCore);
         if (linkBuilder == null) {
             return null;
@@ -1540,7 +1540,7 @@ public class PlayHelper {
             @Override
             public void onPlayComplete(BoxPlayInfo boxPlayInfo, long requestId) {
                 LogUtils.error("control onBoxPlaySuccess() old play信息返回成功");
-                function2.accept(boxPlayInfo);
+                onBoxPlayComplete.accept(boxPlayInfo);
                 notifyBoxPlaySuccess(controlCore);
             }
         });
@@ -1571,7 +1571,7 @@ public class PlayHelper {
                 controlCore.getPlayInfo().setPlayStr(playUrl);
                 controlCore.getPlayInfo().setSerialNum(serialNumber);
 
-                function.apply(playUrl, serialNumber);
+                onPlayUrl.apply(playUrl, serialNumber);
 
                 notifyPlayerStrPrepared(controlCore.getBoxPlayInfo(), playUrl, controlCore);
             }
