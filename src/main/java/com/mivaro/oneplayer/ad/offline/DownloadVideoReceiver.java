@@ -140,8 +140,7 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
                 // never build helpers or touch the stored XML at once.
                 synchronized (lock) {
                     String vid = "" + videoId;
-                    long duration1 = duration;
-                    final AdParam adParam = new AdParam("300001", "", vid, "", duration1);
+                    final AdParam adParam = new AdParam("300001", "", vid, "", duration);
                     adParam.setChannelType("105");
                     adParam.extraValue = fileName;
 
