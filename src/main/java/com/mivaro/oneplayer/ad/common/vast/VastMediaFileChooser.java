@@ -47,7 +47,7 @@ public class VastMediaFileChooser {
         return choosed;
     }
     private static int getPlayerQuality(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("pptv", 0);
+        SharedPreferences sp = context.getSharedPreferences("pptv", Context.MODE_PRIVATE);
         return sp.getInt("player_quality", 1);
     }
 }
