@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.control.control.own.ad;
 
+import android.slkmedia.mediaplayer.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,13 +154,13 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
         if (listener != null) {
             // translate player info codes into the ad player's codes
             switch (what) {
-                case 401:
+                case MediaPlayer.INFO_BUFFERING_START:
                     what = 0;
                     break;
-                case 402:
+                case MediaPlayer.INFO_BUFFERING_END:
                     what = 1;
                     break;
-                case 603:
+                case MediaPlayer.INFO_GOT_FIRST_KEY_FRAME:
                     if (!firstKeyFrameSent) {
                         notifyFirstKeyFrame();
                     }

@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.control.control.own.player;
 
+import android.slkmedia.mediaplayer.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -435,7 +436,7 @@ public class PlayerManager implements PlayerListener {
 
     @Override
     public boolean onInfo(final int what, final int extra) {
-        if (what == 603 || what == 3) {
+        if (what == MediaPlayer.INFO_GOT_FIRST_KEY_FRAME || what == 3) {
             rendering = true;
             core.cancelPlayTimeout();
         }
