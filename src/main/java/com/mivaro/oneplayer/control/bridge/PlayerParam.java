@@ -1,7 +1,7 @@
 /*
  * Collects everything one player needs before it starts: four ad-slot callbacks, the carrier and
  * playing callbacks, the host app provider, a PlayerConfig and two statistics flags. Callers fill
- * a Builder and call build(). build() rejects an empty appId, hands appId to GlobalConfig.t,
+ * a Builder and call build(). build() rejects an empty appId, hands appId to GlobalConfig.setCurrentAppId,
  * copies the tuning values into a new PlayerConfig and logs them. The result is read through
  * getters. Only setConfigFlag changes it afterwards, and it does so inside the PlayerConfig rather
  * than in this object's own fields.
@@ -295,7 +295,7 @@ public class PlayerParam {
 
         /**
          * Checks appId first, so an empty one throws IllegalArgumentException before
-         * GlobalConfig.t or any config work runs. For example, new Builder().build() with no
+         * GlobalConfig.setCurrentAppId or any config work runs. For example, new Builder().build() with no
          * setAppId call fails here.
          */
         public PlayerParam build() {
