@@ -357,15 +357,15 @@ public class AdUtils {
 	}
 
 
-	public static void writeStringToFile(String str, File file, boolean append) throws IOException {
-		if (TextUtils.isEmpty(str) || file == null) {
+	public static void writeStringToFile(String content, File file, boolean append) throws IOException {
+		if (TextUtils.isEmpty(content) || file == null) {
 			return;
 		}
 
 		FileWriter fw = null;
 		try {
 			fw = new FileWriter(file, append);
-			fw.write(str);
+			fw.write(content);
 		} finally {
 			if (fw != null) {
 				fw.flush();

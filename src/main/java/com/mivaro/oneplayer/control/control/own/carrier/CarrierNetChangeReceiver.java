@@ -81,7 +81,7 @@ public class CarrierNetChangeReceiver extends BroadcastReceiver {
             public void accept(BoxPlayInfo boxPlayInfo) {
                 PlayHelper.requestPlayStream(core, core.getPlayInfo().getFt(), new Function<String, Long>() {
                     @Override
-                    public void apply(String s, Long aLong) {
+                    public void apply(String playUrl, Long serialNumber) {
                         core.getPlayerManager().prepare(core.getPlayInfo().getPlayStr(), core.getStopPosition());
                         if (!paused) {
                             core.getPlayerManager().start();
