@@ -10,15 +10,15 @@ public class AdInfo {
 
 	private int play_mode;
 	private boolean clickable;
-	private boolean enabled;
+	private boolean soundOn;
 	private int duration;
 	private int position;
 	private int uiMode;
-	private int width = 0;
-	private int height = 0;
+	private int currentIndex = 0;
+	private int playerStatus = 0;
 
-	public int getWidth() {
-		return width;
+	public int getCurrentIndex() {
+		return currentIndex;
 	}
 
 	public int getUiMode() {
@@ -29,8 +29,8 @@ public class AdInfo {
 		return clickable;
 	}
 
-	public int getHeight() {
-		return height;
+	public int getPlayerStatus() {
+		return playerStatus;
 	}
 
 	public int getPosition() {
@@ -55,16 +55,16 @@ public class AdInfo {
 		return TextUtils.equals("vas", adType);
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isSoundOn() {
+		return soundOn;
 	}
 	public boolean isVideoPlayMode() {
 		return play_mode == VastAdInfo.PlayMode.VIDEO;
 	}
 
 
-	public void setWidth(int width) {
-		this.width = width;
+	public void setCurrentIndex(int currentIndex) {
+		this.currentIndex = currentIndex;
 	}
 
 	public void setUiMode(int uiMode) {
@@ -76,8 +76,8 @@ public class AdInfo {
 
 	}
 
-	public void setHeight(int height) {
-		this.height = height;
+	public void setPlayerStatus(int playerStatus) {
+		this.playerStatus = playerStatus;
 
 	}
 
@@ -85,8 +85,8 @@ public class AdInfo {
 		this.position = position;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setSoundOn(boolean soundOn) {
+		this.soundOn = soundOn;
 	}
 
 	public void setPlayMode(int play_mode) {

@@ -303,9 +303,9 @@ public abstract class VastAdView extends BaseAdView {
                         mAdView.setStatus(AdStatusEnums.PREPARED);
 
                         AdInfo adinfo = new AdInfo();
-                        adinfo.setWidth(mAdView.adInfoHelper.getCurrentIndex());
+                        adinfo.setCurrentIndex(mAdView.adInfoHelper.getCurrentIndex());
                         adinfo.setDuration(mAdView.adInfoHelper.getTotalDuration());
-                        adinfo.setEnabled(mAdView.adInfoHelper.isSoundOn());
+                        adinfo.setSoundOn(mAdView.adInfoHelper.isSoundOn());
                         adinfo.setUiMode(mAdView.adInfoHelper.getAdUiMode());
                         adinfo.setClickable(msg.arg2 == 1);
                         adinfo.setPlayMode(mAdView.adInfoHelper.getPlayMode());

@@ -226,7 +226,7 @@ public abstract class AbsAdControlImpl<T extends IAdBridge> implements IAdContro
             listener.onAdShown();
         }
         if (adInfo != null && core != null) {
-            adInfo.setHeight(core.getPlayerStatus());
+            adInfo.setPlayerStatus(core.getPlayerStatus());
             adInfo.setPosition(core.getDuration());
         }
         if (getCallbacks() != null) {
