@@ -21,6 +21,7 @@ import com.mivaro.oneplayer.ad.common.vast.VastAdInfoHelper;
 import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.ad.common.vast.model.AdStatusEnums;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo.InLine.Creative.Linear.TrackingEvent;
 import com.mivaro.oneplayer.ad.offline.StatisticsInfoManager;
 import com.mivaro.oneplayer.ad.offline.XmlInfoManager;
 import com.mivaro.oneplayer.ad.stats.AdStatsManager;
@@ -361,7 +362,7 @@ public abstract class VastAdView extends BaseAdView {
                         }
                     }
 
-                    mAdView.reportTracking("start");
+                    mAdView.reportTracking(TrackingEvent.START);
 
                     break;
                 /* 广告播放25% */
@@ -374,7 +375,7 @@ public abstract class VastAdView extends BaseAdView {
                     }
 
                     LogUtils.info("adlog: ad onfirstquart");
-                    mAdView.reportTracking("firstQuartile");
+                    mAdView.reportTracking(TrackingEvent.FIRST_QUARTILE);
                     mAdView.trackCompanionAd();
                     break;
                 /* 广告播放50% */
@@ -387,7 +388,7 @@ public abstract class VastAdView extends BaseAdView {
                     }
 
                     LogUtils.info("adlog: ad onmid");
-                    mAdView.reportTracking("midpoint");
+                    mAdView.reportTracking(TrackingEvent.MID_POINT);
                     break;
                 /* 广告播放75% */
                 case 8:
@@ -398,7 +399,7 @@ public abstract class VastAdView extends BaseAdView {
                         break;
                     }
                     LogUtils.info("adlog: ad onthirdquart");
-                    mAdView.reportTracking("thirdQuartile");
+                    mAdView.reportTracking(TrackingEvent.THIRD_QUARTILE);
                     //是否是最后一个广告
                     if (mAdView.adInfoHelper.isLastAd()) {
                         mAdView.handler.sendEmptyMessage(17);
@@ -424,7 +425,7 @@ public abstract class VastAdView extends BaseAdView {
                         }
 
                         mAdView.onAdCompleted();
-                        mAdView.reportTracking("complete");
+                        mAdView.reportTracking(TrackingEvent.COMPLETE);
                         mAdView.setStatus(AdStatusEnums.ADFINISH);
 
                         VastAdInfo finish = mAdView.adInfoHelper.getCurrentAd();
@@ -493,7 +494,7 @@ public abstract class VastAdView extends BaseAdView {
                         break;
                     }
                     LogUtils.info("adlog: ad clicked");
-                    mAdView.reportTracking("click");
+                    mAdView.reportTracking(TrackingEvent.CLICK);
                     VastAdInfo click = mAdView.adInfoHelper.getCurrentAd();
                     if (mAdView.xkxAdManager != null && click != null && click.isXKX) {
                         mAdView.xkxAdManager.reportAdClick(click, mAdView);
@@ -1171,7 +1172,7 @@ public abstract class VastAdView extends BaseAdView {
             return;
         }
         lastProgress = progress;
-        reportTracking("progress");
+        reportTracking(TrackingEvent.PROGRESS);
     }
 
     protected void handleBlockError(int error) {
@@ -1361,14 +1362,14 @@ public abstract class VastAdView extends BaseAdView {
         }
 
         //start事件计数并标记已发送
-        if ("start".equals(tEvent)) {
+        if (TrackingEvent.START.equals(tEvent)) {
             startCount += 1;
             ai.isSendStartMonitor = true;
         }
 
-        boolean clkEvent = tEvent.equals("click");
+        boolean clkEvent = tEvent.equals(TrackingEvent.CLICK);
         for (String url : originUrls) {
-            if ("start".equals(tEvent)) {
+            if (TrackingEvent.START.equals(tEvent)) {
                 SendMonitorRequest.sendMonitorsWithRmUrl(context, url, ai.sdkMonitor, clkEvent, ai.currentMediaFile.url);
             } else {
                 if (clkEvent) {
@@ -1386,17 +1387,17 @@ public abstract class VastAdView extends BaseAdView {
         SNStatsPlayParams params = new SNStatsPlayParams();
         params.setStatsAdType(1);
 
-        if ("start".equals(tEvent)) {
+        if (TrackingEvent.START.equals(tEvent)) {
             params.setUrl_tp("bg");
-        } else if ("firstQuartile".equals(tEvent)) {
+        } else if (TrackingEvent.FIRST_QUARTILE.equals(tEvent)) {
             params.setUrl_tp("fq");
-        } else if ("midpoint".equals(tEvent)) {
+        } else if (TrackingEvent.MID_POINT.equals(tEvent)) {
             params.setUrl_tp("md");
-        } else if ("thirdQuartile".equals(tEvent)) {
+        } else if (TrackingEvent.THIRD_QUARTILE.equals(tEvent)) {
             params.setUrl_tp("td");
-        } else if ("complete".equals(tEvent)) {
+        } else if (TrackingEvent.COMPLETE.equals(tEvent)) {
             params.setUrl_tp("ed");
-        } else if ("click".equals(tEvent)) {
+        } else if (TrackingEvent.CLICK.equals(tEvent)) {
             params.setUrl_tp("cl");
         } else if ("clickThrough".equals(tEvent)) {
             params.setUrl_tp("ld");

@@ -175,7 +175,7 @@ public class VastAdInfoHelper {
             return lTrackingUrlList;
         }
         List<ClickTracking> clickTrackings = currAd.clickTrackings;
-        if ("click".equals(event)) {
+        if (TrackingEvent.CLICK.equals(event)) {
             if (clickTrackings != null && !clickTrackings.isEmpty()) {
                 for (ClickTracking clickTrack : clickTrackings) {
                     String tracking = clickTrack.getClickTrackingUrl();
@@ -194,7 +194,7 @@ public class VastAdInfoHelper {
                 TrackingEvent trackingEvent = trackingEvents.get(i);
                 // 如果progress，需判断进度
                 if (trackingEvent.getEvent().equals(event)) {
-                    if (trackingEvent.getEvent().equals("progress")) {
+                    if (trackingEvent.getEvent().equals(TrackingEvent.PROGRESS)) {
                         if (trackingEvent.getProgressOffset() <= 0 || trackingEvent.getProgressOffset() != progressOffset) {
                             continue;
                         }
@@ -207,7 +207,7 @@ public class VastAdInfoHelper {
             }
         }
 
-        if ("start".equals(event) && impressions != null) {
+        if (TrackingEvent.START.equals(event) && impressions != null) {
             lTrackingUrlList.addAll(impressions);
         }
         return lTrackingUrlList;
