@@ -7,6 +7,7 @@ import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.commonutils.Constant;
 import com.mivaro.oneplayer.commonutils.battery.PowerUtil;
 import com.mivaro.oneplayer.commonutils.control.model.BoxPlayInfo;
+import com.mivaro.oneplayer.commonutils.control.model.ControlConstants;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
 import com.mivaro.oneplayer.commonutils.control.model.SNStatsInfoBean;
 import com.mivaro.oneplayer.commonutils.playerapi.data.AccurateRecorderOptions;
@@ -588,15 +589,15 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         LogUtils.error("bridge setAdCallBack");
         if (!sdkInited() || controller == null) return;
 
-        if (adType == 1 && preAdCallBack != null) {
+        if (adType == ControlConstants.PRE_AD_TYPE && preAdCallBack != null) {
             preAdCallBack.addStatusCallback(callBack);
         }
-        if (adType == 4 && endAdCallBack != null) {
+        if (adType == ControlConstants.END_AD_TYPE && endAdCallBack != null) {
             endAdCallBack.addStatusCallback(callBack);
         }
-        if (adType == 2 && midCallBack != null) {
+        if (adType == ControlConstants.MID_AD_TYPE && midCallBack != null) {
             midCallBack.addStatusCallback(callBack);
-        } else if (adType == 3 && pauseCallBack != null) {
+        } else if (adType == ControlConstants.PAUSE_AD_TYPE && pauseCallBack != null) {
             pauseCallBack.addStatusCallback(callBack);
         }
     }
