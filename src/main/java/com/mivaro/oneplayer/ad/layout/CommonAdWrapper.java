@@ -96,12 +96,12 @@ public class CommonAdWrapper {
                 case 13://点击广告
                     ClickMsg clickMsg= (ClickMsg) msg.obj;
                     if(wrapper.adAction!=null){ wrapper.adAction.onClickAd(clickMsg); }
-                    LogUtils.error("adlog debug onClickAd: "+clickMsg.getTrackingUrl());
+                    LogUtils.error("adlog debug onClickAd: "+clickMsg.getClickThroughUrl());
                     break;
                 case 14://广告倒计时
                     AdCountDownData adCountDownData =(AdCountDownData)msg.obj;
                     if(wrapper.adAction!=null){ wrapper.adAction.onCountDown((AdCountDownData)msg.obj); }
-                    LogUtils.info("adlog debug onCountDown: "+adCountDownData.getAdSkipTime());
+                    LogUtils.info("adlog debug onCountDown: "+adCountDownData.getLeftTime());
                     break;
                 case 11://倒计时提示，在重新判断前后帖前
                     if(wrapper.adAction!=null){ wrapper.adAction.preCountDown(msg.arg1==1); }
@@ -110,7 +110,7 @@ public class CommonAdWrapper {
                 case 15:
                     AdCountDownData preAdCountDownData =(AdCountDownData)msg.obj;
                     if(wrapper.adAction!=null){ wrapper.adAction.onPreCountDown((AdCountDownData)msg.obj); }
-                    LogUtils.info("adlog debug onPreCountDown: "+preAdCountDownData.getAdSkipTime());
+                    LogUtils.info("adlog debug onPreCountDown: "+preAdCountDownData.getLeftTime());
                     break;
 
                 case 17:
@@ -363,7 +363,7 @@ public class CommonAdWrapper {
             return false;
         }
 
-        if (adView.stop2(errorCode)) {
+        if (adView.stop(errorCode)) {
             hideAd();
             return true;
         }
@@ -381,7 +381,7 @@ public class CommonAdWrapper {
             return;
         }
 
-        if (adView.stop2(errorCode)) {
+        if (adView.stop(errorCode)) {
             if (adAction != null) {
                 adAction.onStop();
             }

@@ -38,8 +38,8 @@ public class MiddleRollVastAdView extends VastAdView {
     private IOutPlayerController playerController2;
     private boolean countDownFinished;
     private boolean countDownStarted;
-    private Timer timer2;
-    private ShowCountDownTimer countDownTask2;
+    private Timer countDownTimer;
+    private ShowCountDownTimer showCountDownTask;
     public MiddleRollVastAdView(Context context) {
         super(context);
         this.context3 = context;
@@ -55,7 +55,7 @@ public class MiddleRollVastAdView extends VastAdView {
             @Override
             public void onClick(View v) {
                 // 11: ad clicked
-                handler2.sendMessage(handler2.obtainMessage(11,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(11,loadCount, 0,null));
             }
         });
     }
@@ -84,7 +84,7 @@ public class MiddleRollVastAdView extends VastAdView {
                         LogUtils.error("adlog: midroll showad error, message:" + e.getMessage());
                     }
                     // 10: ad play error
-                    handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                    processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                     return;
                 }
                 adImageView.setVisibility(VISIBLE);
@@ -95,7 +95,7 @@ public class MiddleRollVastAdView extends VastAdView {
                 playerController.start();
                 handler.sendEmptyMessage(10);
             } else {
-                handler2.sendMessage(handler2.obtainMessage(10,loadCount, 0,null));
+                processHandler.sendMessage(processHandler.obtainMessage(10,loadCount, 0,null));
                 return;
             }
             setAndStartCountDown(currentAd);
@@ -127,15 +127,15 @@ public class MiddleRollVastAdView extends VastAdView {
 
     @Override
     protected void stopCountDown() {
-        if (countDownTask2 != null) {
-            countDownTask2.stop();
-            countDownTask2.cancel();
-            countDownTask2 = null;
+        if (showCountDownTask != null) {
+            showCountDownTask.stop();
+            showCountDownTask.cancel();
+            showCountDownTask = null;
         }
-        if (timer2 != null) {
-            timer2.cancel();
-            timer2.purge();
-            timer2 = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.purge();
+            countDownTimer = null;
         }
         super.stopCountDown();
     }
@@ -177,8 +177,8 @@ public class MiddleRollVastAdView extends VastAdView {
 
     @Override
     protected boolean pause() {
-        if (countDownTask2 != null && !countDownTask2.isPaused()) {
-            countDownTask2.stop();
+        if (showCountDownTask != null && !showCountDownTask.isPaused()) {
+            showCountDownTask.stop();
             if (bufferingMonitor != null) {
                 bufferingMonitor.reset();
             }
@@ -191,16 +191,16 @@ public class MiddleRollVastAdView extends VastAdView {
      * 中插广告倒计时
      */
     protected void startCountDownTimer(){
-        if (timer2 == null) {
-            timer2 = new Timer();
+        if (countDownTimer == null) {
+            countDownTimer = new Timer();
         }
-        if (countDownTask2 != null) {
-            countDownTask2.cancel();
+        if (showCountDownTask != null) {
+            showCountDownTask.cancel();
         }
-        countDownTask2 = new ShowCountDownTimer();
-        countDownTask2.elapsedMillis = 0;
-        countDownTask2.paused = false;
-        timer2.schedule(countDownTask2, 0, 100);
+        showCountDownTask = new ShowCountDownTimer();
+        showCountDownTask.elapsedMillis = 0;
+        showCountDownTask.paused = false;
+        countDownTimer.schedule(showCountDownTask, 0, 100);
     }
 
     private class ShowCountDownTimer extends TimerTask {
@@ -251,13 +251,13 @@ public class MiddleRollVastAdView extends VastAdView {
                         if (elapsedMillis >= 5000) {
                             AdCountDownData countDownData = new AdCountDownData();
                             countDownData.setCountDownSeconds(1);
-                            countDownData.setAdSkipTime(0);
+                            countDownData.setLeftTime(0);
                             countDownData.setCountDownVisible(adParam.showCountDown);
                             Message message = new Message();
                             // 13: count down finished
                             message.what = 13;
                             message.obj = countDownData;
-                            handler2.sendMessage(message);
+                            processHandler.sendMessage(message);
                             elapsedMillis = 0;
                             countDownFinished = true;
                             countDownStarted = false;
@@ -268,13 +268,13 @@ public class MiddleRollVastAdView extends VastAdView {
                             countDownStarted = true;
                             AdCountDownData countDownData = new AdCountDownData();
                             countDownData.setCountDownSeconds(1);
-                            countDownData.setAdSkipTime(5000 - elapsedMillis);
+                            countDownData.setLeftTime(5000 - elapsedMillis);
                             countDownData.setCountDownVisible(adParam.showCountDown);
                             Message message = new Message();
                             // 14: count down tick
                             message.what = 14;
                             message.obj = countDownData;
-                            handler2.sendMessage(message);
+                            processHandler.sendMessage(message);
                         }
                 }
             });
@@ -308,8 +308,8 @@ public class MiddleRollVastAdView extends VastAdView {
      */
     @Override
     protected boolean start(boolean checkStop) {
-        if (countDownTask2 != null && countDownTask2.isPaused() && !countDownFinished) {
-            countDownTask2.resume();
+        if (showCountDownTask != null && showCountDownTask.isPaused() && !countDownFinished) {
+            showCountDownTask.resume();
             return true;
         }
         return super.start(false);
@@ -328,7 +328,7 @@ public class MiddleRollVastAdView extends VastAdView {
                 public void onCompletion() {
                     ready = false;
                     // 9: ad play completion
-                    handler2.sendMessage(handler2.obtainMessage(9, loadCount,  1, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(9, loadCount,  1, null));
                 }
                 @Override
                 public void onPrepared() {
@@ -351,7 +351,7 @@ public class MiddleRollVastAdView extends VastAdView {
                 public boolean onError(int what, int extra) {
                     ready = false;
                     LogUtils.info("adlog midRoll:ad player vast ad onError");
-                    handler2.sendMessage(handler2.obtainMessage(10, loadCount, 0));
+                    processHandler.sendMessage(processHandler.obtainMessage(10, loadCount, 0));
                     return true;
                 }
 
@@ -403,11 +403,11 @@ public class MiddleRollVastAdView extends VastAdView {
         }
         if (adInfoHelper == null) {
             LogUtils.error("adlog midRoll: never happen, show ad can not be null");
-            handler2.sendEmptyMessage(10);
+            processHandler.sendEmptyMessage(10);
             return false;
         }
         // 15: ad ready to show
-        handler2.sendMessage(handler2.obtainMessage(15, loadCount, 0, null));
+        processHandler.sendMessage(processHandler.obtainMessage(15, loadCount, 0, null));
         showAdContent();
         return false;
     }
@@ -427,8 +427,8 @@ public class MiddleRollVastAdView extends VastAdView {
      * @return if fail, false will be return
      */
     @Override
-    public boolean stop2(int reason) {
-        if (super.stop2(reason)) {
+    public boolean stop(int reason) {
+        if (super.stop(reason)) {
             this.setVisibility(View.GONE);
             return true;
         }
@@ -440,7 +440,7 @@ public class MiddleRollVastAdView extends VastAdView {
         }
         LogUtils.info("adlog midRoll:ad player vast ad on prepared 2");
         // 4: ad prepared
-        handler2.sendMessage(handler2.obtainMessage(4, loadCount, ready ? 1 : 0, null));
+        processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, ready ? 1 : 0, null));
         playerController.seekTo(resumePosition);
         VastAdInfo adInfo = adInfoHelper.getCurrentAd();
         if (adInfo != null && bufferingMonitor != null && blockConfig != null) {

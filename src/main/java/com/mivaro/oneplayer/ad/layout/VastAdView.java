@@ -21,6 +21,7 @@ import com.mivaro.oneplayer.ad.common.vast.VastAdInfoHelper;
 import com.mivaro.oneplayer.ad.common.vast.model.AdErrorEnum;
 import com.mivaro.oneplayer.ad.common.vast.model.AdStatusEnums;
 import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo;
+import com.mivaro.oneplayer.ad.common.vast.model.VastAdInfo.InLine.Creative.Linear.TrackingEvent;
 import com.mivaro.oneplayer.ad.offline.StatisticsInfoManager;
 import com.mivaro.oneplayer.ad.offline.XmlInfoManager;
 import com.mivaro.oneplayer.ad.stats.AdStatsManager;
@@ -122,7 +123,7 @@ public abstract class VastAdView extends BaseAdView {
                         bufferingMonitor.onPrepareEnd();
                     }
                 }
-                handler2.sendMessage(handler2.obtainMessage(4, loadCount, 0, null));
+                processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, 0, null));
 
                 if (resumePosition > 0) {
                     playerController.seekTo(resumePosition);
@@ -137,7 +138,7 @@ public abstract class VastAdView extends BaseAdView {
         @Override
         public void onCompletion() {
             LogUtils.error("adlog onCompletion");
-            handler2.sendMessage(handler2.obtainMessage(9, loadCount, 1, null));
+            processHandler.sendMessage(processHandler.obtainMessage(9, loadCount, 1, null));
         }
 
         @Override
@@ -146,7 +147,7 @@ public abstract class VastAdView extends BaseAdView {
             Bundle bundle = new Bundle();
             bundle.putInt("what", what);
             bundle.putInt("extra", extra);
-            handler2.sendMessage(handler2.obtainMessage(10, loadCount, 0, bundle));
+            processHandler.sendMessage(processHandler.obtainMessage(10, loadCount, 0, bundle));
             try {
                 VastAdInfo ad = adInfoHelper == null ? null : adInfoHelper.getCurrentAd();
                 SNStatsPlayParams params = new SNStatsPlayParams();
@@ -182,7 +183,7 @@ public abstract class VastAdView extends BaseAdView {
     /**
      * 异步处理类
      */
-    protected Handler handler2 = new AdProcessHandler(this);
+    protected Handler processHandler = new AdProcessHandler(this);
 
     private static class AdProcessHandler extends Handler {
         private WeakReference<VastAdView> viewRef;
@@ -209,14 +210,14 @@ public abstract class VastAdView extends BaseAdView {
                     LogUtils.info("adlog: load vastad info success");
                     ArrayList<VastAdInfo> infoList = (ArrayList<VastAdInfo>) msg.obj;
                     if (infoList.isEmpty()) {
-                        mAdView.stop2(AdErrorEnum.EMPTY_AD.val());
+                        mAdView.stop(AdErrorEnum.EMPTY_AD.val());
                         mAdView.handler.sendEmptyMessage(6);
                         break;
                     }
                     AdSsaInfoManager.getInstance().setAdCount(infoList.size());
                     mAdView.adInfoHelper = new VastAdInfoHelper(infoList, mAdView.context.getApplicationContext());
                     mAdView.reportEmptyAd();
-                    mAdView.handler2.sendMessage(mAdView.handler2.obtainMessage(1, mAdView.loadCount, 0, null));
+                    mAdView.processHandler.sendMessage(mAdView.processHandler.obtainMessage(1, mAdView.loadCount, 0, null));
                     break;
                 // 广告解析完成
                 case 1:
@@ -249,10 +250,10 @@ public abstract class VastAdView extends BaseAdView {
                         mAdView.prepare();
                     } else {
                         mAdView.onPrepareImage();
-                        Message origindata = new Message();
-                        origindata.what = 12;
-                        origindata.obj = mAdView.ready;
-                        mAdView.handler.sendMessage(origindata);
+                        Message preparedMsg = new Message();
+                        preparedMsg.what = 12;
+                        preparedMsg.obj = mAdView.ready;
+                        mAdView.handler.sendMessage(preparedMsg);
                     }
                     break;
                 case 3: { //第一个广告下载失败后回调
@@ -303,17 +304,17 @@ public abstract class VastAdView extends BaseAdView {
                         mAdView.setStatus(AdStatusEnums.PREPARED);
 
                         AdInfo adinfo = new AdInfo();
-                        adinfo.setWidth(mAdView.adInfoHelper.getCurrentIndex());
+                        adinfo.setCurrentIndex(mAdView.adInfoHelper.getCurrentIndex());
                         adinfo.setDuration(mAdView.adInfoHelper.getTotalDuration());
-                        adinfo.setEnabled(mAdView.adInfoHelper.isSoundOn());
+                        adinfo.setSoundOn(mAdView.adInfoHelper.isSoundOn());
                         adinfo.setUiMode(mAdView.adInfoHelper.getAdUiMode());
                         adinfo.setClickable(msg.arg2 == 1);
                         adinfo.setPlayMode(mAdView.adInfoHelper.getPlayMode());
                         adinfo.setAdType(mAdView.adInfoHelper.getWebViewType());
-                        Message msg2 = new Message();
-                        msg2.obj = adinfo;
-                        msg2.what = 4;
-                        mAdView.handler.sendMessage(msg2);
+                        Message showAdMsg = new Message();
+                        showAdMsg.obj = adinfo;
+                        showAdMsg.what = 4;
+                        mAdView.handler.sendMessage(showAdMsg);
 
                         if (mAdView.targetStatus == AdStatusEnums.PLAYING) {
 
@@ -361,7 +362,7 @@ public abstract class VastAdView extends BaseAdView {
                         }
                     }
 
-                    mAdView.reportTracking("start");
+                    mAdView.reportTracking(TrackingEvent.START);
 
                     break;
                 /* 广告播放25% */
@@ -374,7 +375,7 @@ public abstract class VastAdView extends BaseAdView {
                     }
 
                     LogUtils.info("adlog: ad onfirstquart");
-                    mAdView.reportTracking("firstQuartile");
+                    mAdView.reportTracking(TrackingEvent.FIRST_QUARTILE);
                     mAdView.trackCompanionAd();
                     break;
                 /* 广告播放50% */
@@ -387,7 +388,7 @@ public abstract class VastAdView extends BaseAdView {
                     }
 
                     LogUtils.info("adlog: ad onmid");
-                    mAdView.reportTracking("midpoint");
+                    mAdView.reportTracking(TrackingEvent.MID_POINT);
                     break;
                 /* 广告播放75% */
                 case 8:
@@ -398,7 +399,7 @@ public abstract class VastAdView extends BaseAdView {
                         break;
                     }
                     LogUtils.info("adlog: ad onthirdquart");
-                    mAdView.reportTracking("thirdQuartile");
+                    mAdView.reportTracking(TrackingEvent.THIRD_QUARTILE);
                     //是否是最后一个广告
                     if (mAdView.adInfoHelper.isLastAd()) {
                         mAdView.handler.sendEmptyMessage(17);
@@ -424,7 +425,7 @@ public abstract class VastAdView extends BaseAdView {
                         }
 
                         mAdView.onAdCompleted();
-                        mAdView.reportTracking("complete");
+                        mAdView.reportTracking(TrackingEvent.COMPLETE);
                         mAdView.setStatus(AdStatusEnums.ADFINISH);
 
                         VastAdInfo finish = mAdView.adInfoHelper.getCurrentAd();
@@ -477,9 +478,9 @@ public abstract class VastAdView extends BaseAdView {
                     mAdView.onAdEnded(true);
 
                     if (mAdView.xkxAdManager != null) {
-                        Bundle what = (Bundle) msg.obj;
-                        int whatCode = what == null ? 0 : what.getInt("what");
-                        int extra = what == null ? 0 : what.getInt("extra");
+                        Bundle errorInfo = (Bundle) msg.obj;
+                        int whatCode = errorInfo == null ? 0 : errorInfo.getInt("what");
+                        int extra = errorInfo == null ? 0 : errorInfo.getInt("extra");
                         mAdView.xkxAdManager.reportVideoError(error, whatCode, extra);
                     }
 
@@ -493,7 +494,7 @@ public abstract class VastAdView extends BaseAdView {
                         break;
                     }
                     LogUtils.info("adlog: ad clicked");
-                    mAdView.reportTracking("click");
+                    mAdView.reportTracking(TrackingEvent.CLICK);
                     VastAdInfo click = mAdView.adInfoHelper.getCurrentAd();
                     if (mAdView.xkxAdManager != null && click != null && click.isXKX) {
                         mAdView.xkxAdManager.reportAdClick(click, mAdView);
@@ -513,16 +514,16 @@ public abstract class VastAdView extends BaseAdView {
                     break;
                 //上报倒计时信息消息
                 case 13:
-                    Message msg3 = new Message();
-                    msg3.what = 14;
-                    msg3.obj = msg.obj;
-                    mAdView.handler.sendMessage(msg3);
+                    Message countDownMsg = new Message();
+                    countDownMsg.what = 14;
+                    countDownMsg.obj = msg.obj;
+                    mAdView.handler.sendMessage(countDownMsg);
                     break;
                 case 14:
-                    Message msg4 = new Message();
-                    msg4.what = 15;
-                    msg4.obj = msg.obj;
-                    mAdView.handler.sendMessage(msg4);
+                    Message preCountDownMsg = new Message();
+                    preCountDownMsg.what = 15;
+                    preCountDownMsg.obj = msg.obj;
+                    mAdView.handler.sendMessage(preCountDownMsg);
                     break;
                 case 15:
                     mAdView.handler.sendEmptyMessage(16);
@@ -545,7 +546,7 @@ public abstract class VastAdView extends BaseAdView {
         }
 
         adParam.setDurationSinceLastAd(AdUtils.getWatchElapsedSeconds(adParam, context));
-        adHttpHelper = new CommonAdHttpHelper(context, adParam, handler2);
+        adHttpHelper = new CommonAdHttpHelper(context, adParam, processHandler);
         remainingLoops = getAdTotalLoop();
 
         blockConfig = new ADBlockConfig(context);
@@ -674,7 +675,7 @@ public abstract class VastAdView extends BaseAdView {
         } else if (ai.playMode == VastAdInfo.PlayMode.VIDEO) {
             prepareVideoAd(ai);
         } else {
-            handler2.sendMessage(handler2.obtainMessage(4, loadCount, 0, null));
+            processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, 0, null));
         }
 
         return true;
@@ -709,7 +710,7 @@ public abstract class VastAdView extends BaseAdView {
 
     void prepareImageAd(VastAdInfo ai) {
         resetBufferingMonitor();
-        handler2.sendMessage(handler2.obtainMessage(4, loadCount, 0, null));
+        processHandler.sendMessage(processHandler.obtainMessage(4, loadCount, 0, null));
     }
 
     void prepareVideoAd(VastAdInfo ai) {
@@ -826,9 +827,9 @@ public abstract class VastAdView extends BaseAdView {
     }
 
     @Override
-    protected boolean stop2(int error) {
+    protected boolean stop(int error) {
         AdStatusEnums preStatus = adStatus;
-        if (!super.stop2(error)) {
+        if (!super.stop(error)) {
             return false;
         }
 
@@ -853,8 +854,8 @@ public abstract class VastAdView extends BaseAdView {
             bufferingMonitor.reset();
         }
 
-        if (handler2 != null) {
-            handler2.sendMessage(handler2.obtainMessage(12, loadCount, 0, null));
+        if (processHandler != null) {
+            processHandler.sendMessage(processHandler.obtainMessage(12, loadCount, 0, null));
         }
 
         try {
@@ -883,7 +884,7 @@ public abstract class VastAdView extends BaseAdView {
     private boolean checkAdInfo() {
         if (adInfoHelper == null) {
             LogUtils.error("adlog: \u4e0d\u5e94\u8be5\u8d70\u5230\u8fd9\u91cc\uff0c\u8d70\u5230\u8fd9\u91cc\uff0c\u90a3\u4e48\u8bf4\u660e\u5916\u90e8\u8c03\u7528\u6709\u95ee\u9898");
-            stop2(AdErrorEnum.UNDEFINED.val());
+            stop(AdErrorEnum.UNDEFINED.val());
             return false;
         }
         return true;
@@ -908,8 +909,8 @@ public abstract class VastAdView extends BaseAdView {
             }
 
             adInfoHelper.getFirstAd();
-            Message message = handler2.obtainMessage(2, loadCount, 0, ad);
-            handler2.sendMessage(message);
+            Message message = processHandler.obtainMessage(2, loadCount, 0, ad);
+            processHandler.sendMessage(message);
         } else {
             AdSsaInfoManager.getInstance().setFirstAdCachePlay(true);
             AdSsaInfoManager.getInstance().markPlayerStart();
@@ -922,11 +923,11 @@ public abstract class VastAdView extends BaseAdView {
             } else {
                 if (adInfoHelper.hasMediaUrl(ad.getBackupAd())) {
                     adHttpHelper.downloadMaterial(loadCount, ad.getBackupAd(), false, true);
-                    msg = handler2.obtainMessage(3, loadCount, 0, ad);
-                    handler2.sendMessageDelayed(msg, 5000L);
+                    msg = processHandler.obtainMessage(3, loadCount, 0, ad);
+                    processHandler.sendMessageDelayed(msg, 5000L);
                 } else {
-                    msg = handler2.obtainMessage(3, loadCount, 0, ad);
-                    handler2.sendMessage(msg);
+                    msg = processHandler.obtainMessage(3, loadCount, 0, ad);
+                    processHandler.sendMessage(msg);
                 }
             }
         }
@@ -1097,53 +1098,53 @@ public abstract class VastAdView extends BaseAdView {
                 }
 
                 /* 处理跳过进度 */
-                int countDownStyle = Math.max(this.skipOffset - elapsedSeconds, 0);
+                int skipLeftTime = Math.max(this.skipOffset - elapsedSeconds, 0);
                 AdCountDownData data = new AdCountDownData();
                 data.setCountDownSeconds(0);
                 data.setMaxCountDown(this.totalSeconds);
-                data.setAdSkipTime(remainingSeconds);
-                data.setCountDownStyle(countDownStyle);
+                data.setLeftTime(remainingSeconds);
+                data.setSkipLeftTime(skipLeftTime);
                 data.setShowCountDown(adInfoHelper.hasSkipOffset());
-                data.setCountDownFinished(adInfoHelper.isSoundOn());
-                data.setCountDownEnd(adInfoHelper.getAdUiMode());
-                data.setCountDownTip(adInfoHelper.getPlayMode());
-                data.setCountDownText(adInfoHelper.getWebViewType());
+                data.setSoundOn(adInfoHelper.isSoundOn());
+                data.setAdUiMode(adInfoHelper.getAdUiMode());
+                data.setPlayMode(adInfoHelper.getPlayMode());
+                data.setWebViewType(adInfoHelper.getWebViewType());
                 Message msg = new Message();
                 msg.what = 13;
                 msg.obj = data;
-                handler2.sendMessage(msg);
+                processHandler.sendMessage(msg);
                 onProgressChanged(elapsedSeconds, this.totalSeconds, skipOffset);
 
                 /* 处理广告进度 */
                 //开始
                 if (elapsedSeconds == 0 && !startReported) {
                     startReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(5, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(5, loadCount, 0, null));
                 }
 
                 //25%
                 if (elapsedSeconds == duration / 4 && !firstQuartileReported) {
                     firstQuartileReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(6, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(6, loadCount, 0, null));
                 }
 
                 //50%
                 if (elapsedSeconds == duration / 2 && !midpointReported) {
                     midpointReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(7, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(7, loadCount, 0, null));
                 }
 
                 //75%
                 if (elapsedSeconds == duration * 3 / 4 && !thirdQuartileReported) {
                     thirdQuartileReported = true;
-                    handler2.sendMessage(handler2.obtainMessage(8, loadCount, 0, null));
+                    processHandler.sendMessage(processHandler.obtainMessage(8, loadCount, 0, null));
                 }
 
                 //100%，仅图片广告由计时器结束
                 if (elapsedSeconds >= duration) {
                     if (playMode == VastAdInfo.PlayMode.IMAGE && !completeReported) {
                         completeReported = true;
-                        handler2.sendMessage(handler2.obtainMessage(9, loadCount, 0, null));
+                        processHandler.sendMessage(processHandler.obtainMessage(9, loadCount, 0, null));
                     }
                 }
             } finally {
@@ -1166,12 +1167,12 @@ public abstract class VastAdView extends BaseAdView {
     /**
      * 进度条改变
      */
-    protected void onProgressChanged(int progress, int maxValue, int countDownStyle) {
+    protected void onProgressChanged(int progress, int maxValue, int skipOffset) {
         if (lastProgress == progress) {
             return;
         }
         lastProgress = progress;
-        reportTracking("progress");
+        reportTracking(TrackingEvent.PROGRESS);
     }
 
     protected void handleBlockError(int error) {
@@ -1179,7 +1180,7 @@ public abstract class VastAdView extends BaseAdView {
         adBlocked = true;
 
         if (adStatus == AdStatusEnums.PREPAREING) {
-            handler2.removeMessages(4);
+            processHandler.removeMessages(4);
         }
 
         if (adStatus == AdStatusEnums.PLAYING) {
@@ -1198,7 +1199,7 @@ public abstract class VastAdView extends BaseAdView {
 
             if (skippedAdCount >= blockConfig.retryCount) {
                 LogUtils.error("adlog: VastAD skip all rest AD, number of ADs is " + adInfoHelper.getAdCount() + ", number of skipped ADs is " + skippedAdCount);
-                stop2(AdErrorEnum.AD_BLOCK_SKIP_ALL.val());
+                stop(AdErrorEnum.AD_BLOCK_SKIP_ALL.val());
                 handler.sendEmptyMessage(6);
                 return;
             }
@@ -1306,17 +1307,16 @@ public abstract class VastAdView extends BaseAdView {
     protected void sendClickMessage(String deepLink, String clickUrl, boolean isTencent) {
 
         clickUrl = AdUtils.replaceTrackingPoints(clickUrl, downPoint, upPoint);
-        String finalUrl = clickUrl;
 
         ClickMsg msg = new ClickMsg();
-        msg.setTrackingUrl(finalUrl);
-        msg.setClickUrl(deepLink);
+        msg.setClickThroughUrl(clickUrl);
+        msg.setDeepLink(deepLink);
         msg.setIntercepted(isTencent);
 
-        Message msg2 = new Message();
-        msg2.what = 13;
-        msg2.obj = msg;
-        handler.sendMessage(msg2);
+        Message clickMessage = new Message();
+        clickMessage.what = 13;
+        clickMessage.obj = msg;
+        handler.sendMessage(clickMessage);
     }
 
 
@@ -1362,14 +1362,14 @@ public abstract class VastAdView extends BaseAdView {
         }
 
         //start事件计数并标记已发送
-        if ("start".equals(tEvent)) {
+        if (TrackingEvent.START.equals(tEvent)) {
             startCount += 1;
             ai.isSendStartMonitor = true;
         }
 
-        boolean clkEvent = tEvent.equals("click");
+        boolean clkEvent = tEvent.equals(TrackingEvent.CLICK);
         for (String url : originUrls) {
-            if ("start".equals(tEvent)) {
+            if (TrackingEvent.START.equals(tEvent)) {
                 SendMonitorRequest.sendMonitorsWithRmUrl(context, url, ai.sdkMonitor, clkEvent, ai.currentMediaFile.url);
             } else {
                 if (clkEvent) {
@@ -1387,17 +1387,17 @@ public abstract class VastAdView extends BaseAdView {
         SNStatsPlayParams params = new SNStatsPlayParams();
         params.setStatsAdType(1);
 
-        if ("start".equals(tEvent)) {
+        if (TrackingEvent.START.equals(tEvent)) {
             params.setUrl_tp("bg");
-        } else if ("firstQuartile".equals(tEvent)) {
+        } else if (TrackingEvent.FIRST_QUARTILE.equals(tEvent)) {
             params.setUrl_tp("fq");
-        } else if ("midpoint".equals(tEvent)) {
+        } else if (TrackingEvent.MID_POINT.equals(tEvent)) {
             params.setUrl_tp("md");
-        } else if ("thirdQuartile".equals(tEvent)) {
+        } else if (TrackingEvent.THIRD_QUARTILE.equals(tEvent)) {
             params.setUrl_tp("td");
-        } else if ("complete".equals(tEvent)) {
+        } else if (TrackingEvent.COMPLETE.equals(tEvent)) {
             params.setUrl_tp("ed");
-        } else if ("click".equals(tEvent)) {
+        } else if (TrackingEvent.CLICK.equals(tEvent)) {
             params.setUrl_tp("cl");
         } else if ("clickThrough".equals(tEvent)) {
             params.setUrl_tp("ld");
@@ -1506,7 +1506,7 @@ public abstract class VastAdView extends BaseAdView {
             @Override
             public void onBlockTimeout() {
                 LogUtils.info("adlog: 超过了广告加载的最大时长adBlockConfig.maxLoadTime，关闭广告");
-                stop2(AdErrorEnum.OTHER_USER_CLOSE.val());
+                stop(AdErrorEnum.OTHER_USER_CLOSE.val());
                 handler.sendEmptyMessage(6);
                 AdSsaInfoManager.getInstance().markAdNotCompleted();
             }

@@ -1,7 +1,7 @@
 /*
  * Collects everything one player needs before it starts: four ad-slot callbacks, the carrier and
  * playing callbacks, the host app provider, a PlayerConfig and two statistics flags. Callers fill
- * a Builder and call build(). build() rejects an empty appId, hands appId to GlobalConfig.t,
+ * a Builder and call build(). build() rejects an empty appId, hands appId to GlobalConfig.setCurrentAppId,
  * copies the tuning values into a new PlayerConfig and logs them. The result is read through
  * getters. Only setConfigFlag changes it afterwards, and it does so inside the PlayerConfig rather
  * than in this object's own fields.
@@ -20,12 +20,12 @@ public class PlayerParam {
     private IAdStatusCallback pauseAdStatusCallback;
     private IAdStatusCallback midAdStatusCallback;
     private IAdStatusCallback endAdStatusCallback;
-    private ICarrierSdkCallBack carrierCallBack2;
+    private ICarrierSdkCallBack carrierCallBack;
     private IAppInfoProvider outerInfoProvider;
     private IPlayingCallback playingCallback;
     private PlayerConfig playerConfig;
     /**
-     * Copied from the builder, where it starts true, and read through isNeedSendStat2.
+     * Copied from the builder, where it starts true, and read through isNeedSendStat().
      */
     private boolean isNeedSendStat;
     /**
@@ -43,7 +43,7 @@ public class PlayerParam {
 
 
     public ICarrierSdkCallBack getCarrierCallBack() {
-        return carrierCallBack2;
+        return carrierCallBack;
     }
 
     public IAdStatusCallback getPreAdStatusCallback() {
@@ -62,7 +62,7 @@ public class PlayerParam {
         return endAdStatusCallback;
     }
 
-    public boolean isNeedSendStat2() {
+    public boolean isNeedSendStat() {
         return isNeedSendStat;
     }
 
@@ -97,7 +97,7 @@ public class PlayerParam {
         midAdStatusCallback = builder.midAdStatusCallback;
         pauseAdStatusCallback = builder.pauseAdStatusCallback;
         playingCallback = builder.playingCallback;
-        carrierCallBack2 = builder.carrierCallBack;
+        carrierCallBack = builder.carrierCallBack;
         outerInfoProvider = builder.outerInfoProvider;
         playerConfig = builder.playerConfig;
         isNeedSendStat = builder.isNeedSendStat;
@@ -295,7 +295,7 @@ public class PlayerParam {
 
         /**
          * Checks appId first, so an empty one throws IllegalArgumentException before
-         * GlobalConfig.t or any config work runs. For example, new Builder().build() with no
+         * GlobalConfig.setCurrentAppId or any config work runs. For example, new Builder().build() with no
          * setAppId call fails here.
          */
         public PlayerParam build() {

@@ -18,7 +18,7 @@ public class DirectPlayCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：直接播放");
         if (core == null || core.getFlowManage() == null) {
             return;
@@ -42,7 +42,7 @@ public class DirectPlayCommand extends Command {
 
         BoxPlayInfo boxPlayInfo = core.getBoxPlayInfo();
         PlayInfo playInfo = core.getPlayInfo();
-        core.getCarrierManager().startCarrierSessionFull(core.getContext2(), boxPlayInfo.getFts(), playInfo, core.getCarrierCallBack(),
+        core.getCarrierManager().startCarrierSessionFull(core.getContext(), boxPlayInfo.getFts(), playInfo, core.getCarrierCallBack(),
                 false, new CarrierOutPlayerControl(core, new CarrierOutPlayerControl.MainVideoFlow() {
             @Override
             public void resumeMainVideo(long sessionId) {

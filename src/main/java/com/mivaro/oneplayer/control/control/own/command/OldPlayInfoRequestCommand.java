@@ -31,14 +31,14 @@ public class OldPlayInfoRequestCommand extends Command {
     }
 
     private void fillPlayInfo() {
-        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext2()));
+        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext()));
         if (!TextUtils.isEmpty(playInfo.getUrl())) {
             playInfo.setFileName(PlayHelper.getFileName(playInfo.getUrl()));
         }
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：老play请求媒资信息和播放串，不直接播放");
         if (core != null && core.getFlowManage() != null && core.getPlayInfo() != null) {
             core.getFlowManage().preStart(false);
@@ -55,7 +55,7 @@ public class OldPlayInfoRequestCommand extends Command {
             }, new Function<String, Long>() {
                 @Override
                 public void apply(String playUri, Long noCache) {
-                    if (SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+                    if (SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                             (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable())) {
                         playPreAd(boxPlayInfo);
                     }

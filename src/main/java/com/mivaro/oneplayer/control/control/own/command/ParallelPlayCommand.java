@@ -58,7 +58,7 @@ public class ParallelPlayCommand extends Command {
             adParam.liveUrl = core.getAppInfoProvider().getUserModel().userName;
             adParam.extraName = core.getAppInfoProvider().getUserModel().adPlatform;
         }
-        adParam.setLive(core.isLive2() ? 1: 0);
+        adParam.setLive(core.isLive() ? 1: 0);
         return adParam;
     }
 
@@ -89,7 +89,7 @@ public class ParallelPlayCommand extends Command {
                         if (!preAdControl.hasPreAd()) {
                             LogUtils.error("control playAd() 播放广告失败,直接播放正片");
                             core.getFlowManage().markPreStartDone();
-                            playMainVideo2();
+                            playMainVideo();
                         }
                     }
                 });
@@ -105,7 +105,7 @@ public class ParallelPlayCommand extends Command {
         }
     }
 
-    private void playMainVideo2() {
+    private void playMainVideo() {
         if (core.getPlayInfo() == null || boxPlayInfo == null) {
             return;
         }
@@ -121,18 +121,18 @@ public class ParallelPlayCommand extends Command {
         core.getFlowManage().playMainVideo();
 
         final PlayInfo currentInfo = core.getPlayInfo();
-        if (core.isLive2()) {
+        if (core.isLive()) {
             LogUtils.error("control playMainVideo() 是直播，恢复音量");
             core.getPlayerManager().setVolume(1.0f);
             if (core.getPlayerManager().getDuration() == 5) {
                 core.getPlayerManager().resumePlayback();
             }
-            ViewHelper.attachPlayer2(core.getContainer(), core.getPlayerManager().getPlayerView(), core, false);
+            ViewHelper.attachPlayer(core.getContainer(), core.getPlayerManager().getPlayerView(), core, false);
         }
 
         if (core.getFlowManage().isPlayStrReady()) {
             LogUtils.error("control playMainVideo() 播放串尚未获取到，先获取播放串");
-            if (core.isLive2()) {
+            if (core.isLive()) {
                 PlayHelper.requestStartPlay(core, new Consumer<BoxPlayInfo>() {
                     @Override
                     public void accept(BoxPlayInfo boxPlayInfo) {
@@ -143,13 +143,13 @@ public class ParallelPlayCommand extends Command {
                 loadAndPlay(currentInfo);
             }
         } else if (core.getFlowManage().isMainVideoPreparing()) {
-            if (!core.isLive2()) {
+            if (!core.isLive()) {
                 LogUtils.error("control playMainVideo() 播放器在准备中，非直播播放");
                 core.getPlayerManager().start();
             }
         } else {
             if (core.getPlayerManager().isPrepared()) {
-                if (!core.isLive2()) {
+                if (!core.isLive()) {
                     LogUtils.error("control playMainVideo() 播放器准备完成，非直播播放");
                     core.getPlayerManager().start();
                 }
@@ -163,11 +163,11 @@ public class ParallelPlayCommand extends Command {
     }
 
     private boolean isPreAdEnabled() {
-        return SettingConfig.AdInfo.isAdEnabled(core.getContext2()) &&
+        return SettingConfig.AdInfo.isAdEnabled(core.getContext()) &&
                 (core.getAppInfoProvider() == null || core.getAppInfoProvider().preAdEnable());
     }
 
-    private void preparePreAd2() {
+    private void preparePreAd() {
         LogUtils.error("control preparePreAd() 准备广告");
 
         if (!isPreAdEnabled()) {
@@ -199,7 +199,7 @@ public class ParallelPlayCommand extends Command {
                 }
                 LogUtils.error("control 广告结束了，播放正片");
                 core.getFlowManage().markPreStartDone();
-                playMainVideo2();
+                playMainVideo();
             }
 
             @Override
@@ -221,7 +221,7 @@ public class ParallelPlayCommand extends Command {
                     ParallelPlayCommand.this.boxPlayInfo = boxPlayInfo;
                     LogUtils.error("control accept() 调用运营商模块");
                     carrierManager.startCarrierSessionFull(
-                            core.getContext2(),
+                            core.getContext(),
                             boxPlayInfo.getFts(),
                             playInfo,
                             core.getCarrierCallBack(),
@@ -233,10 +233,10 @@ public class ParallelPlayCommand extends Command {
                                         if (isPreAdEnabled()) {
                                             playPreAd();
                                         } else {
-                                            playMainVideo2();
+                                            playMainVideo();
                                         }
                                     } else {
-                                        playMainVideo2();
+                                        playMainVideo();
                                     }
                                 }
                             }) {
@@ -257,7 +257,7 @@ public class ParallelPlayCommand extends Command {
     }
 
     private void initPlayInfo() {
-        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext2()));
+        playInfo.setAppVersionCode(GlobalConfig.getAppVerName(core.getContext()));
 
         if (!TextUtils.isEmpty(playInfo.getUrl())) {
             playInfo.setFileName(PlayHelper.getFileName(playInfo.getUrl()));
@@ -265,7 +265,7 @@ public class ParallelPlayCommand extends Command {
     }
 
     private void startAdTimer() {
-        int timeout = SettingConfig.PlayProcess.getParallelizedAdTimeout(core.getContext2());
+        int timeout = SettingConfig.PlayProcess.getParallelizedAdTimeout(core.getContext());
         adWaitTimer = new CountDownTimer(
                 timeout, 100) {
             @Override
@@ -278,7 +278,7 @@ public class ParallelPlayCommand extends Command {
                     if (!preAdControl.hasPreAd()) {
                         LogUtils.error("control playAd() 播放广告失败,直接播放正片");
                         core.getFlowManage().markPreStartDone();
-                        playMainVideo2();
+                        playMainVideo();
                     }
                     adWaitTimer.cancel();
                 }
@@ -289,14 +289,14 @@ public class ParallelPlayCommand extends Command {
                 LogUtils.error("control onFinish() " +
                         "等待+" + timeout + "时间后，广告还没有准备好，播放正片");
                 core.getFlowManage().markPreStartDone();
-                playMainVideo2();
+                playMainVideo();
             }
         };
         adWaitTimer.start();
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         LogUtils.error("control execute() 操作：并行播放");
 
         core.getFlowManage().setLooping(true);
@@ -311,7 +311,7 @@ public class ParallelPlayCommand extends Command {
         initPlayInfo();
         carrierManager = core.getCarrierManager();
 
-        preparePreAd2();
+        preparePreAd();
         requestPlayInfo();
 
         core.registerCarrierReceiver();

@@ -18,13 +18,13 @@ public class ResumeCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }
         FlowManage flowManage = core.getFlowManage();
 
-        if (flowManage != null && flowManage.isPreStopCode4()) {
+        if (flowManage != null && flowManage.isPreStopEnded()) {
             Invoke invoke = new Invoke();
             Command command = new CarrierResumeCommand(core);
             invoke.setCommand(command);
@@ -38,7 +38,7 @@ public class ResumeCommand extends Command {
                 Invoke invoke = new Invoke();
                 String vid = core.getPlayInfo() == null ? null : core.getPlayInfo().getVid();
                 String sectionId = core.getPlayInfo() == null ? null : core.getPlayInfo().getSectionId();
-                if (ConfigUtil.isUseNewPlay(core.getContext2(), core.getPlayerConfig(), vid, sectionId)) {
+                if (ConfigUtil.isUseNewPlay(core.getContext(), core.getPlayerConfig(), vid, sectionId)) {
                     Command command = new PlayCommand(core);
                     invoke.setCommand(command);
                 } else {

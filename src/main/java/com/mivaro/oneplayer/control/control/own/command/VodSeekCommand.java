@@ -16,11 +16,11 @@ public class VodSeekCommand extends Command {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (core == null) {
             return;
         }
-        if (core.isLive2()) {
+        if (core.isLive()) {
             LogUtils.error("control直播无法执行点播seek");
             return;
         }

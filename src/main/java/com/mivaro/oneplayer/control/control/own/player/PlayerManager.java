@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.control.control.own.player;
 
+import android.slkmedia.mediaplayer.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class PlayerManager implements PlayerListener {
         if (controller == null && containerRef.get() != null) {
             controller = new PlayerControl(containerRef.get().getContext(), "正片", core.getPlayerConfig());
             controller.setPlayerListener(this);
-            ViewHelper.attachPlayer2(containerRef.get(), controller.getPlayerView(), core, false);
+            ViewHelper.attachPlayer(containerRef.get(), controller.getPlayerView(), core, false);
         }
         return controller;
     }
@@ -435,7 +436,7 @@ public class PlayerManager implements PlayerListener {
 
     @Override
     public boolean onInfo(final int what, final int extra) {
-        if (what == 603 || what == 3) {
+        if (what == MediaPlayer.INFO_GOT_FIRST_KEY_FRAME || what == 3) {
             rendering = true;
             core.cancelPlayTimeout();
         }
