@@ -42,13 +42,13 @@ public class PlayerControl extends AbsBasePlayerController {
 
 
     @Override
-    public void stop() {
-        player.stop();
+    public void start() {
+        player.start();
     }
 
     @Override
-    public void setLooping(boolean isLooping) {
-        player.setLooping(isLooping);
+    public void stop(boolean isPausePosition) {
+        player.stop(isPausePosition);
     }
 
     @Override
@@ -57,14 +57,19 @@ public class PlayerControl extends AbsBasePlayerController {
     }
 
     @Override
-    public void setDataSource(String url) {
-        player.setDataSource(url);
+    public void startRecordUrl(String url) {
+        player.startRecordUrl(url);
     }
 
     @Override
-    public void setMute(boolean mute) {
-        player.setMute(mute);
+    public void stopRecord(boolean isCancel) {
+        player.stopRecord(isCancel);
 
+    }
+
+    @Override
+    public int getPlayState() {
+        return player.getPlayState();
     }
 
     @Override
@@ -78,13 +83,8 @@ public class PlayerControl extends AbsBasePlayerController {
     }
 
     @Override
-    public int getBufferedPosition() {
-        return player.getBufferedPosition();
-    }
-
-    @Override
-    public int getPlayState() {
-        return player.getPlayState();
+    public int getVideoScalingMode() {
+        return player.getVideoScalingMode();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class PlayerControl extends AbsBasePlayerController {
     }
 
     @Override
-    public void setCoverUrl(String coverUrl) {
-        player.setCoverUrl(coverUrl);
+    public void grabDisplayShot(String savePath) {
+        player.grabDisplayShot(savePath);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class PlayerControl extends AbsBasePlayerController {
     }
 
     @Override
-    public void prepare() {
-        player.prepare();
+    public void pause() {
+        player.pause();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class PlayerControl extends AbsBasePlayerController {
     }
 
     @Override
-    public void start() {
-        player.start();
+    public void release() {
+        player.release();
     }
 
     @Override
@@ -130,29 +130,29 @@ public class PlayerControl extends AbsBasePlayerController {
 
 
     @Override
-    public void setVideoSize(int videowidth, int videoHeight) {
+    public void setConcatClip(int currentClipEndPosition, int nextClipStartPosition) {
         if (player != null) {
-            player.setVideoSize(videowidth, videoHeight);
+            player.setConcatClip(currentClipEndPosition, nextClipStartPosition);
         }
     }
 
     @Override
-    public void setVideoArea(int left, int top, boolean simpleSize) {
+    public void setAccurateConcatClip(int currentClipEndPosition, int nextClipStartPosition, boolean isAccurate) {
         if (player != null) {
-            player.setVideoArea(left, top, simpleSize);
+            player.setAccurateConcatClip(currentClipEndPosition, nextClipStartPosition, isAccurate);
         }
     }
 
     @Override
-    public void setVolume(int volume) {
+    public void setDataCacheTimeMs(int timeMs) {
         if (player != null) {
-            player.setVolume(volume);
+            player.setDataCacheTimeMs(timeMs);
         }
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
-        player.setAutoPlay(autoPlay);
+    public void setLooping(boolean looping) {
+        player.setLooping(looping);
     }
 
     @Override
@@ -161,32 +161,32 @@ public class PlayerControl extends AbsBasePlayerController {
     }
 
     @Override
-    public void setLeftVolume(float volume) {
-        player.setLeftVolume(volume);
+    public void setPlayRate(float playRate) {
+        player.setPlayRate(playRate);
     }
 
     @Override
-    public void setRightVolume(float volume) {
-        player.setRightVolume(volume);
+    public void setVideoScaleRate(float scaleRate) {
+        player.setVideoScaleRate(scaleRate);
     }
 
     @Override
-    public void enterFullScreen() {
-        player.enterFullScreen();
+    public void setVideoScaleRate50() {
+        player.setVideoScaleRate50();
     }
 
     @Override
-    public void exitFullScreen() {
-        player.exitFullScreen();
+    public void setVideoScaleRate70() {
+        player.setVideoScaleRate70();
     }
 
     @Override
-    public void setPlayMode(int playMode) {
-        player.setPlayMode(playMode);
+    public void setVideoScalingMode(int mode) {
+        player.setVideoScalingMode(mode);
     }
 
     @Override
-    public void setSpeed(float speed) {
-        player.setSpeed(speed);
+    public void setVolume(float volume) {
+        player.setVolume(volume);
     }
 }

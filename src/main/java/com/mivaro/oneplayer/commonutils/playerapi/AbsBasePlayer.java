@@ -6,7 +6,7 @@ import com.mivaro.oneplayer.commonutils.playerapi.data.AccurateRecorderOptions;
 
 public abstract class AbsBasePlayer extends AbsBasePlayerController {
     @Override
-    public int getPlayState() {
+    public int getVideoScalingMode() {
         return -1;
     }
 
@@ -16,32 +16,32 @@ public abstract class AbsBasePlayer extends AbsBasePlayerController {
     }
 
     @Override
-    public void setMute(boolean mute) {
+    public void stopRecord(boolean isCancel) {
 
     }
 
     @Override
-    public void enterFullScreen() {
+    public void setVideoScaleRate50() {
 
     }
 
     @Override
-    public void exitFullScreen() {
+    public void setVideoScaleRate70() {
 
     }
 
     @Override
-    public void setLeftVolume(float leftVolume) {
+    public void setPlayRate(float playRate) {
 
     }
 
     @Override
-    public void setRightVolume(float rightVolume) {
+    public void setVideoScaleRate(float scaleRate) {
 
     }
 
     @Override
-    public void setVolume(int volume) {
+    public void setDataCacheTimeMs(int timeMs) {
 
     }
 
@@ -51,12 +51,12 @@ public abstract class AbsBasePlayer extends AbsBasePlayerController {
     }
 
     @Override
-    public void setCoverUrl(String url) {
+    public void grabDisplayShot(String savePath) {
 
     }
 
     @Override
-    public void setDataSource(String videoUrl) {
+    public void startRecordUrl(String url) {
 
     }
 }

@@ -5,31 +5,31 @@ import android.view.View;
 import com.mivaro.oneplayer.commonutils.playerapi.data.AccurateRecorderOptions;
 
 public abstract class AbsBasePlayerController {
-    public abstract int getDuration();
-
     public abstract int getCurrentPosition();
 
-    public abstract int getBufferedPosition();
+    public abstract int getPlayState();
+
+    public abstract int getDuration();
 
     public abstract boolean isPlaying();
 
-    public abstract void prepare();
+    public abstract void pause();
+
+    public abstract void release();
+
+    public abstract void stopRecord(boolean isCancel);
+
+    public abstract void setVideoScaleRate(float scaleRate);
+
+    public abstract void setPlayRate(float playRate);
+
+    public abstract void setDataCacheTimeMs(int timeMs);
 
     public abstract void start();
 
-    public abstract void setMute(boolean mute);
+    public abstract void setVideoScaleRate50();
 
-    public abstract void setRightVolume(float rightVolume);
-
-    public abstract void setLeftVolume(float leftVolume);
-
-    public abstract void setVolume(int volume);
-
-    public abstract void stop();
-
-    public abstract void enterFullScreen();
-
-    public abstract void exitFullScreen();
+    public abstract void setVideoScaleRate70();
 
     public abstract void seekTo(int progress);
 
@@ -39,27 +39,27 @@ public abstract class AbsBasePlayerController {
 
     public abstract void setPlayerListener(PlayerListener playerListener);
 
-    public abstract void setSpeed(float speed);
+    public abstract void setVolume(float volume);
 
     public abstract View getPlayerView();
 
-    public abstract void setVideoSize(int width, int height);
+    public abstract void setConcatClip(int currentClipEndPosition, int nextClipStartPosition);
 
-    public abstract void setVideoArea(int width, int height, boolean fullscreen);
+    public abstract void setAccurateConcatClip(int currentClipEndPosition, int nextClipStartPosition, boolean isAccurate);
 
-    public abstract void setDataSource(String videoUrl);
+    public abstract void startRecordUrl(String url);
+
+    public abstract void stop(boolean isPausePosition);
 
     public abstract void setLooping(boolean looping);
 
-    public abstract void setAutoPlay(boolean autoPlay);
+    public abstract void grabDisplayShot(String savePath);
 
-    public abstract void setCoverUrl(String coverUrl);
-
-    public abstract void setPlayMode(int playMode);
+    public abstract void setVideoScalingMode(int mode);
 
     public abstract void startRecord(AccurateRecorderOptions accurateRecorderOptions);
 
-    public abstract int getPlayState();
+    public abstract int getVideoScalingMode();
 
     /** An ad event the app reports (a click on the ad); a player that shows ads overrides it. */
     public void onEvent(int event) {

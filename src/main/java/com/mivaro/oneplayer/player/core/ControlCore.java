@@ -32,30 +32,30 @@ public class ControlCore extends AbsBasePlayerController {
      * 播放器状态判断
      */
     private boolean isErrorState() {
-        return getCurrentPosition() == -1;
+        return getPlayState() == -1;
     }
 
     private boolean isIdleState() {
-        return getCurrentPosition() == 0;
+        return getPlayState() == 0;
     }
 
     private boolean isActiveState() {
-        int state = getCurrentPosition();
+        int state = getPlayState();
         return state != -1 && state != 0;
     }
 
     private boolean isPlayableState() {
-        int state = getCurrentPosition();
+        int state = getPlayState();
         return state != -1 && state != 0 && state != 1 && state != 2;
     }
 
     private boolean isStartedState() {
-        int state = getCurrentPosition();
+        int state = getPlayState();
         return state != -1 && state != 1 && state != 0;
     }
 
     private boolean isStoppedState() {
-        return getCurrentPosition() == 6;
+        return getPlayState() == 6;
     }
 
     /**
@@ -70,7 +70,7 @@ public class ControlCore extends AbsBasePlayerController {
                     PlayerLogUtils.logErrorWithThrowable("播放器::" + logTag + "::prepareAsync失败!", e);
                 }
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用prepareAsync");
             }
         } else {
@@ -91,7 +91,7 @@ public class ControlCore extends AbsBasePlayerController {
                     PlayerLogUtils.logErrorWithThrowable("播放器::" + logTag + "::prepareAsyncWithStartPos失败!", e);
                 }
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用prepareAsyncWithStartPos");
             }
         } else {
@@ -109,7 +109,7 @@ public class ControlCore extends AbsBasePlayerController {
                     PlayerLogUtils.logError("播放器::" + logTag + "::"+ "cacheType= " + cacheType);
                     playerView.setDataSource(path, cacheType, bufferTime);
                 } else {
-                    int state = getCurrentPosition();
+                    int state = getPlayState();
                     PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用setDataSource");
                 }
             } catch (Exception e) {
@@ -121,7 +121,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void stop() {
+    public void start() {
         if (playerView != null) {
             try {
                 if (!isPlaying()) {
@@ -138,7 +138,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setLooping(boolean isPausePosition) {
+    public void stop(boolean isPausePosition) {
         if (playerView != null) {
             if (isStartedState() && !isStoppedState()) {
                 try {
@@ -147,7 +147,7 @@ public class ControlCore extends AbsBasePlayerController {
                     PlayerLogUtils.logErrorWithThrowable("播放器::" + logTag + "::stop失败!", e);
                 }
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) +"状态不能调用stop");
             }
         } else {
@@ -175,13 +175,13 @@ public class ControlCore extends AbsBasePlayerController {
             optionsBean.publishMaxKeyFrameIntervalMs = options.getPublishMaxKeyFrameIntervalMs();
             playerView.startAccurateRecord(optionsBean);
         } else {
-            int state = getCurrentPosition();
+            int state = getPlayState();
             PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用accurateRecordStart::options= " + options.toString());
         }
     }
 
     @Override
-    public void setDataSource(String url) {
+    public void startRecordUrl(String url) {
         PlayerLogUtils.logError("播放器::" + logTag + "::" + "执行::accurateRecordStart::url=" +url);
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
@@ -191,13 +191,13 @@ public class ControlCore extends AbsBasePlayerController {
         if (isPlayableState()) {
             playerView.startAccurateRecordUrl(url);
         } else {
-            int state = getCurrentPosition();
+            int state = getPlayState();
             PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用accurateRecordStart::url= " + url);
         }
     }
 
     @Override
-    public void setMute(boolean isCancel) {
+    public void stopRecord(boolean isCancel) {
         PlayerLogUtils.logError("播放器::" + logTag + "::" + "执行::accurateRecordStop::isCancel=" +isCancel);
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
@@ -207,13 +207,13 @@ public class ControlCore extends AbsBasePlayerController {
         if (isPlayableState()) {
             playerView.stopAccurateRecord(isCancel);
         } else {
-            int state = getCurrentPosition();
+            int state = getPlayState();
             PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用accurateRecordStop::isCancel= " + isCancel);
         }
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getPlayState() {
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
             return 0;
@@ -227,7 +227,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public int getDuration() {
+    public int getCurrentPosition() {
         if (playerView == null) {
             PlayerLogUtils.logDebug("播放器::" + logTag + "::mPlayerView is null !");
             return -1;
@@ -237,7 +237,7 @@ public class ControlCore extends AbsBasePlayerController {
                 PlayerLogUtils.logDebug("播放器::" + logTag + "::getCurrentPosition： " + playerView.getCurrentPosition());
                 return playerView.getCurrentPosition();
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logDebug("播放器::" + logTag + "::" + stateName(state) + "状态不能调用getCurrentPosition!");
             }
         } catch (Exception e) {
@@ -247,7 +247,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public int getBufferedPosition() {
+    public int getDuration() {
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
             return -1;
@@ -256,7 +256,7 @@ public class ControlCore extends AbsBasePlayerController {
             if (isPlayableState()) {
                 return playerView.getDuration();
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用getCurrentPosition!");
             }
         } catch (Exception e) {
@@ -266,7 +266,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public int getPlayState() {
+    public int getVideoScalingMode() {
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
             return 1;
@@ -274,7 +274,7 @@ public class ControlCore extends AbsBasePlayerController {
         if (isActiveState()) {
             return playerView.getVideoScalingMode();
         } else {
-            int state = getCurrentPosition();
+            int state = getPlayState();
             PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用getVideoScalingMode");
             return 1;
         }
@@ -290,13 +290,13 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setCoverUrl(String url) {
+    public void grabDisplayShot(String url) {
         if (playerView != null) {
             try {
                 if (isPlayableState()) {
                     playerView.grabDisplayShot(url);
                 } else {
-                    int state = getCurrentPosition();
+                    int state = getPlayState();
                     PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用grabDisplayShot");
                 }
             } catch (Exception e) {
@@ -327,7 +327,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void prepare() {
+    public void pause() {
         if (playerView != null) {
             try {
                 if (isPlaying()) {
@@ -346,7 +346,7 @@ public class ControlCore extends AbsBasePlayerController {
     @Override
     public void load(String path, int start, int cacheType, boolean isLive) {
         if (playerView != null) {
-            setLooping(false);
+            stop(false);
             int bufferTime = isLive? SettingConfig.PlayerInfo.getLiveBufferDurationMax(context) : SettingConfig.PlayerInfo.getVodBufferDurationStartPlay(context);
             setDataSourceInternal(path, cacheType, bufferTime);
             if (start > 0) {
@@ -369,7 +369,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void start() {
+    public void release() {
         if (playerView != null) {
             try {
                 playerView.release();
@@ -387,7 +387,7 @@ public class ControlCore extends AbsBasePlayerController {
         if (playerView != null) {
             try {
                 if (isPlayableState()) {
-                    int duration = getBufferedPosition();
+                    int duration = getDuration();
                     if (duration > 0 && seektime > duration - 5000) {
                         seektime = duration - 5000;
                     } else if (duration < 0) {
@@ -396,7 +396,7 @@ public class ControlCore extends AbsBasePlayerController {
                     }
                     playerView.seekTo(seektime);
                 } else {
-                    int state = getCurrentPosition();
+                    int state = getPlayState();
                     PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用seekTo方法!");
                 }
             } catch (Exception e) {
@@ -408,27 +408,27 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setVideoSize(int currentClipEndPosition, int nextClipStartPosition) {
+    public void setConcatClip(int currentClipEndPosition, int nextClipStartPosition) {
         if (playerView != null) {
-            int state = getCurrentPosition();
+            int state = getPlayState();
             playerView.setConcatClip(currentClipEndPosition, nextClipStartPosition);
             LogUtils.error("播放器::" + logTag + "::" + stateName(state) + "currentClipEndPosition: " + currentClipEndPosition + " nextClipStartPosition: " + nextClipStartPosition);
         }
     }
 
     @Override
-    public void setVideoArea(int currentClipEndPosition, int nextClipStartPosition, boolean isAccurate) {
+    public void setAccurateConcatClip(int currentClipEndPosition, int nextClipStartPosition, boolean isAccurate) {
         if (playerView != null) {
-            int state = getCurrentPosition();
+            int state = getPlayState();
             playerView.setAccurateConcatClip(currentClipEndPosition, nextClipStartPosition, isAccurate);
             LogUtils.error("播放器::" + logTag + "::" + stateName(state) + "currentClipEndPosition: " + currentClipEndPosition + " nextClipStartPosition: " + nextClipStartPosition + "isAccurate:" + isAccurate);
         }
     }
 
     @Override
-    public void setVolume(int timeMs) {
+    public void setDataCacheTimeMs(int timeMs) {
         if (playerView != null) {
-            int state = getCurrentPosition();
+            int state = getPlayState();
             playerView.setDataCacheTimeMs(timeMs);
             LogUtils.error("播放器::" + logTag + "::" + stateName(state) + "setDataCacheTimeMs: " + timeMs);
         }
@@ -436,7 +436,7 @@ public class ControlCore extends AbsBasePlayerController {
 
 
     @Override
-    public void setAutoPlay(boolean looping) {
+    public void setLooping(boolean looping) {
         if( playerView !=null) {
             playerView.setLooping(looping);
         }
@@ -452,13 +452,13 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setLeftVolume(final float playRate) {
+    public void setPlayRate(final float playRate) {
         if (playerView != null) {
             try {
                 if (isActiveState()) {
                     playerView.setPlayRate(playRate);
                 } else {
-                    int state = getCurrentPosition();
+                    int state = getPlayState();
                     PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用setPlayRate");
                 }
             } catch (Exception e) {
@@ -470,7 +470,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setRightVolume(float scaleRate) {
+    public void setVideoScaleRate(float scaleRate) {
         PlayerLogUtils.logError("播放器::" + logTag + "::" + "执行::setVideoScaleRate::scaleRate=" +scaleRate);
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
@@ -480,7 +480,7 @@ public class ControlCore extends AbsBasePlayerController {
             if (isActiveState()) {
                 playerView.setVideoScaleRate(scaleRate);
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用setVideoScaleRate");
             }
         } catch (Exception e) {
@@ -489,7 +489,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void enterFullScreen() {
+    public void setVideoScaleRate50() {
         PlayerLogUtils.logError("播放器::" + logTag + "::" + "执行::setVideoScaleRate50");
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
@@ -499,7 +499,7 @@ public class ControlCore extends AbsBasePlayerController {
             if (isActiveState()) {
                 playerView.setVideoScaleRate(0.5f);
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用setVideoScaleRate50");
             }
         } catch (Exception e) {
@@ -509,7 +509,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void exitFullScreen() {
+    public void setVideoScaleRate70() {
         PlayerLogUtils.logError("播放器::" + logTag + "::" + "执行::setVideoScaleRate70");
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
@@ -519,7 +519,7 @@ public class ControlCore extends AbsBasePlayerController {
             if (isActiveState()) {
                 playerView.setVideoScaleRate(0.7f);
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用setVideoScaleRate70");
             }
         } catch (Exception e) {
@@ -528,7 +528,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setPlayMode(int mode) {
+    public void setVideoScalingMode(int mode) {
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
             return;
@@ -539,7 +539,7 @@ public class ControlCore extends AbsBasePlayerController {
                 playerView.setVideoScaleRate(1.f);
                 playerView.setVideoScalingMode(mode);
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + "" + stateName(state) + "状态不能调用setVideoScalingMode");
             }
         } catch (Exception e) {
@@ -548,7 +548,7 @@ public class ControlCore extends AbsBasePlayerController {
     }
 
     @Override
-    public void setSpeed(float volume) {
+    public void setVolume(float volume) {
         PlayerLogUtils.logError("播放器::" + logTag + "::" + "执行::setVolume::volume=" +volume);
         if (playerView == null) {
             PlayerLogUtils.logError("播放器::" + logTag + "::mPlayerView is null !");
@@ -562,7 +562,7 @@ public class ControlCore extends AbsBasePlayerController {
                 PlayerLogUtils.logError("播放器::" + logTag + "::"+ "真正执行::setVolume::volume=" +volume);
                 playerView.setVolume(volume);
             } else {
-                int state = getCurrentPosition();
+                int state = getPlayState();
                 PlayerLogUtils.logError("播放器::" + logTag + "::" + stateName(state) + "状态不能调用setVolume");
             }
         } catch (Exception e) {

@@ -47,7 +47,7 @@ public class ActiveEndAdControlImpl extends AbsAdControlImpl<IAdBridge> {
             if (core.getContainer() != null) {
                 core.getContainer().removeView(controller.getPlayerView());
             }
-            controller.start();
+            controller.release();
             core.setSubController(null);
         }
     }

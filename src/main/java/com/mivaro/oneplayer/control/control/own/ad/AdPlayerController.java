@@ -36,7 +36,7 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
     private AbsBasePlayerController createPlayer() {
         PlayerControl controller = new PlayerControl(container.getContext(),
                 name, core.getPlayerConfig());
-        controller.setSpeed(core.getPlayInfo() == null ? 1.0f : core.getPlayInfo().getAdVolume());
+        controller.setVolume(core.getPlayInfo() == null ? 1.0f : core.getPlayInfo().getAdVolume());
         controller.setPlayerListener(this);
         registerController(controller);
         return controller;
@@ -110,7 +110,7 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
     public int getCurrentPosition() {
         AbsBasePlayerController controller = getController();
         if (controller != null) {
-            return controller.getDuration();
+            return controller.getCurrentPosition();
         }
         return 0;
     }
@@ -191,7 +191,7 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
             LogUtils.error("control 广告播放器准备成功");
             AbsBasePlayerController controller = getController();
             if (controller != null) {
-                controller.setSpeed(core.getFlowManage().getSpeed());
+                controller.setVolume(core.getFlowManage().getSpeed());
             }
         }
     }
@@ -200,7 +200,7 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
     public void pause() {
         AbsBasePlayerController controller = getController();
         if (controller != null) {
-            controller.prepare();
+            controller.pause();
         }
     }
 
@@ -213,9 +213,9 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
             controller = createPlayer();
         }
         if (controller != null) {
-            if (controller.getCurrentPosition() == Constant.PlayState.stateError) {
+            if (controller.getPlayState() == Constant.PlayState.stateError) {
                 LogUtils.error("control 广告prepare() 广告播放器出错了，释放上一个广告播放器，创建新的播放器");
-                controller.start();
+                controller.release();
                 controller = createPlayer();
             }
             controller.playAd(path, 3, false);
@@ -245,7 +245,7 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
                     }
                 }
             });
-            controller.stop();
+            controller.start();
             ViewHelper.attachPlayer(container, controller.getPlayerView(), core, true);
         }
     }
@@ -255,7 +255,7 @@ public class AdPlayerController implements IOutPlayerController, PlayerListener 
         LogUtils.error("control 广告stop()");
         AbsBasePlayerController controller = getController();
         if (controller != null) {
-            controller.setLooping(true);
+            controller.stop(true);
             container.removeView(controller.getPlayerView());
         }
     }

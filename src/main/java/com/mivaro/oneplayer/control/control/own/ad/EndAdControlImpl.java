@@ -153,7 +153,7 @@ public class EndAdControlImpl extends AbsAdControlImpl<IAdBridge> implements IEn
             if (core.getContainer() != null) {
                 core.getContainer().removeView(controller.getPlayerView());
             }
-            controller.start();
+            controller.release();
             core.setSubController(null);
         }
     }

@@ -111,7 +111,7 @@ public class MiddleAdControlImpl extends AbsAdControlImpl<IMidAdBridge> implemen
             if (adParent != null) {
                 adParent.removeView(adController.getPlayerView());
             }
-            adController.start();
+            adController.release();
             core.setAdController(null);
         }
     }

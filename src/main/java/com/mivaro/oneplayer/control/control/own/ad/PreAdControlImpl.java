@@ -124,7 +124,7 @@ public class PreAdControlImpl extends AbsAdControlImpl<IAdBridge> implements IPr
             if (core.getContainer() != null) {
                 core.getContainer().removeView(mainController.getPlayerView());
             }
-            mainController.start();
+            mainController.release();
             core.setMainController(null);
         }
     }
@@ -132,7 +132,7 @@ public class PreAdControlImpl extends AbsAdControlImpl<IAdBridge> implements IPr
     @Override
     public void setScalingMode(int scalingMode) {
         if (core != null && core.getMainController() != null) {
-            core.getMainController().setPlayMode(scalingMode);
+            core.getMainController().setVideoScalingMode(scalingMode);
         }
     }
 

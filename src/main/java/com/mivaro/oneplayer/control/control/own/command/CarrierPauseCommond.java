@@ -67,7 +67,7 @@ public class CarrierPauseCommond extends Command {
             core.getPreAdControl().hideAd(code);
             AbsBasePlayerController mainController = core.getMainController();
             if (mainController != null) {
-                mainController.setLooping(false);
+                mainController.stop(false);
             }
         }
         if (core.getEndAdControl() != null) {
@@ -75,7 +75,7 @@ public class CarrierPauseCommond extends Command {
             core.getEndAdControl().hideAd(code);
             AbsBasePlayerController mainController = core.getSubController();
             if (mainController != null) {
-                mainController.setLooping(false);
+                mainController.stop(false);
             }
         }
         if (core.getMidAdControl() != null) {
@@ -83,7 +83,7 @@ public class CarrierPauseCommond extends Command {
             core.getMidAdControl().hideAd(code);
             AbsBasePlayerController mainController = core.getAdController();
             if (mainController != null) {
-                mainController.setLooping(false);
+                mainController.stop(false);
             }
         }
         

@@ -22,15 +22,15 @@ public class SetADVolumeCommand extends Command {
         }
         core.getFlowManage().setSpeed(adVolume);
         if (core.getMainController() != null) {
-            core.getMainController().setSpeed(adVolume);
+            core.getMainController().setVolume(adVolume);
         }
 
         if (core.getSubController() != null) {
-            core.getSubController().setSpeed(adVolume);
+            core.getSubController().setVolume(adVolume);
         }
 
         if (core.getAdController() != null) {
-            core.getAdController().setSpeed(adVolume);
+            core.getAdController().setVolume(adVolume);
         }
 
         if (core.getPlayInfo() != null) {

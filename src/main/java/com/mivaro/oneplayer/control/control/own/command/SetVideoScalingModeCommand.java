@@ -24,15 +24,15 @@ public class SetVideoScalingModeCommand extends Command {
             }
 
             if (core.getMainController() != null && core.getMainController().isPlaying()) {
-                core.getMainController().setPlayMode(scalingMode);
+                core.getMainController().setVideoScalingMode(scalingMode);
             }
 
             if (core.getSubController() != null && core.getSubController().isPlaying()) {
-                core.getSubController().setPlayMode(scalingMode);
+                core.getSubController().setVideoScalingMode(scalingMode);
             }
 
             if (core.getAdController() != null && core.getAdController().isPlaying()) {
-                core.getAdController().setPlayMode(scalingMode);
+                core.getAdController().setVideoScalingMode(scalingMode);
             }
         } else if (target == 1) {
             if (core.getPlayerManager() != null) {
@@ -40,17 +40,17 @@ public class SetVideoScalingModeCommand extends Command {
             }
         } else if (target == 2) {
             if (core.getMainController() != null) {
-                core.getMainController().setPlayMode(scalingMode);
+                core.getMainController().setVideoScalingMode(scalingMode);
             }
 
         } else if (target == 3) {
             if (core.getAdController() != null) {
-                core.getAdController().setPlayMode(scalingMode);
+                core.getAdController().setVideoScalingMode(scalingMode);
             }
 
         } else if (target == 4) {
             if (core.getSubController() != null) {
-                core.getSubController().setPlayMode(scalingMode);
+                core.getSubController().setVideoScalingMode(scalingMode);
             }
         }
 

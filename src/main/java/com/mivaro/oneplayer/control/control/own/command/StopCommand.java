@@ -47,7 +47,7 @@ public class StopCommand extends Command {
             core.getPreAdControl().hideAd(errorCode);
             AbsBasePlayerController controller = core.getMainController();
             if (controller != null) {
-                controller.setLooping(false);
+                controller.stop(false);
             }
         }
 
@@ -56,7 +56,7 @@ public class StopCommand extends Command {
             core.getEndAdControl().hideAd(errorCode);
             AbsBasePlayerController controller = core.getSubController();
             if (controller != null) {
-                controller.setLooping(false);
+                controller.stop(false);
             }
         }
 
@@ -65,7 +65,7 @@ public class StopCommand extends Command {
             core.getMidAdControl().hideAd(errorCode);
             AbsBasePlayerController controller = core.getAdController();
             if (controller != null) {
-                controller.setLooping(false);
+                controller.stop(false);
             }
         }
 

@@ -23,9 +23,6 @@ import java.util.HashMap;
 
 /**
  * The main-video player: drives a PlayerControl and hands its events to the core's callbacks.
- * AbsBasePlayerController's names stand for other actions (stop() starts, prepare() pauses,
- * setLooping() stops, start() releases, getCurrentPosition() is the state, getDuration() the
- * position, getBufferedPosition() the duration, ...); this class calls them by that mapping.
  */
 public class PlayerManager implements PlayerListener {
 
@@ -80,8 +77,8 @@ public class PlayerManager implements PlayerListener {
             LogUtils.error("PlayerManager prepare: no player or url");
             return;
         }
-        if (prepared || c.getCurrentPosition() > 1) {
-            c.setLooping(false);
+        if (prepared || c.getPlayState() > 1) {
+            c.stop(false);
         }
         playUrl = url;
         prepared = false;
@@ -109,7 +106,7 @@ public class PlayerManager implements PlayerListener {
             startPending = true;
             return;
         }
-        controller.stop();
+        controller.start();
         ViewHelper.setViewVisibleAsync(true, controller.getPlayerView(), core);
     }
 
@@ -122,7 +119,7 @@ public class PlayerManager implements PlayerListener {
     public void pausePlayback() {
         startPending = false;
         if (controller != null) {
-            controller.prepare();
+            controller.pause();
         }
     }
 
@@ -142,11 +139,11 @@ public class PlayerManager implements PlayerListener {
         if (controller == null) {
             return;
         }
-        int position = controller.getDuration();
+        int position = controller.getCurrentPosition();
         if (position > 0) {
             stopPosition = position;
         }
-        controller.setLooping(false);
+        controller.stop(false);
         prepared = false;
         startPending = false;
         rendering = false;
@@ -157,7 +154,7 @@ public class PlayerManager implements PlayerListener {
             ((ViewGroup) controller.getPlayerView().getParent()).removeView(controller.getPlayerView());
         }
         if (release) {
-            controller.start();
+            controller.release();
             controller = null;
         }
     }
@@ -196,7 +193,7 @@ public class PlayerManager implements PlayerListener {
 
     public void setConcatClip(int currentClipEnd, int nextClipStart) {
         if (controller != null) {
-            controller.setVideoSize(currentClipEnd, nextClipStart);
+            controller.setConcatClip(currentClipEnd, nextClipStart);
         }
     }
 
@@ -207,43 +204,43 @@ public class PlayerManager implements PlayerListener {
 
     public void applyDataCacheTime() {
         if (controller != null && dataCacheTimeMs > 0) {
-            controller.setVolume(dataCacheTimeMs);
+            controller.setDataCacheTimeMs(dataCacheTimeMs);
         }
     }
 
     public void setVolume(float volume) {
         if (controller != null) {
-            controller.setSpeed(volume);
+            controller.setVolume(volume);
         }
     }
 
     public void setLooping(boolean looping) {
         if (controller != null) {
-            controller.setAutoPlay(looping);
+            controller.setLooping(looping);
         }
     }
 
     public void setPlaybackRate(float rate) {
         if (controller != null) {
-            controller.setLeftVolume(rate);
+            controller.setPlayRate(rate);
         }
     }
 
     public void setScalingMode(int mode) {
         if (controller != null) {
-            controller.setPlayMode(mode);
+            controller.setVideoScalingMode(mode);
         }
     }
 
     public void setPlayerRatio(float ratio) {
         if (controller != null) {
-            controller.setRightVolume(ratio);
+            controller.setVideoScaleRate(ratio);
         }
     }
 
     public void startRecordByUrl(String url) {
         if (controller != null) {
-            controller.setDataSource(url);
+            controller.startRecordUrl(url);
         }
     }
 
@@ -255,13 +252,13 @@ public class PlayerManager implements PlayerListener {
 
     public void stopAccurateRecord(boolean save) {
         if (controller != null) {
-            controller.setMute(!save);
+            controller.stopRecord(!save);
         }
     }
 
     public void grabDisplayShot(String savePath) {
         if (controller != null) {
-            controller.setCoverUrl(savePath);
+            controller.grabDisplayShot(savePath);
         }
     }
 
@@ -278,7 +275,7 @@ public class PlayerManager implements PlayerListener {
 
     /** The play position in ms. */
     public int getCurrentPosition() {
-        return controller == null ? 0 : Math.max(0, controller.getDuration());
+        return controller == null ? 0 : Math.max(0, controller.getCurrentPosition());
     }
 
     /** The player state: its callers compare it with the play states. */
@@ -287,7 +284,7 @@ public class PlayerManager implements PlayerListener {
     }
 
     public int getBufferDuration() {
-        return controller == null ? 0 : Math.max(0, controller.getBufferedPosition());
+        return controller == null ? 0 : Math.max(0, controller.getDuration());
     }
 
     public int getStopPosition() {
@@ -295,7 +292,7 @@ public class PlayerManager implements PlayerListener {
     }
 
     public int getPlayerState() {
-        return controller == null ? 0 : controller.getCurrentPosition();
+        return controller == null ? 0 : controller.getPlayState();
     }
 
     public int getCurrentState() {
