@@ -15,25 +15,25 @@ public class PlayerControl extends AbsBasePlayerController {
     private AbsBasePlayerController player;
 
     public PlayerControl(Context context, String playerName, PlayerConfig playerConfig) {
-        int bitRate = -1;
+        int playerType = -1;
         int decodeMode = -1;
-        int screenWitdh = -1;
-        int screenHeight = -1;
+        int screenFitType = -1;
+        int codec = -1;
         boolean asyncDNS = false;
-        int playBackMode = -1;
+        int viewType = -1;
         if (playerConfig != null) {
-            bitRate = playerConfig.getBitrate(context);
-            playBackMode = playerConfig.getPlaybackMode(context);
-            screenWitdh = playerConfig.getScreenHeight(context);
-            screenHeight = playerConfig.getScreenWidth(context);
-            asyncDNS = playerConfig.isMuted();
+            playerType = playerConfig.getPlayerType(context);
+            viewType = playerConfig.getViewType(context);
+            screenFitType = playerConfig.getScreenFitType(context);
+            codec = playerConfig.getCodec(context);
+            asyncDNS = playerConfig.isEnableAsyncDNSResolver();
         }
         PlayerOptions.Builder playerOptionsBuilder = new PlayerOptions.Builder(context);
-        playerOptionsBuilder.setViewType(playBackMode);
-        playerOptionsBuilder.setPlayerMode(bitRate);
-        playerOptionsBuilder.setDecodeMode(screenWitdh);
+        playerOptionsBuilder.setViewType(viewType);
+        playerOptionsBuilder.setPlayerMode(playerType);
+        playerOptionsBuilder.setDecodeMode(screenFitType);
         playerOptionsBuilder.setBackupDir(DirectoryManager.getLogDir(context));
-        playerOptionsBuilder.setRecordMode(screenHeight);
+        playerOptionsBuilder.setRecordMode(codec);
         playerOptionsBuilder.setPlayerName(playerName);
         playerOptionsBuilder.setAsyncDNSResolver(asyncDNS);
         PlayerOptions options = playerOptionsBuilder.build();

@@ -4,150 +4,150 @@ import android.content.Context;
 
 public class PlayerConfig {
 
-    protected int quality;            //清晰度
-    protected int playbackMode;       // 播放模式
+    protected int retryNum;
+    protected int viewType;
 
-    protected int bitrate;
-    protected int speed;
-    protected long startPosition = -1;
-    protected long duration;
+    protected int playerType;
+    protected int parallelProcessing;
+    protected long playerPrepareTimeout = -1;
+    protected long netOvertime;
 
-    protected boolean muted = false;
-    protected boolean looping;         //循环播放
-    protected boolean fullScreen;      // 是否全屏
-    protected boolean autoPlay;        // 是否自动播放
+    protected boolean enableAsyncDNSResolver = false;
+    protected boolean logoEnable;
+    protected boolean showMUrl;
+    protected boolean netChangeResponse;
 
-    protected String streamUrl;       // 直播地址
+    protected String scene;
     private int lastPosition = -1;
-    protected String videoUrl;        //视频播放地址
-    protected String videoTitle;      //视频名称
+    protected String source;
+    protected String utm;
 
-    protected int screenHeight;
-    protected int screenWidth;
+    protected int screenFitType;
+    protected int codec;
 
 
-    public void setStreamUrl(String url) {
-        this.streamUrl = url;
+    public void setScene(String scene) {
+        this.scene = scene;
     }
 
-    public void setFullScreen(boolean fullscreenDefault) {
-        this.fullScreen = fullscreenDefault;
+    public void setShowMUrl(boolean showMUrl) {
+        this.showMUrl = showMUrl;
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public void setVideoTitle(String videoTitle) {
-        this.videoTitle = videoTitle;
+    public void setUtm(String utm) {
+        this.utm = utm;
     }
 
-    public void setPlaybackMode(int mode) {
-        this.playbackMode = mode;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
-    public int getScreenHeight(Context context) {
-        return screenHeight;
+    public int getScreenFitType(Context context) {
+        return screenFitType;
     }
 
-    public int getScreenWidth(Context context) {
-        return screenWidth;
+    public int getCodec(Context context) {
+        return codec;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getNetOvertime() {
+        return netOvertime;
     }
 
-    public int getSpeed() {
-        return speed;
+    public int getParallelProcessing() {
+        return parallelProcessing;
     }
 
-    public long getStartPosition() {
-        return startPosition;
+    public long getPlayerPrepareTimeout() {
+        return playerPrepareTimeout;
     }
 
-    public int getBitrate(Context context) {
-        return bitrate;
+    public int getPlayerType(Context context) {
+        return playerType;
     }
 
-    public int getQuality() {
-        return quality;
+    public int getRetryNum() {
+        return retryNum;
     }
 
-    public String getStreamUrl() {
-        return streamUrl;
+    public String getScene() {
+        return scene;
     }
 
-    public String getVideoUrl() {
-        return videoUrl;
+    public String getSource() {
+        return source;
     }
 
     public int getLastPosition() {
         return lastPosition;
     }
 
-    public String getVideoTitle() {
-        return videoTitle;
+    public String getUtm() {
+        return utm;
     }
 
-    public int getPlaybackMode(Context context) {
-        return playbackMode;
+    public int getViewType(Context context) {
+        return viewType;
     }
 
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isEnableAsyncDNSResolver() {
+        return enableAsyncDNSResolver;
     }
 
-    public boolean isLooping() {
-        return looping;
+    public boolean isLogoEnable() {
+        return logoEnable;
     }
 
-    public boolean isAutoPlay() {
-        return autoPlay;
+    public boolean isNetChangeResponse() {
+        return netChangeResponse;
     }
 
-    public boolean isFullScreen() {
-        return fullScreen;
+    public boolean isShowMUrl() {
+        return showMUrl;
     }
 
-    public void setScreenHeight(int screenHeight) {
-        this.screenHeight = screenHeight;
+    public void setScreenFitType(int screenFitType) {
+        this.screenFitType = screenFitType;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setEnableAsyncDNSResolver(boolean enableAsyncDNSResolver) {
+        this.enableAsyncDNSResolver = enableAsyncDNSResolver;
     }
 
-    public void setScreenWidth(int screenWidth) {
-        this.screenWidth = screenWidth;
+    public void setCodec(int codec) {
+        this.codec = codec;
     }
 
-    public void setLooping(boolean looping) {
-        this.looping = looping;
+    public void setLogoEnable(boolean logoEnable) {
+        this.logoEnable = logoEnable;
     }
 
-    public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
+    public void setNetChangeResponse(boolean netChangeResponse) {
+        this.netChangeResponse = netChangeResponse;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setNetOvertime(long netOvertime) {
+        this.netOvertime = netOvertime;
     }
 
-    public void setSpeed(int speed) {
-        this.speed = speed;
+    public void setParallelProcessing(int parallelProcessing) {
+        this.parallelProcessing = parallelProcessing;
     }
 
-    public void setStartPosition(long startPosition) {
-        this.startPosition = startPosition;
+    public void setPlayerPrepareTimeout(long playerPrepareTimeout) {
+        this.playerPrepareTimeout = playerPrepareTimeout;
     }
 
-    public void setBitrate(int bitrate) {
-        this.bitrate = bitrate;
+    public void setPlayerType(int playerType) {
+        this.playerType = playerType;
     }
 
-    public void setQuality(int quality) {
-        this.quality = quality;
+    public void setRetryNum(int retryNum) {
+        this.retryNum = retryNum;
     }
 }

@@ -78,7 +78,7 @@ public class PlayerParam {
      */
     public void setConfigFlag(boolean flag) {
         if (playerConfig != null) {
-            playerConfig.setFullScreen(flag);
+            playerConfig.setShowMUrl(flag);
         }
     }
 
@@ -151,7 +151,7 @@ public class PlayerParam {
 
         /**
          * Set through setParallelProcessing, whose parameter is named snsId. build() stores it
-         * with setSpeed.
+         * with setParallelProcessing.
          */
         private int parallelProcessing = -1;
 
@@ -310,25 +310,21 @@ public class PlayerParam {
             // Each build creates a new PlayerConfig, so two PlayerParam objects from one builder
             // never share a config. The builder's own field is overwritten each time.
             playerConfig = new PlayerConfig();
-            // The setter names do not follow the builder field names, so this list is the only
-            // record of where each value lands. For example, codec goes to setScreenWidth and
-            // playerType to setBitrate. Code reading these values back from PlayerConfig must use
-            // the matching slot, and editing one line here moves a setting to a different field.
-            playerConfig.setAutoPlay(netChangeResponse);
-            playerConfig.setSpeed(parallelProcessing);
-            playerConfig.setScreenHeight(screenFitType);
-            playerConfig.setPlaybackMode(viewType);
-            playerConfig.setScreenWidth(codec);
-            playerConfig.setBitrate(playerType);
-            playerConfig.setVideoUrl(source);
-            playerConfig.setVideoTitle(utm);
-            playerConfig.setLooping(logoEnable);
-            playerConfig.setStreamUrl(scene);
-            playerConfig.setDuration(netOvertime);
-            playerConfig.setQuality(retryNum);
-            playerConfig.setStartPosition(playerPrepareTimeout);
-            playerConfig.setMuted(enableAsyncDNSResolver);
-            playerConfig.setFullScreen(isShowMUrl);
+            playerConfig.setNetChangeResponse(netChangeResponse);
+            playerConfig.setParallelProcessing(parallelProcessing);
+            playerConfig.setScreenFitType(screenFitType);
+            playerConfig.setViewType(viewType);
+            playerConfig.setCodec(codec);
+            playerConfig.setPlayerType(playerType);
+            playerConfig.setSource(source);
+            playerConfig.setUtm(utm);
+            playerConfig.setLogoEnable(logoEnable);
+            playerConfig.setScene(scene);
+            playerConfig.setNetOvertime(netOvertime);
+            playerConfig.setRetryNum(retryNum);
+            playerConfig.setPlayerPrepareTimeout(playerPrepareTimeout);
+            playerConfig.setEnableAsyncDNSResolver(enableAsyncDNSResolver);
+            playerConfig.setShowMUrl(isShowMUrl);
 
             // Writes all builder values, appId included, to the error log on each build.
             LogUtils.error(

@@ -177,7 +177,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         builder.setPlayerConfig(param.getPlayerConfig());
 
         ControlParam controlParam = builder.build();
-        SettingConfig.scene = param.getPlayerConfig().getStreamUrl();
+        SettingConfig.scene = param.getPlayerConfig().getScene();
         controller = ControlFactory.create(controlParam);
     }
 
@@ -368,9 +368,9 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
         request = baseRequest;
         int retryCount = 1;
         long timeOut = 30 * 1000;
-        if (playerParam != null && playerParam.getPlayerConfig() != null && playerParam.getPlayerConfig().getDuration() != 0) {
-            timeOut = playerParam.getPlayerConfig().getDuration();
-            retryCount = playerParam.getPlayerConfig().getQuality();
+        if (playerParam != null && playerParam.getPlayerConfig() != null && playerParam.getPlayerConfig().getNetOvertime() != 0) {
+            timeOut = playerParam.getPlayerConfig().getNetOvertime();
+            retryCount = playerParam.getPlayerConfig().getRetryNum();
         }
 
         PlayHelper.requestPlayUrl(parentView.getContext(),

@@ -655,7 +655,7 @@ public class ControlCore {
      * </p>
      */
     public void registerCarrierReceiver() {
-        if (getPlayerConfig() == null || !getPlayerConfig().isAutoPlay() || getAppInfoProvider() == null
+        if (getPlayerConfig() == null || !getPlayerConfig().isNetChangeResponse() || getAppInfoProvider() == null
                 || getAppInfoProvider().disableCarrierCheck()) {
             return;
         }
@@ -768,7 +768,7 @@ public class ControlCore {
      */
     public void startPrepareTimeout() {
         cancelPrepareTimeout();
-        long timeout = playerConfig == null ? -1 : playerConfig.getStartPosition();
+        long timeout = playerConfig == null ? -1 : playerConfig.getPlayerPrepareTimeout();
         if (timeout != -1 && handler != null) {
             handler.sendEmptyMessageDelayed(225, timeout);
         }

@@ -392,10 +392,10 @@ public class PrivateControl implements IControl {
         }
         String vid = controlCore.getPlayInfo() == null ? null : controlCore.getPlayInfo().getVid();
         String channelId = controlCore.getPlayInfo() == null ? null : controlCore.getPlayInfo().getSectionId();
-        if (controlCore.getPlayerConfig() != null && controlCore.getPlayerConfig().getSpeed() != -1) {
+        if (controlCore.getPlayerConfig() != null && controlCore.getPlayerConfig().getParallelProcessing() != -1) {
             if (ConfigUtil.isNewPlayProcess(controlCore.getContext(), controlCore.getPlayerConfig(), vid, channelId)) {
                 // 0 表示并行播放流程
-                if (controlCore.getPlayerConfig().getSpeed() == 0) {
+                if (controlCore.getPlayerConfig().getParallelProcessing() == 0) {
                     sendCommand(new ParallelPlayCommand(controlCore));
                 } else {
                     sendCommand(new PlayCommand(controlCore));

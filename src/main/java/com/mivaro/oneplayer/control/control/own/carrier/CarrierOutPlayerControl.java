@@ -89,7 +89,7 @@ public class CarrierOutPlayerControl implements ICarrierOutPlayerControl {
     @Override
     public boolean isUserConcerned() {
         if (core.getPlayerConfig() != null) {
-            return core.getPlayerConfig().isAutoPlay();
+            return core.getPlayerConfig().isNetChangeResponse();
         }
         return true;
     }

@@ -51,8 +51,8 @@ public class ParallelPlayCommand extends Command {
         adParam.setVvid(playInfo.getVvid());
         adParam.setId = playInfo.getSid();
         if (core.getPlayerConfig() != null) {
-            adParam.extraUrl = core.getPlayerConfig().getVideoUrl();
-            adParam.extraId = core.getPlayerConfig().getVideoTitle();
+            adParam.extraUrl = core.getPlayerConfig().getSource();
+            adParam.extraId = core.getPlayerConfig().getUtm();
         }
         if (core.getAppInfoProvider() != null && core.getAppInfoProvider().getUserModel() != null) {
             adParam.liveUrl = core.getAppInfoProvider().getUserModel().userName;

@@ -485,8 +485,8 @@ public class PlayHelper {
     private static int resolveFt(ControlCore controlCore, int defaultFt, Context context) {
         // a. 设置了ft，取设置的ft值
         if (null != controlCore && null != controlCore.getPlayerConfig()
-                && controlCore.getPlayerConfig().getQuality() > 0) {
-            return controlCore.getPlayerConfig().getQuality();
+                && controlCore.getPlayerConfig().getRetryNum() > 0) {
+            return controlCore.getPlayerConfig().getRetryNum();
         }
 
         // b. 否则取默认码流
@@ -942,7 +942,7 @@ public class PlayHelper {
 
     private static void downloadWatermark(final BoxPlayInfo boxPlayInfo, final ControlCore controlCore) {
         // 下载水印
-        if (controlCore.getPlayerConfig().isLooping() && SettingConfig.PlayerInfo.isWatermarkEnabled(controlCore.getContext())
+        if (controlCore.getPlayerConfig().isLogoEnable() && SettingConfig.PlayerInfo.isWatermarkEnabled(controlCore.getContext())
                 && !TextUtils.isEmpty(boxPlayInfo.getLogoUrl())) {
             LogUtils.error("control 现在开始下载水印()");
             OPDownloadManager.Builder builder = new OPDownloadManager.Builder(controlCore.getContext(),
@@ -1376,8 +1376,8 @@ public class PlayHelper {
 
         adParam.extraTag = SaStatisticHelper.getSaStatisticWrapper().getVid();
         if (controlCore.getPlayerConfig() != null) {
-            adParam.extraUrl = controlCore.getPlayerConfig().getVideoUrl();
-            adParam.extraId = controlCore.getPlayerConfig().getVideoTitle();
+            adParam.extraUrl = controlCore.getPlayerConfig().getSource();
+            adParam.extraId = controlCore.getPlayerConfig().getUtm();
         }
         if (controlCore.getAppInfoProvider() != null && controlCore.getAppInfoProvider().getUserModel() != null) {
             adParam.liveUrl = controlCore.getAppInfoProvider().getUserModel().userName;
@@ -1417,8 +1417,8 @@ public class PlayHelper {
             return SourceType.play;
         }
         PlayerConfig config = controlCore.getPlayerConfig();
-        return TextUtils.equals(config.getStreamUrl(), "other.sportsdk")
-                || TextUtils.equals(config.getStreamUrl(), "detail.sportsdk")
+        return TextUtils.equals(config.getScene(), "other.sportsdk")
+                || TextUtils.equals(config.getScene(), "detail.sportsdk")
                 ? SourceType.sports_play : SourceType.play;
     }
 
@@ -1472,8 +1472,8 @@ public class PlayHelper {
      */
     private static long getPlayReqTimeoutValue(ControlCore controlCore, long defaultPlayTimeout, Context context) {
         // a. 外部设置了，取设置的值
-        if (controlCore != null && controlCore.getPlayerConfig() != null && controlCore.getPlayerConfig().getDuration() > 0) {
-            return controlCore.getPlayerConfig().getDuration();
+        if (controlCore != null && controlCore.getPlayerConfig() != null && controlCore.getPlayerConfig().getNetOvertime() > 0) {
+            return controlCore.getPlayerConfig().getNetOvertime();
         }
 
         // b. 否则取传递过来的默认值
