@@ -57,32 +57,32 @@ public class DualPreferences {
         this.prefsName = prefsName;
         this.dirName = dirName;
         this.mContext = context;
-        long l1;
+        long localStamp;
         if (this.mContext != null) {
-            // Mode 0 is Context.MODE_PRIVATE. With no context, l1 stays 0 and localPrefs stays
+            // With no context, localStamp stays 0 and localPrefs stays
             // null, so every local branch below is skipped.
-            this.localPrefs = context.getSharedPreferences(prefsName, 0);
-            l1 = this.localPrefs.getLong("t", 0L);
+            this.localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            localStamp = this.localPrefs.getLong("t", 0L);
         } else {
-            l1 = 0L;
+            localStamp = 0L;
         }
 
-        long l2 = 0L;
-        String str = null;
+        long externalStamp = 0L;
+        String state = null;
         try {
-            str = Environment.getExternalStorageState();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            state = Environment.getExternalStorageState();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // An empty or null state, such as after an exception, is treated like unmounted storage,
         // with no reads and no writes.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(state)) {
             this.writable = false;
             this.readable = false;
-        } else if (str.equals("mounted")) {
+        } else if (state.equals(Environment.MEDIA_MOUNTED)) {
             this.writable = true;
             this.readable = true;
-        } else if (str.equals("mounted_ro")) {
+        } else if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
             this.readable = true;
             this.writable = false;
         } else {
@@ -91,54 +91,54 @@ public class DualPreferences {
         }
 
         // The external side is only opened with storage available, a context and a non-empty
-        // dirName. Otherwise l2 stays 0.
+        // dirName. Otherwise externalStamp stays 0.
         if (((this.readable) || (this.writable)) && (this.mContext != null) && (!StringUtils.isEmpty(dirName))) {
             FilePreferencesStore store = openExternalDir(dirName);
             this.externalStore = store;
             if (store != null) {
                 try {
-                    // Any exception from here on is swallowed, which leaves l2 and externalPrefs
+                    // Any exception from here on is swallowed, which leaves externalStamp and externalPrefs
                     // at whatever was reached.
                     this.externalPrefs = this.externalStore.getPreferences(prefsName, 0);
-                    l2 = this.externalPrefs.getLong("t", 0L);
+                    externalStamp = this.externalPrefs.getLong("t", 0L);
                     // the newer copy wins, compared by "t" or, in secondary mode, by "t2"
                     if (!secondary) {
                         // copyToExternal and copyToLocal also carry "t" and "t2", so both sides
                         // hold the same stamps afterwards. For example, local t=500 and external
                         // t=300 copies local out, and both read 500 next time. On a tie, local is
                         // copied out.
-                        if (l1 > l2) {
+                        if (localStamp > externalStamp) {
                             copyToExternal(this.localPrefs, this.externalPrefs);
                             this.externalPrefs = this.externalStore.getPreferences(prefsName, 0);
-                        } else if (l1 < l2) {
+                        } else if (localStamp < externalStamp) {
                             copyToLocal(this.externalPrefs, this.localPrefs);
-                            this.localPrefs = this.mContext.getSharedPreferences(prefsName, 0);
-                        } else if (l1 == l2) {
+                            this.localPrefs = this.mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                        } else if (localStamp == externalStamp) {
                             copyToExternal(this.localPrefs, this.externalPrefs);
                             this.externalPrefs = this.externalStore.getPreferences(prefsName, 0);
                         }
                     } else {
-                        // Here l1 and l2 are replaced by the "t2" values. When both are non-zero,
+                        // Here localStamp and externalStamp are replaced by the "t2" values. When both are non-zero,
                         // the side with the smaller "t2" is copied over the other: local 100
                         // against external 200 copies local out. When only one is non-zero, that
                         // side wins.
-                        l1 = this.localPrefs.getLong("t2", 0L);
-                        l2 = this.externalPrefs.getLong("t2", 0L);
-                        if ((l1 < l2) && (l1 > 0L)) {
+                        localStamp = this.localPrefs.getLong("t2", 0L);
+                        externalStamp = this.externalPrefs.getLong("t2", 0L);
+                        if ((localStamp < externalStamp) && (localStamp > 0L)) {
                             copyToExternal(this.localPrefs, this.externalPrefs);
                             this.externalPrefs = this.externalStore.getPreferences(prefsName, 0);
-                        } else if ((l1 > l2) && (l2 > 0L)) {
+                        } else if ((localStamp > externalStamp) && (externalStamp > 0L)) {
                             copyToLocal(this.externalPrefs, this.localPrefs);
                             this.localPrefs = this.mContext.getSharedPreferences(prefsName,
-                                    0);
-                        } else if ((l1 == 0L) && (l2 > 0L)) {
+                                    Context.MODE_PRIVATE);
+                        } else if ((localStamp == 0L) && (externalStamp > 0L)) {
                             copyToLocal(this.externalPrefs, this.localPrefs);
                             this.localPrefs = this.mContext.getSharedPreferences(prefsName,
-                                    0);
-                        } else if ((l2 == 0L) && (l1 > 0L)) {
+                                    Context.MODE_PRIVATE);
+                        } else if ((externalStamp == 0L) && (localStamp > 0L)) {
                             copyToExternal(this.localPrefs, this.externalPrefs);
                             this.externalPrefs = this.externalStore.getPreferences(prefsName, 0);
-                        } else if (l1 == l2) {
+                        } else if (localStamp == externalStamp) {
                             copyToExternal(this.localPrefs, this.externalPrefs);
                             this.externalPrefs = this.externalStore.getPreferences(prefsName, 0);
                         }
@@ -152,10 +152,10 @@ public class DualPreferences {
         // In normal mode, a sync that found differing or zero stamps records "now" as "t2" on both
         // sides through fresh editors. In secondary mode, only a first run with both "t2" at 0 is
         // stamped. Pending changes in localEditor and externalEditor are not involved.
-        if ((l1 != l2) || ((l1 == 0L) && (l2 == 0L))) {
+        if ((localStamp != externalStamp) || ((localStamp == 0L) && (externalStamp == 0L))) {
             long now = System.currentTimeMillis();
             if ((!this.secondary)
-                    || ((this.secondary) && (l1 == 0L) && (l2 == 0L))) {
+                    || ((this.secondary) && (localStamp == 0L) && (externalStamp == 0L))) {
                 if (this.localPrefs != null) {
                     SharedPreferences.Editor editor = this.localPrefs.edit();
                     editor.putLong("t2", now);
@@ -239,7 +239,7 @@ public class DualPreferences {
 
         // Reload so later reads and copies use the data just written.
         if ((this.localPrefs != null) && (this.mContext != null)) {
-            this.localPrefs = this.mContext.getSharedPreferences(this.prefsName, 0);
+            this.localPrefs = this.mContext.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         }
         String state = null;
         try {
@@ -249,7 +249,7 @@ public class DualPreferences {
         }
         // sdcard读写处理
         if (!StringUtils.isEmpty(state)) {
-            if (state.equals("mounted")) {
+            if (state.equals(Environment.MEDIA_MOUNTED)) {
                 // Storage that was unavailable at construction but is mounted now is opened here
                 // and seeded by a full copy. Because the external editor is new, it has nothing
                 // pending to commit in this call.
@@ -272,8 +272,8 @@ public class DualPreferences {
             }
             // Refresh the external view after writing, or if a read-only mount already had a file.
             // Errors are ignored.
-            if ((state.equals("mounted"))
-                    || ((state.equals("mounted_ro")) && (this.externalPrefs != null))) {
+            if ((state.equals(Environment.MEDIA_MOUNTED))
+                    || ((state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) && (this.externalPrefs != null))) {
                 try {
                     if (this.externalStore != null) {
                         this.externalPrefs = this.externalStore.getPreferences(this.prefsName, 0);
