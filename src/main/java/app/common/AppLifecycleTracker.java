@@ -127,7 +127,7 @@ public class AppLifecycleTracker {
             DebugLog.errorWithTag("", activity.getComponentName().getClassName());
             if (PushPlatformUtils.shouldClearBadge()) {
                 // 清除角标
-                SpUtils.getDefault().remove2("ShortcutBadger");
+                SpUtils.getDefault().remove("ShortcutBadger");
                 ShortcutBadger.removeCount(activity);
             }
         }

@@ -239,7 +239,7 @@ public class DialogUtils2 {
                 TextView tv_agree = (TextView) dialogRootView.findViewById(R.id.tv_agree);
                 TextView tv_disagree = (TextView) dialogRootView.findViewById(R.id.tv_disagree);
                 tv_agree.setOnClickListener(v -> {
-                    SpUtils.getDefault().putInt2("protocol_version", protocolVersion);
+                    SpUtils.getDefault().putInt("protocol_version", protocolVersion);
                     dialog.dismiss();
                     submitPrivacyPolicyResult(true);
                     AppInitHelper.getInstance().init(context);

@@ -155,7 +155,7 @@ public class PopupManager {
         if (showCount < ad.getDisplay_times() && (!closed || ad.getIs_close_display() == 1) && (!clicked || ad.getIs_click_display() == 1)) {
             // The count is stored before the dialog is built or the image loads, so every pass
             // through here counts as one showing.
-            SpUtils.getDefault().putInt2("ad_dialog_show_" + ad.getId(), showCount + 1);
+            SpUtils.getDefault().putInt("ad_dialog_show_" + ad.getId(), showCount + 1);
             View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_ad_image, null);
             ImageView image = (ImageView) view.findViewById(R.id.img);
             ImageView close = (ImageView) view.findViewById(R.id.close);
@@ -195,7 +195,7 @@ public class PopupManager {
                 dialog.dismiss();
                 // Storing the close flag stops later showings of this ad unless is_close_display
                 // is 1.
-                SpUtils.getDefault().putBoolean2("ad_dialog_close_" + id, true);
+                SpUtils.getDefault().putBoolean("ad_dialog_close_" + id, true);
                 // The third trackClick argument is 2 for close, 1 for an image tap and 0 for a
                 // showing.
                 AdTracker.ClickTracker.getInstance().trackClick(ad.getName(), key, 2);
@@ -205,7 +205,7 @@ public class PopupManager {
             });
             image.setOnClickListener(v -> {
                 NewItem newItem = ad.getRedirect_data();
-                SpUtils.getDefault().putBoolean2("ad_dialog_click_" + id, true);
+                SpUtils.getDefault().putBoolean("ad_dialog_click_" + id, true);
                 AdTracker.ClickTracker.getInstance().trackClick(ad.getName(), key, 1);
                 // Redirect type 1 switches inside the app by posting a RefreshFragmentEvent on
                 // EventBus; any other type opens the news detail screen for the redirect item.

@@ -1,5 +1,6 @@
 package com.nortato.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -8,13 +9,13 @@ import java.util.Map;
 public final class SpUtils {
     private SharedPreferences prefs;
     private static Map<String, SpUtils> instances = new HashMap();
-    private static boolean isBlank(String str) {
-        if (str == null) {
+    private static boolean isBlank(String text) {
+        if (text == null) {
             return true;
         } else {
-            int length = str.length();
+            int length = text.length();
             for(int i = 0; i < length; ++i) {
-                if (!Character.isWhitespace(str.charAt(i))) {
+                if (!Character.isWhitespace(text.charAt(i))) {
                     return false;
                 }
             }
@@ -41,7 +42,7 @@ public final class SpUtils {
     }
 
     private SpUtils(String filename) {
-        this.prefs = AppContext.getContext().getSharedPreferences(filename, 0);
+        this.prefs = AppContext.getContext().getSharedPreferences(filename, Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key) {
@@ -80,27 +81,27 @@ public final class SpUtils {
         return this.prefs.getString(key, defaultValue);
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         this.prefs.edit().putFloat(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         this.prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         this.prefs.edit().putLong(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         this.prefs.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         this.prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         this.prefs.edit().remove(key).apply();
     }
 }
