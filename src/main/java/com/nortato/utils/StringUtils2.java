@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 public class StringUtils2 {
 
-    public static boolean isEmpty(String str) {
-        return TextUtils.isEmpty(str) || "null".equals(str);
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text) || "null".equals(text);
     }
 
-    public static boolean isNotEmpty(String str) {
-        return !isEmpty(str);
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
     }
 
     public static boolean isSame(String a, String b) {
