@@ -52,7 +52,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
 
           @Override
           public void onFailure(String error) {
-            view.onError2();
+            view.onLoadFailed();
           }
         }
     );
@@ -64,7 +64,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
     ContentRequestHelper.getInstance().loadNewsContent(context, newItem, new ContentRequestHelper.NewsCallback() {
       @Override
       public void onNewsFailure(String error) {
-        view.onError2();
+        view.onLoadFailed();
       }
 
       @Override

@@ -24,14 +24,14 @@ public class TvLibraryPresenter extends BasePresenter<TvLibraryView, TvShowLibra
               view.showTvBroadcasts(tvBroadcastEntity.getList());
               view.finishLoading();
             } else {
-              view.onError2();
+              view.onLoadFailed();
             }
 
           }
 
           @Override
           public void onFailure(String error) {
-            view.onError2();
+            view.onLoadFailed();
           }
         }
     );

@@ -146,12 +146,12 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
               view.showStreamList(tvBroadcastEntity.getStream());
               view.finishLoading();
             } else {
-              view.onError2();
+              view.onLoadFailed();
             }
           }
           @Override
           public void onFailure(String error) {
-            view.onError2();
+            view.onLoadFailed();
           }
         }
     );

@@ -7,5 +7,5 @@ public interface Callback2 {
 
     void finishLoading();
 
-    void onError2();
+    void onLoadFailed();
 }

@@ -135,7 +135,7 @@ public abstract class VrCommonActivity extends XBaseActivity<NewsDetailPresenter
     }
 
     @Override
-    public void onError2() {
+    public void onLoadFailed() {
         finishLoading();
         binding.loadingView.loadFailed();
     }

@@ -108,7 +108,7 @@ public class TvShowLibraryFragment extends XBaseFragment<TvLibraryPresenter> imp
     }
 
     @Override
-    public void onError2() {
+    public void onLoadFailed() {
         finishLoading();
         binding.loadingView.loadFailed();
     }

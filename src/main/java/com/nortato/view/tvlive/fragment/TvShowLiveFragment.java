@@ -259,7 +259,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     @Override
-    public void onError2() {
+    public void onLoadFailed() {
         finishLoading();
         binding.loadingView.loadFailed();
     }
