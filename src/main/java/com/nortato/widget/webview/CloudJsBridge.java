@@ -225,9 +225,9 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openLiveDetail(obj.getString("contentid"),
-                                obj.getString("title"),obj.getString("sharesiteid"),
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openLiveDetail(paramsJson.getString("contentid"),
+                                paramsJson.getString("title"),paramsJson.getString("sharesiteid"),
                                 currentItem.getPageSource());
                     } catch (JSONException e)
                     {
@@ -240,8 +240,8 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openAppModule(obj.getString("title"),
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openAppModule(paramsJson.getString("title"),
                                 currentItem.getPageSource());
                     } catch (JSONException e)
                     {
@@ -254,8 +254,8 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openAppService(obj.getString("title"),
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openAppService(paramsJson.getString("title"),
                                 currentItem.getPageSource());
                     } catch (JSONException e)
                     {
@@ -268,8 +268,8 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openQrApp(obj.getString("title"),
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openQrApp(paramsJson.getString("title"),
                                 currentItem.getPageSource());
                     } catch (JSONException e)
                     {
@@ -282,9 +282,9 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openLinkOrNews(obj.getString("title"),
-                                obj.getString("url"),currentItem.getPageSource());
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openLinkOrNews(paramsJson.getString("title"),
+                                paramsJson.getString("url"),currentItem.getPageSource());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -295,9 +295,9 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openStreamPage(obj.getString("title"),
-                                obj.getInt("sharesiteid"),
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openStreamPage(paramsJson.getString("title"),
+                                paramsJson.getInt("sharesiteid"),
                                 currentItem.getPageSource());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -309,9 +309,9 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openNewsDetailById(obj.getString("siteid"),
-                                obj.getString("contentid"),
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openNewsDetailById(paramsJson.getString("siteid"),
+                                paramsJson.getString("contentid"),
                                 currentItem.getPageSource());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -351,8 +351,8 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openCommentFloor(obj.getString("titleContentId"), obj.getString("siteid"), obj.getInt("appId"));
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openCommentFloor(paramsJson.getString("titleContentId"), paramsJson.getString("siteid"), paramsJson.getInt("appId"));
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -363,8 +363,8 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.subscribeAccount(obj.getString("account_id"));
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.subscribeAccount(paramsJson.getString("account_id"));
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -375,8 +375,8 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.unsubscribeAccount(obj.getString("account_id"));
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.unsubscribeAccount(paramsJson.getString("account_id"));
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -387,8 +387,8 @@ public class CloudJsBridge implements JsBridge {
                 String[] params = subUrl.split("params=");
                 if(params.length == 2){
                     try {
-                        JSONObject obj = new JSONObject(params[1]);
-                        navigationModule.openPublicAccount(obj.getString("account_id"));
+                        JSONObject paramsJson = new JSONObject(params[1]);
+                        navigationModule.openPublicAccount(paramsJson.getString("account_id"));
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
