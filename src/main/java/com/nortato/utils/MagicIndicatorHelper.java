@@ -51,7 +51,7 @@ public class MagicIndicatorHelper {
                 switch (mode) {
                     case 1:
                         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                        linePagerIndicator.setMode(2);
+                        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                         linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 12));// 下划线宽度
                         linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));// 下划线高度
                         linePagerIndicator.setYOffset(UIUtil.dip2px(context, 1));// 下划线距离Titile下面y轴位置
@@ -59,15 +59,15 @@ public class MagicIndicatorHelper {
 
                         return linePagerIndicator;
                     case 3:
-                        WrapPagerIndicator linePagerIndicator2 = new WrapPagerIndicator(context);
-                        linePagerIndicator2.setFillColor(ActivityUtils.getThemeColor(context));//指示器填充色
-                        return linePagerIndicator2;
+                        WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
+                        wrapPagerIndicator.setFillColor(ActivityUtils.getThemeColor(context));//指示器填充色
+                        return wrapPagerIndicator;
                     case 0:
                         break;
                     default:
-                        LinePagerIndicator linePagerIndicator3 = new LinePagerIndicator(context);
-                        linePagerIndicator3.setColors(ContextCompat.getColor(context, xunwu.jxtvcn.nortato.R.color.color_E12735)); // 下划线颜色
-                        return linePagerIndicator3;
+                        LinePagerIndicator defaultIndicator = new LinePagerIndicator(context);
+                        defaultIndicator.setColors(ContextCompat.getColor(context, xunwu.jxtvcn.nortato.R.color.color_E12735)); // 下划线颜色
+                        return defaultIndicator;
                 }
 
                 return null;
@@ -94,9 +94,9 @@ public class MagicIndicatorHelper {
                 R.dimen.sp_14);
         magicIndicator.setNavigator(commonNavigator);
 
-        FragmentContainerHelper mViewPagerHelper=new FragmentContainerHelper(magicIndicator);
-        mViewPagerHelper.setInterpolator(new OvershootInterpolator(2f));//弹性效果插值器
-        mViewPagerHelper.e(300);//速度时长
+        FragmentContainerHelper containerHelper=new FragmentContainerHelper(magicIndicator);
+        containerHelper.setInterpolator(new OvershootInterpolator(2f));//弹性效果插值器
+        containerHelper.e(300);//速度时长
     }
 
     public static void bindIndicatorWithDividers(Context context, ViewPager viewPager, MagicIndicator magicIndicator, List<String> titles) {
@@ -112,9 +112,9 @@ public class MagicIndicatorHelper {
                 return UIUtil.dip2px(context, 15);
             }
         });
-        FragmentContainerHelper mViewPagerHelper=new FragmentContainerHelper(magicIndicator);
-        mViewPagerHelper.setInterpolator(new OvershootInterpolator(2f));//弹性效果插值器
-        mViewPagerHelper.e(300);//速度时长
+        FragmentContainerHelper containerHelper=new FragmentContainerHelper(magicIndicator);
+        containerHelper.setInterpolator(new OvershootInterpolator(2f));//弹性效果插值器
+        containerHelper.e(300);//速度时长
 
     }
 
@@ -138,7 +138,7 @@ public class MagicIndicatorHelper {
             public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 10));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
                 linePagerIndicator.setColors(ContextCompat.getColor(context, xunwu.jxtvcn.nortato.R.color.color_E12735)); // 下划线颜色
@@ -161,25 +161,25 @@ public class MagicIndicatorHelper {
                 customPagerTabTitleView.setContentView(itemDateView);
                 customPagerTabTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int i, int i1) {
+                    public void a(int position, int totalCount) {
                         dateDayTv.setTextColor(ContextCompat.getColor(context, R.color.color_000000));
                         dateWeekTv.setTextColor(ContextCompat.getColor(context, R.color.color_000000));
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void b(int position, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void c(int i, int i1) {
+                    public void c(int position, int totalCount) {
                         dateDayTv.setTextColor(ContextCompat.getColor(context, xunwu.jxtvcn.nortato.R.color.color_E12735));
                         dateWeekTv.setTextColor(ContextCompat.getColor(context, xunwu.jxtvcn.nortato.R.color.color_E12735));
 
                     }
 
                     @Override
-                    public void d(int i, int i1, float v, boolean b) {
+                    public void d(int position, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
                 });
@@ -194,9 +194,9 @@ public class MagicIndicatorHelper {
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        FragmentContainerHelper mViewPagerHelper=new FragmentContainerHelper(magicIndicator);
-        mViewPagerHelper.setInterpolator(new OvershootInterpolator(2f));//弹性效果插值器
-        mViewPagerHelper.e(300);//速度时长
+        FragmentContainerHelper containerHelper=new FragmentContainerHelper(magicIndicator);
+        containerHelper.setInterpolator(new OvershootInterpolator(2f));//弹性效果插值器
+        containerHelper.e(300);//速度时长
 
 
     }
