@@ -163,7 +163,7 @@ public class CommentInputDialog
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle extras) {
 
         }
     };
@@ -176,12 +176,12 @@ public class CommentInputDialog
                 new DialogUtils.OnAlertDialogListener() {
 
                     @Override
-                    public void onNegativeClick(Dialog dialog, View view1) {
+                    public void onNegativeClick(Dialog dialog, View view) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onPositiveClick(Dialog dialog, View view1) {
+                    public void onPositiveClick(Dialog dialog, View view) {
                         dialog.dismiss();
 
                         if (permissionRequest == null) {
