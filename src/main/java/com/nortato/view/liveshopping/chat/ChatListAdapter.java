@@ -161,12 +161,12 @@ public class ChatListAdapter extends BaseAdapter {
         TCChatEntity entity = messages.get(position);
 
         String name = entity.getSenderName();
-        SpannableString str;
+        SpannableString message;
         // Without a sender name the row shows only the content and no "：" separator.
         if (StringUtils2.isEmpty(name)) {
-            str = new SpannableString(entity.getContent());
+            message = new SpannableString(entity.getContent());
         } else {
-            str = new SpannableString(entity.getSenderName() + "：" + entity.getContent());
+            message = new SpannableString(entity.getSenderName() + "：" + entity.getContent());
         }
 
         // Types 0 and 3 color just the sender name prefix and draw white text on the
@@ -174,29 +174,29 @@ public class ChatListAdapter extends BaseAdapter {
         switch (entity.getType()) {
             case 0:
             case 3:
-                str.setSpan(new ForegroundColorSpan(getNameColor(entity.getSenderName())),
+                message.setSpan(new ForegroundColorSpan(getNameColor(entity.getSenderName())),
                         0, StringUtils2.isEmpty(name) ? 0 : name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.textView.setTextColor(context.getResources().getColor(R.color.colorTextWhite));
                 holder.textView.getHelper_2().g(ContextCompat.getColor(context, R.color.color_6f000000));
-                holder.textView.setText(str);
+                holder.textView.setText(message);
                 break;
             // Types 1 and 2 add no span and draw white text on the accent background.
             case 1:
             case 2:
                 holder.textView.setTextColor(ContextCompat.getColor(context, com.zt.player.R.color.color_ffffff));
                 holder.textView.getHelper_2().g(ContextCompat.getColor(context, R.color.color_D62746));
-                holder.textView.setText(str);
+                holder.textView.setText(message);
                 break;
             // Every other type styles the sender name in bold italic and colors the whole text
             // with colorSendName1.
             default:
                 //发送者名字设为粗斜体
                 if (!StringUtils2.isEmpty(name)) {
-                    str.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    message.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 holder.textView.setTextColor(context.getResources().getColor(R.color.colorSendName1));
                 holder.textView.getHelper_2().g(ContextCompat.getColor(context, R.color.color_6f000000));
-                holder.textView.setText(str);
+                holder.textView.setText(message);
                 break;
         }
 
