@@ -57,13 +57,13 @@ public class PushManager {
      *
      */
     @SuppressLint("WrongConstant")
-    public void createNotificationChannel2() {
+    public void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel("nortato_push", "新闻通知", NotificationManager.IMPORTANCE_HIGH);
-            mChannel.enableLights(true);
-            mChannel.setShowBadge(true);
-            NotificationManager m = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            m.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel("nortato_push", "新闻通知", NotificationManager.IMPORTANCE_HIGH);
+            channel.enableLights(true);
+            channel.setShowBadge(true);
+            NotificationManager notificationManager = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
@@ -103,14 +103,14 @@ public class PushManager {
     /**
      * 推送消息内容
      */
-    public void openNewsFromPush(String str, Context context) {
-        if (StringUtils2.isEmpty(str)) {
+    public void openNewsFromPush(String pushContent, Context context) {
+        if (StringUtils2.isEmpty(pushContent)) {
             DebugLog.error("推送消息 ： " + null);
             return;
         }
-        DebugLog.error("推送消息内容 ：" + str);
+        DebugLog.error("推送消息内容 ：" + pushContent);
         try {
-            NewItem newItem = FastJsonTools.createJsonBean(str, NewItem.class);
+            NewItem newItem = FastJsonTools.createJsonBean(pushContent, NewItem.class);
             AnalyticsReporter.getInstance().reportEvent("消息推送_" + newItem.getDescription());
             ActivityUtils.startNewsDetailActivity(context,newItem);
         } catch (Exception e) {
@@ -145,15 +145,15 @@ public class PushManager {
                 DeviceUtils.getDeviceId(AppContext.getContext()),
                 getPushPlatform(), String.class, new CmsSubscriber<String>(AppContext.getContext()) {
                     @Override
-                    public void onFailure(String s) {
-                        DebugLog.error("上传token 失败" + s);
+                    public void onFailure(String error) {
+                        DebugLog.error("上传token 失败" + error);
                         if (newToken.equals(token)) {
                             token = "";
                         }
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         DebugLog.error("上传token 成功:" + token);
                     }
                 });
