@@ -45,14 +45,14 @@ public class DeviceUtils2 {
     }
 
     private static String getAndroidId(Context context) {
-        String str = "";
+        String androidId = "";
         try {
-            str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return str;
+        return androidId;
     }
 
     @SuppressLint("MissingPermission")
@@ -201,7 +201,7 @@ public class DeviceUtils2 {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(displayMetrics);
         } else {
             display.getMetrics(displayMetrics);
@@ -223,7 +223,7 @@ public class DeviceUtils2 {
     public static int getNavigationBarHeight(Context context) {
         int navBarHeight = 0;
         DisplayMetrics realMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         try {
             Method getRealMetrics = Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class});
