@@ -47,21 +47,21 @@ public class BroadcastMusicService extends Service {
     private void showNotification(String name) {
         PendingIntent pendingIntent = null;
         if (null != items && items.size() > 0) {
-            Intent intent2 = new Intent(getBaseContext(), BroadcastDetailActivity.class);
-            intent2.putExtra("default_content",(Serializable) items);
-            intent2.putExtra("default_position",position);
-            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent intent = new Intent(getBaseContext(), BroadcastDetailActivity.class);
+            intent.putExtra("default_content",(Serializable) items);
+            intent.putExtra("default_position",position);
+            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         String CHANNEL_ID = "nortato_broadcast";
-        if(Build.VERSION.SDK_INT>=26)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
         {
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID,"广播通知", NotificationManager.IMPORTANCE_DEFAULT);
-            NotificationManager mNotificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            if (mNotificationManager == null) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,"广播通知", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationManager notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager == null) {
                 return;
             }
-            mNotificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
             final Notification notification = new NotificationCompat.Builder(this,CHANNEL_ID)
                     .setAutoCancel(true)
                     .setCategory(Notification.CATEGORY_SERVICE)
@@ -192,11 +192,11 @@ public class BroadcastMusicService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (null != intent) {
-            List<TvBroadcastItemEntity> it = (List<TvBroadcastItemEntity>) intent.getSerializableExtra("music_data");
-            if (null != it && it.size() >= 0) {
+            List<TvBroadcastItemEntity> musicData = (List<TvBroadcastItemEntity>) intent.getSerializableExtra("music_data");
+            if (null != musicData && musicData.size() >= 0) {
                 position = intent.getIntExtra("init_position", 0);
                 items.clear();
-                items.addAll(it);
+                items.addAll(musicData);
             }
         }
         return super.onStartCommand(intent, flags, startId);
