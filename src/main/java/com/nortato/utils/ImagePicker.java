@@ -169,7 +169,7 @@ public class ImagePicker {
     private String getRealPathFromUri(Context context, Uri uri) {
         // DocumentsContract arrived in API 19, so older systems only try the "_data" query on the
         // uri as given.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return getRealPathFromUriKitKat(context, uri);
         } else {
             return getRealPathFromUriLegacy(context, uri);

@@ -116,7 +116,7 @@ public class NetworkUtils2 {
         // API 26 is O and 28 is P, so only 26 and 27 reach the device-specific branches.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return hasAndroidPNotch(context);
         } else {
             // The first matching device check decides, so branch order matters only when a device

@@ -31,7 +31,7 @@ public class BackgroundAnimationRelativeLayout extends RelativeLayout {
 
 	private void initLayers() {
 		Drawable currentDrawable;
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			currentDrawable = getContext().getDrawable(R.drawable.ic_background);
 		} else {
 			currentDrawable = getResources().getDrawable(R.drawable.ic_background);
