@@ -81,12 +81,12 @@ public class VrVideoPlayView extends RelativeLayout {
     private int playerHeight = 0;
     private boolean sensorLandscape = true;
 
-    public void setVrListener(PlayerListener2 vrListener2) {
-        this.vrListener2 = vrListener2;
+    public void setVrListener(PlayerListener2 vrListener) {
+        this.vrListener = vrListener;
         if (sensorManager == null) {
             sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
             listener = new OrientationSensorListener(orientation -> {
-                if (orientation != 0 && orientation != 8) {
+                if (orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     sensorLandscape = true;
                 } else {
                     sensorLandscape = false;
@@ -102,7 +102,7 @@ public class VrVideoPlayView extends RelativeLayout {
         void onOrientationChanged(boolean isLandscape);
     }
 
-    private PlayerListener2 vrListener2;
+    private PlayerListener2 vrListener;
 
     private rx.Subscription progressSubscription;
 
@@ -226,8 +226,8 @@ public class VrVideoPlayView extends RelativeLayout {
                     startProgressUpdates();
                 }
                 showPlayState();
-                if (vrListener2 != null && durationMs > 0) {
-                    vrListener2.onProgress(durationMs);
+                if (vrListener != null && durationMs > 0) {
+                    vrListener.onProgress(durationMs);
                 }
 
             }
@@ -458,8 +458,8 @@ public class VrVideoPlayView extends RelativeLayout {
                                 seek_bar.setProgress((int) progress);
                                 currentTime.setText(VrVideoUtils.formatTime(player.getPlayer().getCurrentPosition()));
                             }
-                            if (vrListener2 != null && !isStereo) {
-                                vrListener2.onOrientationChanged(sensorLandscape);
+                            if (vrListener != null && !isStereo) {
+                                vrListener.onOrientationChanged(sensorLandscape);
                             }
                         }
 
