@@ -244,8 +244,8 @@ public class CtccAuthSession extends BaseAuthSession {
       return code;
    }
 
-   static void access$14500(CtccAuthSession session, String s) {
-      session.handleResult(s);
+   static void access$14500(CtccAuthSession session, String result) {
+      session.handleResult(result);
    }
 
    static String access$14600(CtccAuthSession session, String result) {
@@ -258,16 +258,16 @@ public class CtccAuthSession extends BaseAuthSession {
       return code;
    }
 
-   static void access$14800(CtccAuthSession session, String s) {
-      session.handleResult(s);
+   static void access$14800(CtccAuthSession session, String result) {
+      session.handleResult(result);
    }
 
-   static void access$14900(CtccAuthSession session, String s, String s1, String s2) {
-      session.logEvent(s, s1, s2);
+   static void access$14900(CtccAuthSession session, String event, String code, String message) {
+      session.logEvent(event, code, message);
    }
 
-   static void access$15000(CtccAuthSession session, String s, String s1, String s2) {
-      session.logEvent(s, s1, s2);
+   static void access$15000(CtccAuthSession session, String event, String code, String message) {
+      session.logEvent(event, code, message);
    }
 
    static HashMap access$15100(CtccAuthSession session, HashMap map) {
@@ -275,24 +275,24 @@ public class CtccAuthSession extends BaseAuthSession {
       return map;
    }
 
-   static void access$15200(CtccAuthSession session, String s, String s1, String s2) {
-      session.logEvent(s, s1, s2);
+   static void access$15200(CtccAuthSession session, String event, String code, String message) {
+      session.logEvent(event, code, message);
    }
 
-   static void access$15300(CtccAuthSession session, String s, String s1, String s2) {
-      session.logEvent(s, s1, s2);
+   static void access$15300(CtccAuthSession session, String event, String code, String message) {
+      session.logEvent(event, code, message);
    }
 
-   static void access$15400(CtccAuthSession session, String s, String s1, String s2) {
-      session.logEvent(s, s1, s2);
+   static void access$15400(CtccAuthSession session, String event, String code, String message) {
+      session.logEvent(event, code, message);
    }
 
-   static void access$15500(CtccAuthSession session, String s, String s1, String s2) {
-      session.logEvent(s, s1, s2);
+   static void access$15500(CtccAuthSession session, String event, String code, String message) {
+      session.logEvent(event, code, message);
    }
 
-   static void access$15600(CtccAuthSession session, String s, String s1, String s2) {
-      session.logEvent(s, s1, s2);
+   static void access$15600(CtccAuthSession session, String event, String code, String message) {
+      session.logEvent(event, code, message);
    }
 
    public static native CtccAuthSession a(Context context, TokenResultListener listener, String key, String secret, int timeout);

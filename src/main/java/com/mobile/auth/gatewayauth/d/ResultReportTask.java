@@ -9,11 +9,11 @@ final class ResultReportTask implements Runnable {
    final UStruct info;
    final AuthTaskExecutor owner;
 
-   ResultReportTask(AuthTaskExecutor owner, UStruct struct, String s, String s1) {
+   ResultReportTask(AuthTaskExecutor owner, UStruct struct, String sessionId, String sign) {
       this.owner = owner;
       this.info = struct;
-      this.sessionId = s;
-      this.sign = s1;
+      this.sessionId = sessionId;
+      this.sign = sign;
    }
 
    @Override

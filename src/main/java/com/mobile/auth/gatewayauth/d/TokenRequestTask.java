@@ -8,9 +8,9 @@ final class TokenRequestTask implements Runnable {
    final ResultRecord result;
    final AuthTaskExecutor owner;
 
-   TokenRequestTask(AuthTaskExecutor owner, String s, ResultRecord record) {
+   TokenRequestTask(AuthTaskExecutor owner, String key, ResultRecord record) {
       this.owner = owner;
-      this.key = s;
+      this.key = key;
       this.result = record;
    }
 

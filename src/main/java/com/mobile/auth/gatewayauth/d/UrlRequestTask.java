@@ -5,9 +5,9 @@ final class UrlRequestTask implements Runnable {
    final String value;
    final AuthTaskExecutor owner;
 
-   UrlRequestTask(AuthTaskExecutor owner, String s) {
+   UrlRequestTask(AuthTaskExecutor owner, String value) {
       this.owner = owner;
-      this.value = s;
+      this.value = value;
    }
 
    @Override
