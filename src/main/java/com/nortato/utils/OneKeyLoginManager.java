@@ -81,10 +81,10 @@ public class OneKeyLoginManager {
         String authSdkInfo = AesCrypto.getInstance().decrypt(secret);
         tokenListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String ret) {
 
                 authHelper.hideLoginLoading();
-                TokenRet tokenRet = JSON.parseObject(s, TokenRet.class);
+                TokenRet tokenRet = JSON.parseObject(ret, TokenRet.class);
                 if (tokenRet == null) {
                     return;
                 }
@@ -109,7 +109,7 @@ public class OneKeyLoginManager {
             }
 
             @Override
-            public void onTokenFailed(String s) {
+            public void onTokenFailed(String ret) {
                 dismissProgress();
                 authHelper.hideLoginLoading();
                 authHelper.quitLoginPage();
@@ -133,8 +133,8 @@ public class OneKeyLoginManager {
         authHelper.setAuthListener(tokenListener);
         authHelper.setUIClickListener(new AuthUIControlClickListener() {
             @Override
-            public void onClick(String s, Context context, String s1) {
-                switch (s) {
+            public void onClick(String code, Context context, String json) {
+                switch (code) {
                     case "700000":
                         authHelper.quitLoginPage();
                         break;
@@ -148,15 +148,15 @@ public class OneKeyLoginManager {
         int timeout = 5000;
         authHelper.accelerateLoginPage(timeout, new PreLoginResultListener() {
             @Override
-            public void onTokenFailed(String s, String s1) {
-                DebugLog.errorWithTag("login", "预取号失败：" + s + s1);
+            public void onTokenFailed(String vendor, String ret) {
+                DebugLog.errorWithTag("login", "预取号失败：" + vendor + ret);
                 preLoginSuccess = false;
                 dismissProgress();
                 if (callback != null) callback.onFallback();
             }
 
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String vendor) {
                 DebugLog.errorWithTag("login", "预取号成功：");
                 preLoginSuccess = true;
                 if (callback != null) callback.onReady();
