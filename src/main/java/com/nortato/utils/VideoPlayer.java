@@ -21,7 +21,7 @@ public class VideoPlayer {
         });
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
             if (listener != null) {
-                listener.onVideoSizeChanged2(width, height, 1, 1);
+                listener.onVideoSizeChanged(width, height, 1, 1);
             }
         });
         mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
@@ -82,7 +82,7 @@ public class VideoPlayer {
         mediaPlayer.seekTo((int) msec);
     }
 
-    public void setSurface2(android.view.Surface surface) {
+    public void setSurface(android.view.Surface surface) {
         mediaPlayer.setSurface(surface);
     }
 
@@ -93,7 +93,7 @@ public class VideoPlayer {
     public interface PlaybackListener {
         void onDurationKnown(long durationMillis);
 
-        void onVideoSizeChanged2(int width, int height, int widthSar, int heightSar);
+        void onVideoSizeChanged(int width, int height, int widthSar, int heightSar);
 
         void onBufferingUpdate(int percent);
 

@@ -13,7 +13,7 @@ class NoOpPlayerListener implements VideoPlayer.PlaybackListener {
     }
 
     @Override
-    public void onVideoSizeChanged2(int width, int height, int widthSar, int heightSar) {
+    public void onVideoSizeChanged(int width, int height, int widthSar, int heightSar) {
 
     }
 

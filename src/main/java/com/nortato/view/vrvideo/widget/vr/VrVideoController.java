@@ -35,7 +35,7 @@ public class VrVideoController {
             builder.y(new com.asha.vrlib.k.m_2() {//初始化渲染
                 @Override
                 public void a(Surface surface) {
-                    player.setSurface2(surface);
+                    player.setSurface(surface);
                 }
             });
             builder.E(new com.asha.vrlib.k.l() {//不支持的交互模式提示

@@ -233,7 +233,7 @@ public class VrVideoPlayView extends RelativeLayout {
             }
 
             @Override
-            public void onVideoSizeChanged2(int width, int height, int cropWidth, int cropHeight) {
+            public void onVideoSizeChanged(int width, int height, int cropWidth, int cropHeight) {
                 //视频尺寸变化
                 vrVideoController.onScroll(width, height);
             }
