@@ -28,8 +28,7 @@ public class DeepLinkClickActivity extends AppCompatActivity {
         DebugLog.error("DeepLinkClickActivity  getIntentData");
         // 接收推送数据：主页未启动时先走启动页
         if (ActivityStack.getInstance().findActivity(HomeAppFiveActivity.class) == null) {
-            Intent intent1 = intent.setClass(this,SplashActivity.class);
-            startActivity(intent1);
+            startActivity(intent.setClass(this,SplashActivity.class));
         } else {
             PushManager.getInstance().handleIntent(intent,this);
         }
