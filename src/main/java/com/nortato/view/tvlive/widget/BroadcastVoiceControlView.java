@@ -141,8 +141,8 @@ public class BroadcastVoiceControlView extends RelativeLayout implements View.On
 				}
 			}
 
-			LayoutParams params1 = (LayoutParams) rootLayout.getLayoutParams();
-			params1.setMargins(width, 0, 0, 0);
+			LayoutParams rootParams = (LayoutParams) rootLayout.getLayoutParams();
+			rootParams.setMargins(width, 0, 0, 0);
 			requestLayout();
 		});
 		animator.addListener(new Animator.AnimatorListener() {
@@ -234,8 +234,8 @@ public class BroadcastVoiceControlView extends RelativeLayout implements View.On
 		rootLayout.setBackgroundResource(R.drawable.voice_read_control_shape);
 		setClickable(true);
 
-		LayoutParams params1 = (LayoutParams) rootLayout.getLayoutParams();
-		params1.setMargins(0, 0, 0, 0);
+		LayoutParams rootParams = (LayoutParams) rootLayout.getLayoutParams();
+		rootParams.setMargins(0, 0, 0, 0);
 		requestLayout();
 	}
 
@@ -301,8 +301,8 @@ public class BroadcastVoiceControlView extends RelativeLayout implements View.On
 
 	public void setAudioPlayTextColor(boolean isHasVideoPlayer) {
 		int size = getResources().getDimensionPixelSize(R.dimen.DIMEN_38DP);
-		int color1 = ColorUtil.withAlpha(127, themeColor);
-		int[] colors = isHasVideoPlayer ? new int[]{color1, color1} : TemplateManager.getGradientThemeColor(getContext());
+		int translucentThemeColor = ColorUtil.withAlpha(127, themeColor);
+		int[] colors = isHasVideoPlayer ? new int[]{translucentThemeColor, translucentThemeColor} : TemplateManager.getGradientThemeColor(getContext());
 		Drawable drawable = ShapeUtils.createCircleGradientDrawable(size, size, colors, GradientDrawable.Orientation.LEFT_RIGHT);
 		animImage.setBackground(drawable);
 	}
@@ -314,8 +314,8 @@ public class BroadcastVoiceControlView extends RelativeLayout implements View.On
 	//根据偏移量设置根布局左边距
 	public void setVoiceReadRootMarginLeft(int marginLeft) {
 		int left = maxSlideDistance + marginLeft;
-		LayoutParams params1 = (LayoutParams) rootLayout.getLayoutParams();
-		params1.setMargins(left, 0, 0, 0);
+		LayoutParams rootParams = (LayoutParams) rootLayout.getLayoutParams();
+		rootParams.setMargins(left, 0, 0, 0);
 		requestLayout();
 	}
 }
