@@ -84,9 +84,9 @@ public class DeviceUtils2 {
         if (sb.length() > 0) {
             try {
                 byte[] sha1 = sha1(sb.toString());
-                String deviceId2 = bytesToHex(sha1);
-                if (deviceId2 != null && deviceId2.length() > 0) {
-                    deviceId = deviceId2;
+                String hashedId = bytesToHex(sha1);
+                if (hashedId != null && hashedId.length() > 0) {
+                    deviceId = hashedId;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

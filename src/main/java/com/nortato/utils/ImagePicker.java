@@ -342,7 +342,7 @@ public class ImagePicker {
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException e2) {
+                } catch (IOException ignored) {
                 }
             }
         }
