@@ -86,8 +86,7 @@ public abstract class AbstractStreamCodec {
         ByteArrayInputStream input = new ByteArrayInputStream(bytes);
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         this.transform(input, output);
-        byte[] result = output.toByteArray();
-        return result;
+        return output.toByteArray();
     }
 
     // Rethrows any throwable, checked or not, without declaring it
