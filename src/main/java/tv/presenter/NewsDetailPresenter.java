@@ -76,11 +76,11 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
 
   }
 
-  public void loadTopicComments(NewItem newItem, int mSize, int mPage, long mLastCommenId, Context context) {
+  public void loadTopicComments(NewItem newItem, int page, int pageSize, long topicId, Context context) {
     CommentHelper.loadTopicComments(context,
         newItem.getSharesiteid() > 0 ? newItem.getSharesiteid() : Integer.valueOf(newItem.getSiteid()),
-        mSize == 1, mLastCommenId, newItem.getContentid(),
-        mSize, mPage, newItem.getAppid(),
+        page == 1, topicId, newItem.getContentid(),
+        page, pageSize, newItem.getAppid(),
         new CommentHelper.TopicCommentListener() {
           @Override
           public void onTopicLoaded(boolean isInit, TopicLoadResp topicLoadResp) {
