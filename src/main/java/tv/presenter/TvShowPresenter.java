@@ -51,11 +51,11 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
     params.put("type", "android");
     params.put("id", id);
     params.put("siteid", "YOUR_SITE_ID");
-    String auth_url = AppData.getInstance().getSplashStartEntity(AppContext.getContext()).getConfig().getLive_auth_url();
-    if (StringUtils2.isEmpty(auth_url)) {
-      auth_url = System.getProperty("live.auth.url", "http://app.tvstation.example/Qiniu/liveauth/getAuth.php");
+    String authUrl = AppData.getInstance().getSplashStartEntity(AppContext.getContext()).getConfig().getLive_auth_url();
+    if (StringUtils2.isEmpty(authUrl)) {
+      authUrl = System.getProperty("live.auth.url", "http://app.tvstation.example/Qiniu/liveauth/getAuth.php");
     }
-    ApiClient.getInstance().getData(auth_url,
+    ApiClient.getInstance().getData(authUrl,
         params, VideoToken.class, new Subscriber<VideoToken>() {
           @Override
           public void onCompleted() {
@@ -69,13 +69,13 @@ public class TvShowPresenter extends BasePresenter<TvShowView, TvShowLiveProgram
           }
 
           @Override
-          public void onNext(VideoToken o) {
+          public void onNext(VideoToken videoToken) {
             String append = "?";
             if (url.contains("?")) {
               append = "&";
             }
-            String url_auth = append + "token=" + o.getToken() + "&t=" + o.getT();
-            view.showAuthUrl(url_auth);
+            String authQuery = append + "token=" + videoToken.getToken() + "&t=" + videoToken.getT();
+            view.showAuthUrl(authQuery);
           }
         });
   }
