@@ -221,8 +221,8 @@ public class DialogUtils2 {
             String protocolContent = start.getStart().getAbout().getUserprotocalMini();
             int localVersion = SpUtils.getDefault().getInt("protocol_version", 0);
             if (protocolVersion > localVersion) {
-                LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogRootView = mInflater.inflate(R.layout.dialog_protocol_item, null);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View dialogRootView = inflater.inflate(R.layout.dialog_protocol_item, null);
                 final Dialog dialog = new Dialog(context, R.style.paringTheme);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DeviceUtils2.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
                 TextView tv_protocol_content = dialogRootView.findViewById(R.id.tv_protocol_content);
@@ -232,9 +232,9 @@ public class DialogUtils2 {
                 web_protocol_content.clearCache(true);
                 ActivityUtils.setWebViewSetting(web_protocol_content);
                 web_protocol_content.loadDataWithBaseURL("", protocolContent, "text/html", "UTF-8", null);
-                TextView tv_page_of_english = dialogRootView.findViewById(R.id.register_user_agreement);
+                TextView agreementView = dialogRootView.findViewById(R.id.register_user_agreement);
                 AgreementSpanUtil.setPrivacyAgreementSpans(context,
-                        tv_page_of_english,
+                        agreementView,
                         context.getResources().getString(R.string.complete_agreement));
                 TextView tv_agree = (TextView) dialogRootView.findViewById(R.id.tv_agree);
                 TextView tv_disagree = (TextView) dialogRootView.findViewById(R.id.tv_disagree);
