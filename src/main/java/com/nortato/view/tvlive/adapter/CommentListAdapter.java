@@ -209,9 +209,9 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentEntity, BaseView
                             break;
                         case MotionEvent.ACTION_UP:
 
-                            float x = event.getRawY() - downY;
+                            float deltaY = event.getRawY() - downY;
                             //竖向或者鼠标向上移动较大时不显示show actionMenu
-                            if (Math.abs(x) < 5 && !ActivityUtils.isOpenSysComment(mContext)) {
+                            if (Math.abs(deltaY) < 5 && !ActivityUtils.isOpenSysComment(mContext)) {
                                 actionMenu.show(v, (int) downY, entity);
                             }
                             break;

@@ -56,9 +56,9 @@ public class TvBroadcastFragment extends XBaseFragment {
         getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-                int i = pages.indexOf(f);
-                if (i >= 0) {
-                    ((BroadcastFragment) f).setData(lists.get(i), types.get(i));
+                int pageIndex = pages.indexOf(f);
+                if (pageIndex >= 0) {
+                    ((BroadcastFragment) f).setData(lists.get(pageIndex), types.get(pageIndex));
                 }
             }
         }, false);
