@@ -188,7 +188,6 @@ public class CommentRecyclerView extends RelativeLayout{
                 recyclerView.setVisibility(INVISIBLE);
                 loadingView.showEmpty(R.drawable.five_load_sofa, R.string.no_comments);
             } else {
-                int i = commentList.size();
                 loadingView.loadSuccess();
                 recyclerView.setVisibility(VISIBLE);
             }
