@@ -49,16 +49,14 @@ public class NetworkUtils2 {
     private static boolean hasOppoNotch(Context context) {
         PackageManager pm = context.getPackageManager();
         // True only when the package manager reports the named system feature.
-        boolean ret = pm.hasSystemFeature("com.oppo.feature.screen.heteromorphism");
-        return ret;
+        return pm.hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
     //小米手机是否有缺口
     private static boolean hasMiuiNotch(Context context) {
         // The system property must equal "1"; an absent or different value gives false.
         String notch = SystemPropertiesUtils.getInstance().getProperty("ro.miui.notch");
-        boolean isNotch = "1".equals(notch);
-        return isNotch;
+        return "1".equals(notch);
     }
 
     //安卓P及以上通过DisplayCutout判断是否有缺口
