@@ -212,8 +212,8 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     @Override
-    public void showLiveList(List<NewItem> list, boolean boolRefresh) {
-        if (boolRefresh) {
+    public void showLiveList(List<NewItem> list, boolean isRefresh) {
+        if (isRefresh) {
             ClickTracker.getInstance().reportExposure(newsAdapter.getList(), firstVisiblePos, lastVisiblePos, binding.newsList.getHeaderCount(), false);
             newsAdapter.clear();
         }
