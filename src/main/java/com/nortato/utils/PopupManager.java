@@ -165,12 +165,12 @@ public class PopupManager {
             // neither the close nor the click flag.
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            // Reads the params set by setContentView; width is forced to the screen width and -1
-            // is MATCH_PARENT, so the content fills the window.
+            // Reads the params set by setContentView; width is forced to the screen width and the
+            // height to MATCH_PARENT, so the content fills the window.
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             int screenWidth = DeviceUtils2.getScreenWidth(context);
             lp.width = screenWidth;
-            lp.height = -1;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             view.setLayoutParams(lp);
 
             // Images are cached in memory and on disk, stretched to the view's size and decoded as
