@@ -54,21 +54,19 @@ public class PKPercentageProgress extends View {
                 attrs, R.styleable.Pk_Progress, defStyleAttr, 0);
         try {
 
-            // Attributes are read by their index within the Pk_Progress styleable array, so
-            // reordering that declaration changes which value each field receives.
-            leftNum = a.getFloat(3, 50);
-            leftColor = a.getColor(2, Color.RED);
-            rightNum = a.getFloat(8, 50);
-            rightColor = a.getColor(7, Color.GREEN);
-            slantWidth = a.getInt(1, 40);
-            leftTextColor = a.getColor(4, Color.WHITE);
-            rightTextColor = a.getColor(9, Color.WHITE);
+            leftNum = a.getFloat(R.styleable.Pk_Progress_pkLeftNum, 50);
+            leftColor = a.getColor(R.styleable.Pk_Progress_pkLeftColor, Color.RED);
+            rightNum = a.getFloat(R.styleable.Pk_Progress_pkRightNum, 50);
+            rightColor = a.getColor(R.styleable.Pk_Progress_pkRightColor, Color.GREEN);
+            slantWidth = a.getInt(R.styleable.Pk_Progress_pkBarSlant, 40);
+            leftTextColor = a.getColor(R.styleable.Pk_Progress_pkLeftTextColor, Color.WHITE);
+            rightTextColor = a.getColor(R.styleable.Pk_Progress_pkRightTextColor, Color.WHITE);
             // The default of 16sp is converted to pixels with the current display metrics.
-            textSize = a.getDimensionPixelSize(5,
+            textSize = a.getDimensionPixelSize(R.styleable.Pk_Progress_pkNumTextSize,
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-            showText = a.getBoolean(10, true);
+            showText = a.getBoolean(R.styleable.Pk_Progress_pkShowText, true);
             dividerWidth = 0;
-            cornerRadius = a.getDimensionPixelOffset(6, 0);
+            cornerRadius = a.getDimensionPixelOffset(R.styleable.Pk_Progress_pkRadius, 0);
 
         } catch (Exception e) {
             // On failure, the fields not yet read keep their initial values; the finally block
