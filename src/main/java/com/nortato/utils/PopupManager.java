@@ -104,8 +104,8 @@ public class PopupManager {
         showPopupForMenu(context, menuId, menuKey);
     }
 
-    public boolean showPopupForMenu(Context context, int mId, String mKey) {
-        return showPopupForMenuWithCallback(context, mId, mKey, null);
+    public boolean showPopupForMenu(Context context, int requestedMenuId, String requestedMenuKey) {
+        return showPopupForMenuWithCallback(context, requestedMenuId, requestedMenuKey, null);
     }
 
     /**
@@ -113,18 +113,18 @@ public class PopupManager {
      * first entry with a matching menu id decides; later entries for the same menu are never
      * tried, even when the first is held back by its limits.
      */
-    public boolean showPopupForMenuWithCallback(Context context, int mId, String mKey, PopupCallback callback) {
+    public boolean showPopupForMenuWithCallback(Context context, int requestedMenuId, String requestedMenuKey, PopupCallback callback) {
         if (popupData != null && popupData.getPopup_list() != null) {
             if (needsUpdateOrAgreement()) {
                 // Deferring overwrites any earlier saved menu, so only the most recent one can be
                 // replayed.
-                menuId = mId;
-                menuKey = mKey;
+                menuId = requestedMenuId;
+                menuKey = requestedMenuKey;
                 return false;
             }
             for (int i = 0; i < popupData.getPopup_list().size(); i++) {
-                if (popupData.getPopup_list().get(i).getMenuid() == mId) {
-                    return showAdDialog(context, popupData.getPopup_list().get(i), mKey, callback);
+                if (popupData.getPopup_list().get(i).getMenuid() == requestedMenuId) {
+                    return showAdDialog(context, popupData.getPopup_list().get(i), requestedMenuKey, callback);
                 }
             }
         }
