@@ -123,11 +123,11 @@ public class CommentInputDialog
     protected RecognizerListener recognizerListener = new RecognizerListener() {
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             if (recognizerResult != null) {
                 DebugLog.debug("recognizer result：" + recognizerResult.getResultString());
 

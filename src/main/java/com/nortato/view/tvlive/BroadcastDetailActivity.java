@@ -123,17 +123,17 @@ public class BroadcastDetailActivity extends XBaseActivity {
                     Bitmap cropped;
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
-                    int wh;
+                    int side;
 
                     // crop the centered square
                     if (width > height) {
-                        wh = height;
+                        side = height;
                         int sub = width - height;
-                        cropped = Bitmap.createBitmap(bitmap, sub / 2, 0, wh, wh);
+                        cropped = Bitmap.createBitmap(bitmap, sub / 2, 0, side, side);
                     } else {
-                        wh = width;
+                        side = width;
                         int sub = height - width;
-                        cropped = Bitmap.createBitmap(bitmap, 0, sub / 2, wh, wh);
+                        cropped = Bitmap.createBitmap(bitmap, 0, sub / 2, side, side);
                     }
 
                     // width matching the screen's aspect ratio
@@ -379,8 +379,8 @@ public class BroadcastDetailActivity extends XBaseActivity {
             int position = getIntent().getIntExtra("default_position", 0);
             startPlayback(radios, position);
         } else {
-            int id_ = getIntent().getIntExtra("default_id", 0);
-            loadBroadcastById(id_);
+            int broadcastId = getIntent().getIntExtra("default_id", 0);
+            loadBroadcastById(broadcastId);
         }
     }
 }
