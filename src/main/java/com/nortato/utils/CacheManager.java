@@ -46,9 +46,9 @@ public class CacheManager {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void queryStorageStats(final Context c) {
-        StorageStatsManager storageStatsManager = (StorageStatsManager) c.getSystemService(Context.STORAGE_STATS_SERVICE);
-        StorageManager storageManager = (StorageManager) c.getSystemService(Context.STORAGE_SERVICE);
+    private void queryStorageStats(final Context context) {
+        StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
         for (StorageVolume storageVolume : storageVolumes) {
             String uuidStr = storageVolume.getUuid();
@@ -58,7 +58,7 @@ public class CacheManager {
             } catch (IllegalArgumentException e) {
                 continue;
             }
-            int uid = getPackageUid(c, c.getPackageName());
+            int uid = getPackageUid(context, context.getPackageName());
             StorageStats storageStats = null;
             try {
                 storageStats = storageStatsManager.queryStatsForUid(uuid, uid);
@@ -71,11 +71,11 @@ public class CacheManager {
         }
     }
 
-    private void queryPackageSizeInfo(final Context c) {
+    private void queryPackageSizeInfo(final Context context) {
         try {
             Method getPackageSizeInfo = PackageManager.class.getMethod(
                     "getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-            getPackageSizeInfo.invoke(c.getPackageManager(), c.getPackageName(), new IPackageStatsObserver.Stub() {
+            getPackageSizeInfo.invoke(context.getPackageManager(), context.getPackageName(), new IPackageStatsObserver.Stub() {
                 @Override
                 public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
                     if (listener != null) {
