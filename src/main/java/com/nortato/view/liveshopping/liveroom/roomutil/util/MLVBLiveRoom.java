@@ -123,8 +123,8 @@ public class MLVBLiveRoom implements TIMGroupRoom.Listener {
                 customInfo.put(roomId, fields);
             }
             int old = fields.containsKey(key) ? fields.get(key) : 0;
-            int v = (Integer) value;
-            fields.put(key, op == MLVBCommonDef.CustomFieldOp.SET ? v : op == MLVBCommonDef.CustomFieldOp.INC ? old + v : old - v);
+            int intValue = (Integer) value;
+            fields.put(key, op == MLVBCommonDef.CustomFieldOp.SET ? intValue : op == MLVBCommonDef.CustomFieldOp.INC ? old + intValue : old - intValue);
         }
         if (callback != null) {
             callback.onSuccess();
@@ -133,14 +133,14 @@ public class MLVBLiveRoom implements TIMGroupRoom.Listener {
 
     @Override
     public void onMessage(String groupId, String userId, String userName, String userAvatar, String cmd, String message) {
-        IMLVBLiveRoomListener l = listener;
-        if (l == null || !groupId.equals(roomId)) {
+        IMLVBLiveRoomListener roomListener = listener;
+        if (roomListener == null || !groupId.equals(roomId)) {
             return;
         }
         if (cmd == null) {
-            l.onRecvRoomTextMsg(groupId, userId, userName, userAvatar, message);
+            roomListener.onRecvRoomTextMsg(groupId, userId, userName, userAvatar, message);
         } else {
-            l.onRecvRoomCustomMsg(groupId, userId, userName, userAvatar, cmd, message);
+            roomListener.onRecvRoomCustomMsg(groupId, userId, userName, userAvatar, cmd, message);
         }
     }
 }
