@@ -174,7 +174,7 @@ public class DialogUtils2 {
         dialog.show();
     }
 
-    public static void showUnsubscribeDialog(Context context, String name, View v, UnsubscribeCallback callback) {
+    public static void showUnsubscribeDialog(Context context, String name, View anchorView, UnsubscribeCallback callback) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_platform_un_subscribe_dialog, null);
         LinearLayout ll_un_subscribe = contentView.findViewById(R.id.ll_un_subscribe);
         TextView tv_title = contentView.findViewById(R.id.title);
@@ -189,7 +189,7 @@ public class DialogUtils2 {
         contentView.setLayoutParams(layoutParams);
 
         Rect rect = new Rect();
-        v.getGlobalVisibleRect(rect);
+        anchorView.getGlobalVisibleRect(rect);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         int navigationBarHeight = ScreenUtils.isNavigationBarShow((Activity) context) ? ScreenUtils.getNavigationBarHeight(context) : 0;
@@ -197,7 +197,7 @@ public class DialogUtils2 {
         window.setWindowAnimations(R.style.dialog_scale_top_in);
         window.setGravity(Gravity.TOP);
         window.setAttributes(attributes);
-        ll_un_subscribe.setOnClickListener(v1 -> {
+        ll_un_subscribe.setOnClickListener(v -> {
             if (callback != null) {
                 if (ActivityUtils.isLogin(context)) {
                     callback.onUnsubscribe();
