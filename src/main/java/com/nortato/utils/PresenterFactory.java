@@ -38,16 +38,16 @@ public class PresenterFactory {
 
 
     @SuppressWarnings("unchecked")
-    public static <T> T createPresenter(Object o) {
-        if (!Callback2.class.isInstance(o)) {
+    public static <T> T createPresenter(Object view) {
+        if (!Callback2.class.isInstance(view)) {
             throw new RuntimeException("no implement XContract.BaseView");
         }
         try {
-            Class<?> implClass = findImplementingClass(o.getClass(), Callback2.class);
-            Class<BasePresenter> eventTypesOfClass = findTypeArgument(implClass, Marker2.class);
-            Class<?> modelClass = findTypeArgument(eventTypesOfClass, Model.class);
-            BasePresenter basePresenter = eventTypesOfClass.newInstance();
-            basePresenter.attachView(o, modelClass.newInstance());
+            Class<?> implClass = findImplementingClass(view.getClass(), Callback2.class);
+            Class<BasePresenter> presenterClass = findTypeArgument(implClass, Marker2.class);
+            Class<?> modelClass = findTypeArgument(presenterClass, Model.class);
+            BasePresenter basePresenter = presenterClass.newInstance();
+            basePresenter.attachView(view, modelClass.newInstance());
             return (T) basePresenter;
         } catch (Exception e) {
             e.printStackTrace();
