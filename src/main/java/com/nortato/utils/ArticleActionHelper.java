@@ -145,7 +145,7 @@ public class ArticleActionHelper {
                     item.getUrl(),
                     new CmsSubscriber(context) {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(Object result) {
                             ToastUtils2.showToast(R.string.uncollectsuccess);
                             updateCollectView(false);
                         }
@@ -159,7 +159,7 @@ public class ArticleActionHelper {
             //添加收藏
             CollectionApi.collectItemWithDetail(context, item, newsDetailEntity, new CmsSubscriber(context) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                     ActivityUtils.getIntegarl(context, "SYS_COLLECT");//收藏积分
                     ToastUtils2.showToast(R.string.collectsuccess);
                     updateCollectView(true);

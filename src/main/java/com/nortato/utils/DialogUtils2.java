@@ -130,7 +130,7 @@ public class DialogUtils2 {
         mDeleteView.setOnClickListener(v -> {
             CTMediaCloudRequest.getInstance().requestDeleteComment(AccountUtils.getMemberId(context), String.valueOf(item.getSharesiteid()), comment.comment_id + "", new CmsSubscriber(context) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                     dialog.dismiss();
                     if (callback != null) {
                         callback.onDeleted();
@@ -153,7 +153,7 @@ public class DialogUtils2 {
                 } else {
                     CTMediaCloudRequest.getInstance().requestCommentReport(AccountUtils.getMemberId(context), String.valueOf(item.getSharesiteid()), comment.comment_id, new CmsSubscriber(context) {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(Object result) {
                             mCommentHelper.clearCommentRecord(item.getAppid(), relatedId, item.getContentid(), comment.comment_id);
                             ToastUtils2.show(R.string.thank_you_for_your_report);
                         }
@@ -333,7 +333,7 @@ public class DialogUtils2 {
         if (ActivityUtils.isLogin(context)) {
             CTMediaCloudRequest.getInstance().requestFeedback(AccountUtils.getAccountEntity(context).getEmail(), type, newItem.getContentid(), AccountUtils.getAccountEntity(context).getMobile(), AccountUtils.getMemberId(context), "", newItem.getAppid(), new CmsSubscriber(context) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                     ToastUtils2.show(R.string.report_success);
                 }
 
