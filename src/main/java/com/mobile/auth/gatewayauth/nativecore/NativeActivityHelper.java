@@ -2,6 +2,7 @@ package com.mobile.auth.gatewayauth.nativecore;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +23,7 @@ public final class NativeActivityHelper {
 
     private static native int a(View view, ViewGroup parent);
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static native void a(final Activity activity, final int color);
 
     public static native void a(Activity activity, final boolean isLightFont);
