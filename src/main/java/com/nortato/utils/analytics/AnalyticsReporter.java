@@ -191,7 +191,7 @@ public class AnalyticsReporter {
                             }
 
                             @Override
-                            public void onNext(Long aLong) {
+                            public void onNext(Long tick) {
                                 List<CollectDataEntity> collectList = CollectDataManager.getInstance().loadAll();
                                 List<Map<String, String>> reports = new ArrayList<>();
                                 for (int k = 0; k < collectList.size(); k++) {
@@ -217,8 +217,8 @@ public class AnalyticsReporter {
         String appVersion = null;
         try {
             packageName = AppContext.getContext().getPackageName();
-            PackageInfo mInfo = AppContext.getContext().getPackageManager().getPackageInfo(packageName, 0);
-            appVersion = mInfo.versionName;
+            PackageInfo packageInfo = AppContext.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            appVersion = packageInfo.versionName;
         } catch (Exception e) {
             return null;
         }

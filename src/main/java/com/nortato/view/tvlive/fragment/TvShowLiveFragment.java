@@ -177,7 +177,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         String program = getCurrentProgramName(programs);
                         if (StringUtils2.isEmpty(program)) {
                             topBinding.playingText.setText("");

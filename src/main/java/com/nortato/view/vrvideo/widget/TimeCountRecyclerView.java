@@ -101,7 +101,7 @@ public class TimeCountRecyclerView extends LinearLayout {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         try {
                             String text = formatCountdown(endTime);
                             List<String> list = new ArrayList<String>();

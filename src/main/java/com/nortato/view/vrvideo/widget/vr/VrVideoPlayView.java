@@ -449,7 +449,7 @@ public class VrVideoPlayView extends RelativeLayout {
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
                         @Override
-                        public void onNext(Long aLong) {
+                        public void onNext(Long tick) {
                             if (player.getPlayer().getCurrentPosition() == player.getPlayer().getDuration()) {//播放结束
                                 showPauseState();
                                 seek_bar.setProgress(100);
