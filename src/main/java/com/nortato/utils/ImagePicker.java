@@ -354,8 +354,8 @@ public class ImagePicker {
         // layer and a result at most 300 by 300. Call it before the pick; it changes the shared
         // cropOptions, so later crops from this picker keep these settings.
         cropOptions = getCropOptions();
-        int w = 300;
-        cropOptions.withMaxResultSize(w, w);
+        int maxSize = 300;
+        cropOptions.withMaxResultSize(maxSize, maxSize);
         cropOptions.setCircleDimmedLayer(true);
         float ratio = 1f;
         cropOptions.withAspectRatio(ratio, ratio);

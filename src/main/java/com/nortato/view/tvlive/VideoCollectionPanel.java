@@ -194,7 +194,7 @@ public class VideoCollectionPanel {
 
         MagicIndicatorHelper.bindSimpleIndicator(context, binding.viewPager, binding.magicIndicator, years);
 
-        FragmentStatePagerAdapter myFragmentPagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
+        FragmentStatePagerAdapter yearPagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {
                 if (fragments.get(position) == null) {
@@ -227,7 +227,7 @@ public class VideoCollectionPanel {
             }
         });
 
-        binding.viewPager.setAdapter(myFragmentPagerAdapter);
+        binding.viewPager.setAdapter(yearPagerAdapter);
         binding.viewPager.setOffscreenPageLimit(years.size());
         binding.viewPager.setCurrentItem(0, false);
 
