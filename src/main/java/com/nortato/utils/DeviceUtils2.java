@@ -45,14 +45,14 @@ public class DeviceUtils2 {
     }
 
     private static String getAndroidId(Context context) {
-        String str = "";
+        String androidId = "";
         try {
-            str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return str;
+        return androidId;
     }
 
     @SuppressLint("MissingPermission")
@@ -84,9 +84,9 @@ public class DeviceUtils2 {
         if (sb.length() > 0) {
             try {
                 byte[] sha1 = sha1(sb.toString());
-                String deviceId2 = bytesToHex(sha1);
-                if (deviceId2 != null && deviceId2.length() > 0) {
-                    deviceId = deviceId2;
+                String hashedId = bytesToHex(sha1);
+                if (hashedId != null && hashedId.length() > 0) {
+                    deviceId = hashedId;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -201,7 +201,7 @@ public class DeviceUtils2 {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(displayMetrics);
         } else {
             display.getMetrics(displayMetrics);

@@ -130,7 +130,7 @@ public class DialogUtils2 {
         mDeleteView.setOnClickListener(v -> {
             CTMediaCloudRequest.getInstance().requestDeleteComment(AccountUtils.getMemberId(context), String.valueOf(item.getSharesiteid()), comment.comment_id + "", new CmsSubscriber(context) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                     dialog.dismiss();
                     if (callback != null) {
                         callback.onDeleted();
@@ -153,7 +153,7 @@ public class DialogUtils2 {
                 } else {
                     CTMediaCloudRequest.getInstance().requestCommentReport(AccountUtils.getMemberId(context), String.valueOf(item.getSharesiteid()), comment.comment_id, new CmsSubscriber(context) {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(Object result) {
                             mCommentHelper.clearCommentRecord(item.getAppid(), relatedId, item.getContentid(), comment.comment_id);
                             ToastUtils2.show(R.string.thank_you_for_your_report);
                         }
@@ -174,7 +174,7 @@ public class DialogUtils2 {
         dialog.show();
     }
 
-    public static void showUnsubscribeDialog(Context context, String name, View v, UnsubscribeCallback callback) {
+    public static void showUnsubscribeDialog(Context context, String name, View anchorView, UnsubscribeCallback callback) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_platform_un_subscribe_dialog, null);
         LinearLayout ll_un_subscribe = contentView.findViewById(R.id.ll_un_subscribe);
         TextView tv_title = contentView.findViewById(R.id.title);
@@ -189,7 +189,7 @@ public class DialogUtils2 {
         contentView.setLayoutParams(layoutParams);
 
         Rect rect = new Rect();
-        v.getGlobalVisibleRect(rect);
+        anchorView.getGlobalVisibleRect(rect);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         int navigationBarHeight = ScreenUtils.isNavigationBarShow((Activity) context) ? ScreenUtils.getNavigationBarHeight(context) : 0;
@@ -197,7 +197,7 @@ public class DialogUtils2 {
         window.setWindowAnimations(R.style.dialog_scale_top_in);
         window.setGravity(Gravity.TOP);
         window.setAttributes(attributes);
-        ll_un_subscribe.setOnClickListener(v1 -> {
+        ll_un_subscribe.setOnClickListener(v -> {
             if (callback != null) {
                 if (ActivityUtils.isLogin(context)) {
                     callback.onUnsubscribe();
@@ -221,8 +221,8 @@ public class DialogUtils2 {
             String protocolContent = start.getStart().getAbout().getUserprotocalMini();
             int localVersion = SpUtils.getDefault().getInt("protocol_version", 0);
             if (protocolVersion > localVersion) {
-                LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogRootView = mInflater.inflate(R.layout.dialog_protocol_item, null);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View dialogRootView = inflater.inflate(R.layout.dialog_protocol_item, null);
                 final Dialog dialog = new Dialog(context, R.style.paringTheme);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DeviceUtils2.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
                 TextView tv_protocol_content = dialogRootView.findViewById(R.id.tv_protocol_content);
@@ -232,14 +232,14 @@ public class DialogUtils2 {
                 web_protocol_content.clearCache(true);
                 ActivityUtils.setWebViewSetting(web_protocol_content);
                 web_protocol_content.loadDataWithBaseURL("", protocolContent, "text/html", "UTF-8", null);
-                TextView tv_page_of_english = dialogRootView.findViewById(R.id.register_user_agreement);
+                TextView agreementView = dialogRootView.findViewById(R.id.register_user_agreement);
                 AgreementSpanUtil.setPrivacyAgreementSpans(context,
-                        tv_page_of_english,
+                        agreementView,
                         context.getResources().getString(R.string.complete_agreement));
                 TextView tv_agree = (TextView) dialogRootView.findViewById(R.id.tv_agree);
                 TextView tv_disagree = (TextView) dialogRootView.findViewById(R.id.tv_disagree);
                 tv_agree.setOnClickListener(v -> {
-                    SpUtils.getDefault().putInt2("protocol_version", protocolVersion);
+                    SpUtils.getDefault().putInt("protocol_version", protocolVersion);
                     dialog.dismiss();
                     submitPrivacyPolicyResult(true);
                     AppInitHelper.getInstance().init(context);
@@ -333,7 +333,7 @@ public class DialogUtils2 {
         if (ActivityUtils.isLogin(context)) {
             CTMediaCloudRequest.getInstance().requestFeedback(AccountUtils.getAccountEntity(context).getEmail(), type, newItem.getContentid(), AccountUtils.getAccountEntity(context).getMobile(), AccountUtils.getMemberId(context), "", newItem.getAppid(), new CmsSubscriber(context) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                     ToastUtils2.show(R.string.report_success);
                 }
 

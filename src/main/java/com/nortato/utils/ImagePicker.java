@@ -169,7 +169,7 @@ public class ImagePicker {
     private String getRealPathFromUri(Context context, Uri uri) {
         // DocumentsContract arrived in API 19, so older systems only try the "_data" query on the
         // uri as given.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return getRealPathFromUriKitKat(context, uri);
         } else {
             return getRealPathFromUriLegacy(context, uri);
@@ -342,7 +342,7 @@ public class ImagePicker {
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException e2) {
+                } catch (IOException ignored) {
                 }
             }
         }
@@ -354,8 +354,8 @@ public class ImagePicker {
         // layer and a result at most 300 by 300. Call it before the pick; it changes the shared
         // cropOptions, so later crops from this picker keep these settings.
         cropOptions = getCropOptions();
-        int w = 300;
-        cropOptions.withMaxResultSize(w, w);
+        int maxSize = 300;
+        cropOptions.withMaxResultSize(maxSize, maxSize);
         cropOptions.setCircleDimmedLayer(true);
         float ratio = 1f;
         cropOptions.withAspectRatio(ratio, ratio);

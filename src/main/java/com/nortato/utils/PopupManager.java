@@ -104,8 +104,8 @@ public class PopupManager {
         showPopupForMenu(context, menuId, menuKey);
     }
 
-    public boolean showPopupForMenu(Context context, int mId, String mKey) {
-        return showPopupForMenuWithCallback(context, mId, mKey, null);
+    public boolean showPopupForMenu(Context context, int requestedMenuId, String requestedMenuKey) {
+        return showPopupForMenuWithCallback(context, requestedMenuId, requestedMenuKey, null);
     }
 
     /**
@@ -113,18 +113,18 @@ public class PopupManager {
      * first entry with a matching menu id decides; later entries for the same menu are never
      * tried, even when the first is held back by its limits.
      */
-    public boolean showPopupForMenuWithCallback(Context context, int mId, String mKey, PopupCallback callback) {
+    public boolean showPopupForMenuWithCallback(Context context, int requestedMenuId, String requestedMenuKey, PopupCallback callback) {
         if (popupData != null && popupData.getPopup_list() != null) {
             if (needsUpdateOrAgreement()) {
                 // Deferring overwrites any earlier saved menu, so only the most recent one can be
                 // replayed.
-                menuId = mId;
-                menuKey = mKey;
+                menuId = requestedMenuId;
+                menuKey = requestedMenuKey;
                 return false;
             }
             for (int i = 0; i < popupData.getPopup_list().size(); i++) {
-                if (popupData.getPopup_list().get(i).getMenuid() == mId) {
-                    return showAdDialog(context, popupData.getPopup_list().get(i), mKey, callback);
+                if (popupData.getPopup_list().get(i).getMenuid() == requestedMenuId) {
+                    return showAdDialog(context, popupData.getPopup_list().get(i), requestedMenuKey, callback);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class PopupManager {
         if (showCount < ad.getDisplay_times() && (!closed || ad.getIs_close_display() == 1) && (!clicked || ad.getIs_click_display() == 1)) {
             // The count is stored before the dialog is built or the image loads, so every pass
             // through here counts as one showing.
-            SpUtils.getDefault().putInt2("ad_dialog_show_" + ad.getId(), showCount + 1);
+            SpUtils.getDefault().putInt("ad_dialog_show_" + ad.getId(), showCount + 1);
             View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_ad_image, null);
             ImageView image = (ImageView) view.findViewById(R.id.img);
             ImageView close = (ImageView) view.findViewById(R.id.close);
@@ -165,12 +165,12 @@ public class PopupManager {
             // neither the close nor the click flag.
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
-            // Reads the params set by setContentView; width is forced to the screen width and -1
-            // is MATCH_PARENT, so the content fills the window.
+            // Reads the params set by setContentView; width is forced to the screen width and the
+            // height to MATCH_PARENT, so the content fills the window.
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             int screenWidth = DeviceUtils2.getScreenWidth(context);
             lp.width = screenWidth;
-            lp.height = -1;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             view.setLayoutParams(lp);
 
             // Images are cached in memory and on disk, stretched to the view's size and decoded as
@@ -195,7 +195,7 @@ public class PopupManager {
                 dialog.dismiss();
                 // Storing the close flag stops later showings of this ad unless is_close_display
                 // is 1.
-                SpUtils.getDefault().putBoolean2("ad_dialog_close_" + id, true);
+                SpUtils.getDefault().putBoolean("ad_dialog_close_" + id, true);
                 // The third trackClick argument is 2 for close, 1 for an image tap and 0 for a
                 // showing.
                 AdTracker.ClickTracker.getInstance().trackClick(ad.getName(), key, 2);
@@ -205,7 +205,7 @@ public class PopupManager {
             });
             image.setOnClickListener(v -> {
                 NewItem newItem = ad.getRedirect_data();
-                SpUtils.getDefault().putBoolean2("ad_dialog_click_" + id, true);
+                SpUtils.getDefault().putBoolean("ad_dialog_click_" + id, true);
                 AdTracker.ClickTracker.getInstance().trackClick(ad.getName(), key, 1);
                 // Redirect type 1 switches inside the app by posting a RefreshFragmentEvent on
                 // EventBus; any other type opens the news detail screen for the redirect item.

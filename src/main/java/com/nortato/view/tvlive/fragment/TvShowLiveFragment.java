@@ -177,7 +177,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         String program = getCurrentProgramName(programs);
                         if (StringUtils2.isEmpty(program)) {
                             topBinding.playingText.setText("");
@@ -212,8 +212,8 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     @Override
-    public void showLiveList(List<NewItem> list, boolean boolRefresh) {
-        if (boolRefresh) {
+    public void showLiveList(List<NewItem> list, boolean isRefresh) {
+        if (isRefresh) {
             ClickTracker.getInstance().reportExposure(newsAdapter.getList(), firstVisiblePos, lastVisiblePos, binding.newsList.getHeaderCount(), false);
             newsAdapter.clear();
         }
@@ -259,7 +259,7 @@ public class TvShowLiveFragment extends XBaseFragment<TvShowPresenter> implement
     }
 
     @Override
-    public void onError2() {
+    public void onLoadFailed() {
         finishLoading();
         binding.loadingView.loadFailed();
     }

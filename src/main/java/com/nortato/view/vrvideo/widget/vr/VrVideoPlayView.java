@@ -81,12 +81,12 @@ public class VrVideoPlayView extends RelativeLayout {
     private int playerHeight = 0;
     private boolean sensorLandscape = true;
 
-    public void setVrListener(PlayerListener2 vrListener2) {
-        this.vrListener2 = vrListener2;
+    public void setVrListener(PlayerListener2 vrListener) {
+        this.vrListener = vrListener;
         if (sensorManager == null) {
             sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
             listener = new OrientationSensorListener(orientation -> {
-                if (orientation != 0 && orientation != 8) {
+                if (orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     sensorLandscape = true;
                 } else {
                     sensorLandscape = false;
@@ -102,7 +102,7 @@ public class VrVideoPlayView extends RelativeLayout {
         void onOrientationChanged(boolean isLandscape);
     }
 
-    private PlayerListener2 vrListener2;
+    private PlayerListener2 vrListener;
 
     private rx.Subscription progressSubscription;
 
@@ -226,14 +226,14 @@ public class VrVideoPlayView extends RelativeLayout {
                     startProgressUpdates();
                 }
                 showPlayState();
-                if (vrListener2 != null && durationMs > 0) {
-                    vrListener2.onProgress(durationMs);
+                if (vrListener != null && durationMs > 0) {
+                    vrListener.onProgress(durationMs);
                 }
 
             }
 
             @Override
-            public void onVideoSizeChanged2(int width, int height, int cropWidth, int cropHeight) {
+            public void onVideoSizeChanged(int width, int height, int cropWidth, int cropHeight) {
                 //视频尺寸变化
                 vrVideoController.onScroll(width, height);
             }
@@ -449,7 +449,7 @@ public class VrVideoPlayView extends RelativeLayout {
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
                         @Override
-                        public void onNext(Long aLong) {
+                        public void onNext(Long tick) {
                             if (player.getPlayer().getCurrentPosition() == player.getPlayer().getDuration()) {//播放结束
                                 showPauseState();
                                 seek_bar.setProgress(100);
@@ -458,8 +458,8 @@ public class VrVideoPlayView extends RelativeLayout {
                                 seek_bar.setProgress((int) progress);
                                 currentTime.setText(VrVideoUtils.formatTime(player.getPlayer().getCurrentPosition()));
                             }
-                            if (vrListener2 != null && !isStereo) {
-                                vrListener2.onOrientationChanged(sensorLandscape);
+                            if (vrListener != null && !isStereo) {
+                                vrListener.onOrientationChanged(sensorLandscape);
                             }
                         }
 
