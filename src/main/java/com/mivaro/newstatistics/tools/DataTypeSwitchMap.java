@@ -9,51 +9,51 @@ final class DataTypeSwitchMap {
      * Sized from values().length, so every constant has a slot, and the thirteen types not listed
      * keep 0. Example: CLICK, at ordinal 2, maps to 6, while COOKIE, at ordinal 6, maps to 0.
      */
-    static final /* synthetic */ int[] $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType = new int[StatisticConstant.DataType.values().length];
+    static final /* synthetic */ int[] CASE_BY_DATA_TYPE = new int[StatisticConstant.DataType.values().length];
 
     static {
         // Each entry sits in its own try. If a constant is missing from the enum at run time, the
         // NoSuchFieldError skips only that entry instead of failing class initialization.
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.ONRESUME.ordinal()] = 1;
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.ONRESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.ONPAUSE.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.ONPAUSE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.CUSTOMEEVENT.ordinal()] = 3;
-        } catch (NoSuchFieldError e3) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.CUSTOMEEVENT.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.SERACH.ordinal()] = 4;
-        } catch (NoSuchFieldError e4) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.SERACH.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.REGISTER.ordinal()] = 5;
-        } catch (NoSuchFieldError e5) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.REGISTER.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.CLICK.ordinal()] = 6;
-        } catch (NoSuchFieldError e6) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.CLICK.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.EXPOSURE.ordinal()] = 7;
-        } catch (NoSuchFieldError e7) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.EXPOSURE.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.PLAY.ordinal()] = 8;
-        } catch (NoSuchFieldError e8) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.PLAY.ordinal()] = 8;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.PLAYONLINE.ordinal()] = 9;
-        } catch (NoSuchFieldError e9) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.PLAYONLINE.ordinal()] = 9;
+        } catch (NoSuchFieldError e) {
         }
         try {
             // HEARTBEAT, the last constant at ordinal 22, gets case 10.
-            $SwitchMap$com$suning$newstatistics$tools$StatisticConstant$DataType[StatisticConstant.DataType.HEARTBEAT.ordinal()] = 10;
-        } catch (NoSuchFieldError e10) {
+            CASE_BY_DATA_TYPE[StatisticConstant.DataType.HEARTBEAT.ordinal()] = 10;
+        } catch (NoSuchFieldError e) {
         }
     }
 }
