@@ -1,13 +1,13 @@
 package com.mivaro.newstatistics.tools;
 
 /**
- * Constants of the statistics SDK. DataType is the nested form of the enum that the first commit
- * holds as the top-level file StatisticConstant$DataType.java (that copy is left out of the build).
+ * Constants of the statistics SDK.
  */
 public final class StatisticConstant {
     /**
-     * Lists the kinds of statistics events. The upload's t parameter is the ordinal, so the order
-     * stays as given.
+     * Lists the kinds of statistics events. DataTypeSwitchMap indexes by these constants' ordinal
+     * positions, so reordering them changes the slots it fills. The upload's t parameter is the
+     * ordinal as well.
      */
     public enum DataType {
         ONRESUME,
