@@ -140,7 +140,7 @@ public class g {
         if (constructor != null) {
             b.put(klass, Collections.singletonList(constructor));
             return 2;
-        } else if (a_2.c.d(klass)) {
+        } else if (ClassesInfoCache.sInstance.hasLifecycleMethods(klass)) {
             return 1;
         } else {
             boolean hasLifecycleMethods = false;
