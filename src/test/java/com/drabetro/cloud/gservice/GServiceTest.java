@@ -46,7 +46,7 @@ public class GServiceTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GServiceActivity.class).putExtra("entity", new MenuEntity());
         GServiceActivity activity = Robolectric.buildActivity(GServiceActivity.class, intent).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        ListView list = (ListView) ((PullToRefreshListView) activity.findViewById(R.id.pull_list)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pull_list)).getRefreshableView();
         // the recommended services are the list's header
         await(() -> list.getAdapter().getCount() == 3);
         ((EditText) activity.findViewById(R.id.et_search)).setText("积分");
@@ -64,7 +64,7 @@ public class GServiceTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GServiceActivity.class).putExtra("entity", new MenuEntity());
         GServiceActivity activity = Robolectric.buildActivity(GServiceActivity.class, intent).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        ListView list = (ListView) ((PullToRefreshListView) activity.findViewById(R.id.pull_list)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pull_list)).getRefreshableView();
         android.view.ViewGroup grid = list.getAdapter().getView(0, null, list).findViewById(R.id.recommend_grid);
         await(() -> grid.getChildCount() == 2 && !((com.drabetro.cloud.views.LoadingView) activity.findViewById(R.id.loading_view)).isLoading());
         assertEquals(2, grid.getChildCount());

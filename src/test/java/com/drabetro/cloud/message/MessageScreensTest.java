@@ -73,7 +73,7 @@ public class MessageScreensTest {
     public void pullingDownShowsTheFreshFirstPageAlone() throws Exception {
         JSONObject content = CmsTestServer.sampleContent();
         JSONObject first = content.getJSONObject("news/important");
-        JSONObject second = (JSONObject) first.clone();
+        JSONObject second = first.clone();
         first.put("page", 2);
         first.put("hasMore", true);
         first.put("past", new JSONArray());
