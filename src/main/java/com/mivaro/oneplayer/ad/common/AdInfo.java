@@ -52,7 +52,7 @@ public class AdInfo {
 		return uiMode == VastAdInfo.AdUIMode.HIDEALL;
 	}
 	public boolean isVas() {
-		return TextUtils.equals(VastAdInfo.HUYU, adType);
+		return TextUtils.equals("vas", adType);
 	}
 
 	public boolean isSoundOn() {
