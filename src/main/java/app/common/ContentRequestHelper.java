@@ -102,7 +102,7 @@ public class ContentRequestHelper {
                     callback.onNewsFailure(error);
                 }
             };
-            return request.requestContentId(null, ContentIdEntity.class, subscriber);
+            return request.requestContentId(newItem.getUrl(), ContentIdEntity.class, subscriber);
         } else {
             return newItem.getAppid() == 4 ? requestVideo(context, newItem.getContentid(), siteId, callback) : requestArticle(context, newItem.getContentid(), siteId, callback);
         }
@@ -128,7 +128,7 @@ public class ContentRequestHelper {
                     callback.onGalleryFailure(error);
                 }
             };
-            return request.requestContentId(null, ContentIdEntity.class, subscriber);
+            return request.requestContentId(newItem.getUrl(), ContentIdEntity.class, subscriber);
         } else {
             String siteId = newItem.getSharesiteid() > 0 ? newItem.getSharesiteid() + "" : newItem.getSiteid();
             return requestGallery(context, newItem.getContentid(), siteId, callback);

@@ -86,6 +86,12 @@ public class ContentRequestHelperTest {
         ContentRequestHelper.getInstance().loadNewsContent(context, item, news);
         assertEquals("<p>Body</p>", ((NewsDetailEntity) next()).getContent());
         assertEquals("101", item.getContentid());
+
+        NewItem linked = new NewItem(null, 1);
+        linked.setUrl("http://127.0.0.1/a/105.html");
+        ContentRequestHelper.getInstance().loadNewsContent(context, linked, news);
+        assertEquals("<p>Found by its link</p>", ((NewsDetailEntity) next()).getContent());
+        assertEquals("105", linked.getContentid());
     }
 
     @Test
