@@ -159,6 +159,7 @@ public final class NetworkService {
             // not just this request.
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
             Request request = new JsonObjectRequest(uri.toString(), null, future, future);
+            future.setRequest(request);
             request.setShouldCache(false);
 
             this.requestQueue.add(request);
@@ -208,6 +209,7 @@ public final class NetworkService {
         try {
             RequestFuture future = RequestFuture.newFuture();
             Request request = new UploadRequest(this, fullUrl, future, future, body);
+            future.setRequest(request);
             request.setShouldCache(false);
 
             this.requestQueue.add(request);

@@ -62,6 +62,10 @@ public class RequestFuture<T> implements Response2.ErrorListener, Response2.Resp
         return new RequestFuture<>();
     }
 
+    public synchronized void setRequest(Request<?> request) {
+        this.request = request;
+    }
+
     @Override // com.mivaro.newstatistics.ssanet.Response2.ErrorListener
     public synchronized void onErrorResponse(VolleyError error) {
         this.error = error;
