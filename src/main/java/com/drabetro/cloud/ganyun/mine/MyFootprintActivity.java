@@ -406,7 +406,7 @@ public class MyFootprintActivity extends BaseActivity implements e_2,
         updatingChecks = true;
 
         for (NewItem item : adapter.getList()) {
-            item.setCheck(selectAll);
+            item.setCheck(selectAll && !TextUtils.isEmpty(item.getContentid()));
         }
 
         int count = getSelectedCount();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.drabetro.cloud.base.AccountUtils;
@@ -64,6 +65,25 @@ public class FootprintAndCollectionsTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("footprint/delete", CmsServer.received.get(CmsServer.received.size() - 1).get("path"));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Select-all checks the read items, not the day titles above them: the count and the ids sent name the read items only. */
+    @Test
+    public void selectAllChecksTheReadItemsOnly() throws Exception {
+        CmsServer.received.clear();
+        MyFootprintActivity footprint = Robolectric.buildActivity(MyFootprintActivity.class).setup().get();
+        RecyclerView list = footprint.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        footprint.findViewById(R.id.title_right).performClick();
+        footprint.findViewById(R.id.select_all_view).performClick();
+        assertEquals(footprint.getString(R.string.delete) + "(1)",
+                ((TextView) footprint.findViewById(R.id.delete_view)).getText().toString());
+        footprint.findViewById(R.id.delete_view).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> CmsServer.received.stream().anyMatch(r -> "footprint/delete".equals(r.get("path"))));
+        assertEquals("1", CmsServer.received.stream().filter(r -> "footprint/delete".equals(r.get("path")))
+                .findFirst().get().get("ids"));
     }
 
     @Test
