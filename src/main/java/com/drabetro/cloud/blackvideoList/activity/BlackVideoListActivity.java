@@ -103,7 +103,7 @@ public class BlackVideoListActivity extends BaseActivity implements BaseRecycler
     protected void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             newItem = (NewItem) getIntent().getSerializableExtra("newItem");
-            contentId = getIntent().getStringExtra("content_id") != null ? getIntent().getStringExtra("content_id") : "";
+            contentId = getIntent().getStringExtra("content_id") != null ? getIntent().getStringExtra("content_id") : "0";
             shareSiteId = getIntent().getIntExtra("share_site_id", 0);
         }
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);

@@ -79,7 +79,7 @@ public class VerticalVideoActivity extends BaseActivity implements VideoListAdap
     protected void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             newsItem = (NewItem) getIntent().getSerializableExtra("newItem");
-            contentId = getIntent().getStringExtra("content_id") != null ? getIntent().getStringExtra("content_id") : "";
+            contentId = getIntent().getStringExtra("content_id") != null ? getIntent().getStringExtra("content_id") : "0";
             shareSiteId = getIntent().getIntExtra("share_site_id", 0);
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

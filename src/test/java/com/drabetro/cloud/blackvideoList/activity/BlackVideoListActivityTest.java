@@ -71,4 +71,13 @@ public class BlackVideoListActivityTest {
         await(() -> ShortVideoPlayerManager.getInstance().getCurrPos() == 1 && played.size() > 1);
         assertEquals(DataSource.toDataSource("http://127.0.0.1/v/7302.mp4"), played.get(played.size() - 1));
     }
+
+    /** Opened without a content id (no extras), the feed still loads. */
+    @Test
+    public void loadsTheListWithoutAContentId() throws Exception {
+        BlackVideoListActivity activity = Robolectric.buildActivity(BlackVideoListActivity.class, new Intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
 }
