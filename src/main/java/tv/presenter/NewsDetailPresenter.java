@@ -141,7 +141,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, VrVideoMo
 
     ZanData bean = new ZanData(newItem.getContentid(), newItem.getUrl(), siteid);
     AppDbManager dbManager = new AppDbManager<>(AppContext.getContext());
-    DbOperator.getInstance(AppContext.getContext()).delete(dbManager, bean);
+    DbOperator.getInstance(AppContext.getContext()).insert(dbManager, bean);
 
     AnalyticsReporter.getInstance().trackShare(newItem, "点赞");
   }

@@ -63,5 +63,8 @@ public class VrVideoPlayActivityTest {
         assertEquals("0", activity.binding.zanCountText.getText().toString());
         activity.binding.zanButton.performClick();
         assertEquals("1", activity.binding.zanCountText.getText().toString());
+
+        VrVideoPlayActivity again = Robolectric.buildActivity(VrVideoPlayActivity.class, intent).setup().get();
+        assertEquals(again.getString(R.string.txicon_yizan), again.binding.zanButton.getText().toString());
     }
 }
