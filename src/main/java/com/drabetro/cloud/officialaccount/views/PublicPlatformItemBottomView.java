@@ -160,7 +160,7 @@ public class PublicPlatformItemBottomView extends LinearLayout implements View.O
 
         ZanData zanData = new ZanData(item.getContentid(), item.getUrl(), praiseSiteId);
         AppDbManager appDbManager = new AppDbManager<ZanData>(AppContext.getContext());
-        DbOperator.getInstance(AppContext.getContext()).delete(appDbManager, zanData);
+        DbOperator.getInstance(AppContext.getContext()).insert(appDbManager, zanData);
         AnalyticsReporter.getInstance().trackShare(item, "点赞");
     }
 

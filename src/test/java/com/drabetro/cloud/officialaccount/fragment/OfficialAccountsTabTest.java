@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -67,5 +68,29 @@ public class OfficialAccountsTabTest {
         subscribe.performClick();
         await(() -> subscribe.getText().toString().equals(context.getString(R.string.attentioned_label)));
         assertTrue(CmsServer.received.stream().anyMatch(r -> "oa/subscribe".equals(r.get("path")) && "502".equals(r.get("accountid"))));
+    }
+
+    @Test
+    public void aLikedArticleShowsLikedWhenTheTabOpensAgain() throws Exception {
+        HomeAppFiveActivity home = openTheTab();
+        TextView zan = home.findViewById(R.id.tv_zan);
+        assertEquals(ContextCompat.getColor(context, R.color.color_525252), zan.getCurrentTextColor());
+        home.findViewById(R.id.ll_zan).performClick();
+
+        HomeAppFiveActivity again = openTheTab();
+        TextView zanAgain = again.findViewById(R.id.tv_zan);
+        assertEquals(ContextCompat.getColor(context, R.color.color_C70606), zanAgain.getCurrentTextColor());
+    }
+
+    private HomeAppFiveActivity openTheTab() throws Exception {
+        HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
+        ViewGroup bar = home.findViewById(R.id.home_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals(context.getString(R.string.home_tab_platform))) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        await(() -> home.findViewById(R.id.ll_zan) != null);
+        return home;
     }
 }
