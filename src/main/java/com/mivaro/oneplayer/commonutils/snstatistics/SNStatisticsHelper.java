@@ -538,7 +538,7 @@ class SNStatisticsHelper {
         //总的拖动及加载次数（缓冲＋起播次数）
         params.put(playOnLineInfoKeys.dragbuffernum, snPlayStatsParams.getDragCountOnline());
         //总的拖动及加载时长
-        params.put(playOnLineInfoKeys.dragbuffernum, snPlayStatsParams.getDragBufferTimeOnline());
+        params.put(playOnLineInfoKeys.dragbuffertime, snPlayStatsParams.getDragBufferTimeOnline());
         params.put(playOnLineInfoKeys.opentoplay, snPlayStatsParams.getPlayDelay());
         params.put(playOnLineInfoKeys.playvedeoid, snPlayStatsParams.getPlayId());
         if (!TextUtils.isEmpty(playOnLineInfoKeys.watchtime)) {

@@ -343,6 +343,8 @@ public class PlayerSDKBridgeTest {
             }
             return false;
         });
+        // 16: the online record, with the drag count and the drag time each under its own key
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.startsWith("16 ") && r.contains("dgbc=") && r.contains("dgbt=")));
     }
 
     @Test
