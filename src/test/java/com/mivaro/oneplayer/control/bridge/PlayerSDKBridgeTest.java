@@ -348,6 +348,29 @@ public class PlayerSDKBridgeTest {
     }
 
     @Test
+    public void playStatisticsGiveAnHttpsLinkTheHttpProtocol() throws Exception {
+        final List<String> sent = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setField(SNStatisticsManager.getInstance(), "saWrapper", new SaStatisticWrapper() {
+            @Override
+            public void setTypeParams(Context context, int type, String index, Map<String, String> param, Map<String, String> paramClz) {
+                sent.add(type + " " + paramClz);
+            }
+        });
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO.replace("http://127.0.0.1/media/v1.mp4", "https://127.0.0.1/media/v1.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(3000, 10));
+        Events events = new Events();
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        request.ft = 1;
+        newBridge(events, false).play(request);
+        waitFor(() -> events.heard.contains("complete"));
+        // 15: the play record, whose extra fields carry the protocol; 0 is http, which takes https too
+        waitFor(() -> sent.stream().anyMatch(r -> r.startsWith("15 ") && r.contains("playprotocol=0")));
+    }
+
+    @Test
     public void livePlayFetchesThePlayInfoAndStartsTheStream() throws Exception {
         initSdk();
         OnePlayerHandlers.playInfo = "{\"code\":0,\"data\":{\"respType\":1,\"program\":{\"vt\":4},"

@@ -1151,7 +1151,7 @@ public class StatsPlayParams extends StatsBaseParams {
             return;
         }
 
-        if (scheme.equalsIgnoreCase("http")) {
+        if (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")) {
             if (url.contains("m3u8?")) {
                 playProtocol = "2";
             } else {
