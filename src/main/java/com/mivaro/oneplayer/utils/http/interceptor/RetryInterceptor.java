@@ -1,9 +1,11 @@
 /*
  * Calls chain.proceed again for the same request until isSuccessful() is true on the result, a null result comes
- * back, or the attempt count reaches maxRetry. The last result is returned, or null if every
- * attempt threw.
+ * back, or the attempt count reaches maxRetry. The last result is returned, or, when the last attempt threw, its
+ * exception is thrown (wrapped in an IOException when it is not one).
  */
 package com.mivaro.oneplayer.utils.http.interceptor;
+
+import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -22,12 +24,13 @@ public class RetryInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         int retryNum = 0;
         Response response = null;
         boolean responseOK = false;
         boolean isException = false;
+        Exception exception = null;
         // The do-while makes at least one attempt even when maxRetry is 0.
         do {
             if (response != null) {
@@ -48,8 +51,12 @@ public class RetryInterceptor implements Interceptor {
             } catch (Exception e) {
                 responseOK = false;
                 isException = true;
+                exception = e;
             }
         } while ((!responseOK || isException) && retryNum < maxRetry);
+        if (isException) {
+            throw exception instanceof IOException ? (IOException) exception : new IOException(exception);
+        }
         return response;
 
     }
