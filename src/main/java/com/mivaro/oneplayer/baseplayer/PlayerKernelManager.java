@@ -44,7 +44,7 @@ public class PlayerKernelManager extends PlayerKernelWrapper {
 
     @Override
     public void initialize(MediaPlayerOptionsBean mediaPlayerOptionsBean, int type) {
-        videoView.initialize();
+        initialize(mediaPlayerOptionsBean, type, false);
     }
 
     @Override
