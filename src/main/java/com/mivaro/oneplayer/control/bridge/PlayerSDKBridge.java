@@ -391,7 +391,7 @@ public class PlayerSDKBridge implements IPlayerBridge, IAdBridge, IInfoProvider 
     public int getScaleMode() {
         LogUtils.info("bridge getScaleMode");
         if (controller != null) {
-            return controller.getStopPosition();
+            return controller.getVideoScalingMode();
         }
         return Constant.ScreenFitType.defaultFit;
     }

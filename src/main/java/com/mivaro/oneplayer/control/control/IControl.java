@@ -105,6 +105,8 @@ public interface IControl {
 
     int getStopPosition();
 
+    int getVideoScalingMode();
+
     int getCurrentState();
 
     boolean isPlaying();

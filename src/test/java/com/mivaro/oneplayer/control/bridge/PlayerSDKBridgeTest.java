@@ -210,6 +210,13 @@ public class PlayerSDKBridgeTest {
         waitFor(() -> bridge.getCurrentFt() == 2 && bridge.isPlaying());
     }
 
+    @Test
+    public void scaleModeIsTheFitTypeSetDuringThePlay() throws Exception {
+        PlayerSDKBridge bridge = playVod(new Events(), 60000);
+        bridge.changeFitType(2);
+        waitFor(() -> bridge.getScaleMode() == 2);
+    }
+
     /** A VAST answer with one image ad of 5 s whose events and click go back to the server. */
     static String vast(String base) {
         return "<VAST version=\"3.0\"><Ad id=\"a1\" sequence=\"1\"><InLine><AdSystem>t</AdSystem><AdTitle>t</AdTitle>"

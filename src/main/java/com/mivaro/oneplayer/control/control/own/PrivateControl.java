@@ -630,6 +630,11 @@ public class PrivateControl implements IControl {
     }
 
     @Override
+    public int getVideoScalingMode() {
+        return controlCore.getPlayerManager().getVideoScalingMode();
+    }
+
+    @Override
     public void seekTo(int position) {
         //回调监听
         if (controlCore.getPlayerControlCallBacks() != null) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivaro.oneplayer.commonutils.Constant;
 import com.mivaro.oneplayer.commonutils.control.callback.IPlayerCallBack;
 import com.mivaro.oneplayer.commonutils.control.model.ErrMsg;
 import com.mivaro.oneplayer.commonutils.control.model.PlayInfo;
@@ -289,6 +290,10 @@ public class PlayerManager implements PlayerListener {
 
     public int getStopPosition() {
         return stopPosition;
+    }
+
+    public int getVideoScalingMode() {
+        return controller == null ? Constant.ScreenFitType.defaultFit : controller.getVideoScalingMode();
     }
 
     public int getPlayerState() {
