@@ -210,6 +210,13 @@ public class PlayerSDKBridgeTest {
         waitFor(() -> bridge.getCurrentFt() == 2 && bridge.isPlaying());
     }
 
+    @Test
+    public void scaleModeIsTheFitTypeSetDuringThePlay() throws Exception {
+        PlayerSDKBridge bridge = playVod(new Events(), 60000);
+        bridge.changeFitType(2);
+        waitFor(() -> bridge.getScaleMode() == 2);
+    }
+
     /** A VAST answer with one image ad of 5 s whose events and click go back to the server. */
     static String vast(String base) {
         return "<VAST version=\"3.0\"><Ad id=\"a1\" sequence=\"1\"><InLine><AdSystem>t</AdSystem><AdTitle>t</AdTitle>"
@@ -343,6 +350,31 @@ public class PlayerSDKBridgeTest {
             }
             return false;
         });
+        // 16: the online record, with the drag count and the drag time each under its own key
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.startsWith("16 ") && r.contains("dgbc=") && r.contains("dgbt=")));
+    }
+
+    @Test
+    public void playStatisticsGiveAnHttpsLinkTheHttpProtocol() throws Exception {
+        final List<String> sent = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setField(SNStatisticsManager.getInstance(), "saWrapper", new SaStatisticWrapper() {
+            @Override
+            public void setTypeParams(Context context, int type, String index, Map<String, String> param, Map<String, String> paramClz) {
+                sent.add(type + " " + paramClz);
+            }
+        });
+        initSdk();
+        OnePlayerHandlers.playInfo = VOD_PLAY_INFO.replace("http://127.0.0.1/media/v1.mp4", "https://127.0.0.1/media/v1.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://127.0.0.1/media/v1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(3000, 10));
+        Events events = new Events();
+        VodRequest request = new VodRequest();
+        request.vid = "1001";
+        request.ft = 1;
+        newBridge(events, false).play(request);
+        waitFor(() -> events.heard.contains("complete"));
+        // 15: the play record, whose extra fields carry the protocol; 0 is http, which takes https too
+        waitFor(() -> sent.stream().anyMatch(r -> r.startsWith("15 ") && r.contains("playprotocol=0")));
     }
 
     @Test
