@@ -879,7 +879,7 @@ public class SNDacParams {
             return;
         }
 
-        if (scheme.equalsIgnoreCase("http")) {
+        if (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")) {
             if (url.contains("m3u8?")) {
                 playType = "2";
             } else {
