@@ -50,13 +50,7 @@ public class OfficialAccountsTabTest {
 
     @Test
     public void tabListsAccountsAndArticlesAndSubscribes() throws Exception {
-        HomeAppFiveActivity home = Robolectric.buildActivity(HomeAppFiveActivity.class).setup().get();
-        ViewGroup bar = home.findViewById(R.id.home_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals(context.getString(R.string.home_tab_platform))) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        HomeAppFiveActivity home = openTheTab();
         await(() -> home.findViewById(R.id.recommend_platform_ll) != null
                 && ((ViewGroup) home.findViewById(R.id.recommend_platform_ll)).getChildCount() == 3);
         ViewGroup top = home.findViewById(R.id.recommend_platform_ll);
