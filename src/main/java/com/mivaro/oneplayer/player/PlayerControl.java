@@ -18,22 +18,22 @@ public class PlayerControl extends AbsBasePlayerController {
         int playerType = -1;
         int decodeMode = -1;
         int screenFitType = -1;
-        int codec = -1;
+        int recordMode = -1;
         boolean asyncDNS = false;
         int viewType = -1;
         if (playerConfig != null) {
             playerType = playerConfig.getPlayerType(context);
             viewType = playerConfig.getViewType(context);
             screenFitType = playerConfig.getScreenFitType(context);
-            codec = playerConfig.getCodec(context);
+            decodeMode = playerConfig.getCodec(context);
             asyncDNS = playerConfig.isEnableAsyncDNSResolver();
         }
         PlayerOptions.Builder playerOptionsBuilder = new PlayerOptions.Builder(context);
         playerOptionsBuilder.setViewType(viewType);
         playerOptionsBuilder.setPlayerMode(playerType);
-        playerOptionsBuilder.setDecodeMode(screenFitType);
+        playerOptionsBuilder.setDecodeMode(decodeMode);
         playerOptionsBuilder.setBackupDir(DirectoryManager.getLogDir(context));
-        playerOptionsBuilder.setRecordMode(codec);
+        playerOptionsBuilder.setRecordMode(recordMode);
         playerOptionsBuilder.setPlayerName(playerName);
         playerOptionsBuilder.setAsyncDNSResolver(asyncDNS);
         PlayerOptions options = playerOptionsBuilder.build();

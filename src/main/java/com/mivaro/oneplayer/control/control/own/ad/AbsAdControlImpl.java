@@ -227,7 +227,7 @@ public abstract class AbsAdControlImpl<T extends IAdBridge> implements IAdContro
         }
         if (adInfo != null && core != null) {
             adInfo.setPlayerStatus(core.getPlayerStatus());
-            adInfo.setPosition(core.getDuration());
+            adInfo.setPosition(core.getCurrentPosition());
         }
         if (getCallbacks() != null) {
             for (IAdCallBack adCallBack : getCallbacks()) {

@@ -96,6 +96,12 @@ public class FlowManage {
         preStartDone = true;
     }
 
+    public void markPreAdFinished() {
+        if (getCurrentFlow() instanceof PlayPreAdFlow) {
+            ((PlayPreAdFlow) getCurrentFlow()).setAdFinish(true);
+        }
+    }
+
     public boolean isPreStartDone() {
         return preStartDone;
     }

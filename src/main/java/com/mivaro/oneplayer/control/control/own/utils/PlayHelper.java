@@ -813,6 +813,7 @@ public class PlayHelper {
             public void onAdFinished() {
                 FlowManage flowManage = controlCore.getFlowManage();
                 flowManage.markPreStartDone();
+                flowManage.markPreAdFinished();
                 if (controlCore.getPlayInfo() != null && !controlCore.getPlayInfo().isPreAdPlayGoMainVideo()) {
                     return;
                 }

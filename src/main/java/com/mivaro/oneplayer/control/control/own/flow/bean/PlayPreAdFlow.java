@@ -24,6 +24,10 @@ public class PlayPreAdFlow extends BaseFlow {
         return isMainVideoPreparing;
     }
 
+    public void setAdFinish(boolean adFinish) {
+        adIsFinish = adFinish;
+    }
+
     public void setGotPlayStr(boolean gotPlayStr) {
         this.gotPlayStr = gotPlayStr;
     }
