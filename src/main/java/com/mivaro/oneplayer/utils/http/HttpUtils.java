@@ -367,9 +367,8 @@ public class HttpUtils {
 
   public static BaseLocalModel httpGet(String url, String query, int timeout, boolean isNeedCookie,
       Map<String, String> headersMap) {
-    // The short overloads pass isNeedSendCookie as false, so these calls send no cookies. Cookies
-    // are attached only when the full form is called with that flag true.
-    return httpGet(null, url, query, timeout, isNeedCookie, headersMap, false, null, null);
+    // isNeedCookie also sets isNeedSendCookie, so these calls send the kept cookies when it is true.
+    return httpGet(null, url, query, timeout, isNeedCookie, headersMap, isNeedCookie, null, null);
   }
 
   public static BaseLocalModel httpGet(String url, String query, int timeout) {

@@ -1,5 +1,6 @@
 package com.mivaro.oneplayer.control.bridge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,16 +27,21 @@ import com.mivaro.oneplayer.control.bridge.model.LiveRequest;
 import com.mivaro.oneplayer.control.bridge.model.PlayCallBackInfo;
 import com.mivaro.oneplayer.control.bridge.model.VodRequest;
 import com.mivaro.oneplayer.commonutils.snstatistics.SNStatisticsManager;
+import com.mivaro.oneplayer.utils.http.OkHttpUtils;
 import com.mivaro.oneplayer.utils.http.ServerHost;
 import com.mivaro.oneplayer.utils.sastatistic.sdk.SaStatisticWrapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +117,25 @@ public class PlayerSDKBridgeTest {
         assertFalse(SettingConfig.AdInfo.isAdEnabled(app));
         assertTrue(OnePlayerHandlers.requests.get(0).startsWith("/supcm-web/setting/default.do?"));
         assertTrue(OnePlayerHandlers.requests.get(0).contains("appid=app1"));
+    }
+
+    @Test
+    public void settingsRequestSendsTheCookiesKeptForItsHost() throws Exception {
+        List<String> cookies = new CopyOnWriteArrayList<>();
+        server.removeContext("/supcm-web/setting/");
+        server.createContext("/supcm-web/setting/", ex -> {
+            cookies.add(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        OkHttpUtils.getInstance().init(app);
+        HttpUrl url = HttpUrl.get("http://127.0.0.1/");
+        OkHttpUtils.getInstance().getCookieStore().add(url, Collections.singletonList(Cookie.parse(url, "sid=s1")));
+
+        initSdk();
+
+        waitFor(() -> !cookies.isEmpty());
+        assertEquals("sid=s1", cookies.get(0));
     }
 
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==";
