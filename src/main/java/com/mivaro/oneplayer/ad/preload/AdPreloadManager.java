@@ -278,7 +278,7 @@ public class AdPreloadManager {
 				String key = iterator.next();
 				PreloadAdInfo preloadAdInfo = preloadAdList.get(key);
 				if (isMissing(key)) {
-					params.add(new DownloadParams(preloadAdInfo.getMaterialUrl(), DirectoryManager.vastAdDir, preloadAdInfo.getFileName()));
+					params.add(new DownloadParams(preloadAdInfo.getMaterialUrl(), DirectoryManager.vastAdDir, key));
 				} else {
 					downloadedSize += preloadAdInfo.getFileSize();
 				}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.mivaro.oneplayer.commonutils.file.DirectoryManager;
+import com.mivaro.oneplayer.ad.common.AdUtils;
 import com.mivaro.oneplayer.commonutils.localconfig.AppInfo;
 import com.mivaro.oneplayer.commonutils.setting.SettingConfig;
 import com.mivaro.oneplayer.control.bridge.PlayerSDK;
@@ -66,7 +66,8 @@ public class AdPreloadManagerTest {
 
         startSdk(app, true);
 
-        File stored = new File(DirectoryManager.vastAdDir, "ad.mp4");
+        // under the name the player looks the creative up by, not the list's fileName
+        File stored = new File(AdUtils.getLocalFilePath(AdUtils.buildCacheFileName(host + "/media/ad.mp4", "video/mp4")));
         PlayerSDKBridgeTest.waitFor(() -> stored.length() == creative.length);
         assertArrayEquals(creative, Files.readAllBytes(stored.toPath()));
         assertTrue(PlayerSDKBridgeTest.hit("/delivery/preload/getMaterialUrl"));
