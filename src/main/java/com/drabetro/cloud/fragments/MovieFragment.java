@@ -137,6 +137,7 @@ public class MovieFragment extends BaseFragment implements d_2, SingleTouchListe
         searchView.setSearchColor(R.color.color_movie_selected_textcolor);
 
         refreshLayout = (SmartRefreshLayout) this.findView(R.id.refreshLayout);
+        refreshLayout.N(this);
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
         classicsHeader.q(getResources().getColor(R.color.color_movie_background));
         refreshLayout.R(classicsHeader);

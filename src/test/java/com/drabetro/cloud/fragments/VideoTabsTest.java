@@ -4,6 +4,7 @@ import com.drabetro.ctmediacloud.CmsTestServer;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.drabetro.cloud.activities.FilterActivity;
 import com.drabetro.cloud.activities.HomeAppFiveActivity;
 import com.drabetro.cloud.activities.MoreActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -108,6 +110,18 @@ public class VideoTabsTest {
 
         HomeAppFiveActivity home = openTab(R.string.home_tab_video);
         RecyclerView modules = home.findViewById(R.id.rv);
+        assertEquals(3, modules.getAdapter().getItemCount());
+    }
+
+    /** A pull on the video tab (or the refresh event's auto refresh) loads its list again. */
+    @Test
+    public void aRefreshReloadsTheVideoTab() throws Exception {
+        HomeAppFiveActivity home = openTab(R.string.home_tab_video);
+        RecyclerView modules = home.findViewById(R.id.rv);
+        RecyclerView.Adapter first = modules.getAdapter();
+        ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).t();
+        await(() -> modules.getAdapter() != first);
+        assertNotSame(first, modules.getAdapter());
         assertEquals(3, modules.getAdapter().getItemCount());
     }
 
