@@ -49,6 +49,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<TvBroadcastItemEntity, Ba
             helper.setText(R.id.tv_audience, CalendarUtils.getStartEndTimeStr(item.getPlaybill().getStarttime(), item.getPlaybill().getEndtime()));
         }else {
             mShow.setText(R.string.excellent_bill);
+            helper.setText(R.id.tv_audience, "");
         }
         mCollect.setOnClickListener(view -> {
             if (collectBroadcastManager.isCollected(item.getId())) {

@@ -20,10 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.activities.HomeAppFiveActivity;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabetro.cloud.activities.TvBroadcastDetailActivity;
+import com.drabetro.cloud.entities.TvBroadcastPlayBill;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.nortato.db.tvlive.CollectBroadcastManager;
 import com.nortato.view.tvlive.BroadcastDetailActivity;
+import com.nortato.view.tvlive.adapter.BroadcastAdapter;
 import com.nortato.view.tvlive.adapter.ContentPagerAdapter;
 import com.nortato.view.tvlive.service.BroadcastMusicService;
 import com.sun.net.httpserver.HttpServer;
@@ -92,6 +95,21 @@ public class TvBroadcastFragmentTest {
         page(home, 0).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TvBroadcastDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A radio row bound again to a channel without a playbill shows no time range of the channel before. */
+    @Test
+    public void aRecycledRadioRowDropsTheTimesOfTheChannelBefore() throws Exception {
+        RecyclerView radios = page(openRadioTab(), 1);
+        BroadcastAdapter adapter = (BroadcastAdapter) radios.getAdapter();
+        TvBroadcastPlayBill bill = new TvBroadcastPlayBill();
+        bill.setName("早间新闻");
+        adapter.getData().get(0).setPlaybill(bill);
+        BaseViewHolder row = (BaseViewHolder) radios.getChildViewHolder(radios.getChildAt(0));
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(((TextView) row.getView(R.id.tv_audience)).getText().length() > 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.getView(R.id.tv_audience)).getText().toString());
     }
 
     @Test
