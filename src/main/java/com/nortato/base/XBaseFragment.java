@@ -1,6 +1,6 @@
 /*
  * A fragment base that loads data once at a time, when both its view exists and it is visible.
- * Visibility comes from setUserVisibleHint, onHiddenChanged and the
+ * Visibility comes from onCreateView, setUserVisibleHint, onHiddenChanged and the
  * onPauseFragment/onResumeFragment calls. Each new view sets needsLoadData again, so loadData runs
  * once per view creation after the fragment becomes visible. The presenter is created and attached
  * in onAttach and detached in onDetach. The arguments supply pageSource and menuId, which loadData
@@ -176,9 +176,10 @@ public abstract class XBaseFragment<P extends BasePresenter> extends Fragment im
         needsLoadData = true;
         viewCreated = true;
 
-        // With the default isVisibleOnCreate of true, fragmentVisible is left unchanged here. Only
-        // an override returning false sets it to true.
-        if (!isVisibleOnCreate())
+        // With the default isVisibleOnCreate of true, a fragment added directly is visible from here,
+        // while a pager page hinted away (setUserVisibleHint(false)) waits for markVisible. An
+        // override returning false leaves fragmentVisible unchanged.
+        if (isVisibleOnCreate() && getUserVisibleHint())
         {
             fragmentVisible = true;
         }

@@ -40,11 +40,6 @@ public class TvBroadcastFragment extends XBaseFragment {
     private final List<Integer> types = new ArrayList<>();
 
     @Override
-    public boolean isVisibleOnCreate() {
-        return false;
-    }
-
-    @Override
     protected ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         binding = (NewsPagerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tv_broadcast, container, false);
         return binding;

@@ -2,6 +2,7 @@ package com.nortato.view.tvlive.fragment;
 
 import static com.drabetro.ctmediacloud.CmsTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -75,6 +76,7 @@ public class TvWatchFragmentTest {
         assertTrue(video.getVideoUrl(), video.getVideoUrl().startsWith("http://127.0.0.1/live/1.m3u8?token=" + TvHandlers.issued.get("1") + "&t="));
         RecyclerView channels = home.findViewById(R.id.recyclerView_channel_indicator);
         assertEquals(1, channels.getAdapter().getItemCount());
+        assertFalse(((TvShowLibraryFragment) libraryFragment(home)).isFragmentVisible());
     }
 
     @Test
